@@ -1,0 +1,53 @@
+package com.fentevik.tetris.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fentevik.tetris.R;
+import com.fentevik.tetris.data.GameConstants;
+
+/**
+ * Only the XML constructor inflates the layout. With the context-only constructor the child views
+ * are null and the setters below throw.
+ */
+public class GameSorceView extends LinearLayout {
+	private LinearLayout container;
+	private TextView scoreView;
+	private TextView levelView;
+
+	public GameSorceView(Context context) {
+		super(context);
+	}
+
+	public GameSorceView(final Context context, AttributeSet attrs) {
+		super(context, attrs);
+		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_game_score, this);
+		container = (LinearLayout) findViewById(R.id.sorce_layout);
+		Log.i(GameSorceView.class.getSimpleName(), "高：" + container.getLayoutParams().height + "宽：" + container.getLayoutParams().width);
+		scoreView = (TextView) findViewById(R.id.scores);
+		levelView = (TextView) findViewById(R.id.level);
+	}
+
+	public final void setSize(final int width) {
+		// At a GameConstants.sessionCount of 320 or less the height is fixed at 38 px. Above that
+		// the box is square.
+		if(GameConstants.sessionCount <= 320){
+			container.getLayoutParams().height = 38;
+		} else {
+			container.getLayoutParams().height = width;
+		}
+		container.getLayoutParams().width = width;
+	}
+
+	public final void setScore(final String text) {
+		scoreView.setText(text);
+	}
+
+	public final void setLevel(final String text) {
+		levelView.setText(text);
+	}
+}

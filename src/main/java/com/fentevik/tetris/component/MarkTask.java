@@ -1,0 +1,62 @@
+package com.fentevik.tetris.component;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.HashMap;
+
+final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
+	final GameScreen screen;
+	
+	MarkTask(GameScreen screen){
+		this.screen = screen;
+	}
+	
+	// flashes the marked rows three times before they are removed
+	@Override
+	protected final HashMap doInBackground(HashMap... params) {
+		HashMap paramsMap = params[0];
+		int[] mark = (int[]) paramsMap.get("mark");
+		int count = (Integer) paramsMap.get("count");
+		// rs is flipped before use, so the three passes set false, true, false.
+		boolean rs = true;
+		for (int k = 0; k < 3; k++) {
+			try {
+				if (rs) {
+					rs = false;
+				} else {
+					rs = true;
+				}
+				Log.i("setGridViewsBg", "count:" + count);
+				for (int l = 0; l < count; l++) {
+					// This runs on the background thread, not the UI thread.
+					GameScreen.setGridViewBg(mark[l], rs);
+				}
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+		// The input map is returned unchanged, so onPostExecute reads the same count and mark.
+		return paramsMap;
+	}
+
+	@Override
+	protected final void onPostExecute(HashMap result) {
+		super.onPostExecute(result);
+		int count = (Integer) result.get("count");
+		int[] mark = (int[]) result.get("mark");
+		// Runs on the UI thread and repeats the scoring of GameHandler case 113. Keep the two in
+		// step.
+		for (int i = 0; i < count; ++i) {
+			GameScreen.score(mark[i] + i);
+		}
+		if (screen.gameListener != null) {
+			screen.gameListener.onRowsEliminated();
+		}
+		GameScreen.resolveRewards(screen.rewards);
+		if (screen.gameListener != null) {
+			screen.gameListener.onRewardsResolved();
+		}
+	}
+}

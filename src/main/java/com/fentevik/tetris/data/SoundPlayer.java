@@ -1,0 +1,58 @@
+package com.fentevik.tetris.data;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.util.Log;
+
+import java.util.HashMap;
+
+/**
+ * 音频播放器
+ */
+public final class SoundPlayer {
+    
+    private SoundPool soundPool = null;
+    private HashMap soundIds = null;
+    private static SoundPlayer instance  = null;
+    private static Context appContext = null;
+    
+    private SoundPlayer()
+    {
+    	soundPool = new SoundPool(7, AudioManager.STREAM_SYSTEM, 100);
+    	soundIds = new HashMap();
+    	soundIds.put(2130968581, soundPool.load(appContext, 2130968581, 1));
+    	soundIds.put(2130968582, soundPool.load(appContext, 2130968582, 1));
+    	soundIds.put(2130968576, soundPool.load(appContext, 2130968576, 1));
+    	soundIds.put(2130968577, soundPool.load(appContext, 2130968577, 1));
+    	soundIds.put(2130968578, soundPool.load(appContext, 2130968578, 1));
+    	soundIds.put(2130968579, soundPool.load(appContext, 2130968579, 1));
+    }
+    
+    public static SoundPlayer getInstance(Context context)
+    {
+    	appContext = context;
+    	if(instance == null)
+    	{
+    		synchronized(context)
+    		{
+    			if(instance == null)
+    				instance = new SoundPlayer();
+    		}
+    	}
+    	return instance;
+    }
+    
+    public final void playSound(int idx)
+    {
+    	if(AppUtils.getBooleanSetting(appContext, "setting_game_music"))
+    	{
+    		AudioManager audioManager = (AudioManager)appContext.getSystemService(Context.AUDIO_SERVICE);
+    		float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float volume = curVolume/maxVolume;
+    		int id  = soundPool.play(((Integer)soundIds.get(idx)).intValue(), volume, volume, 1, 0, 1);
+    		Log.e("SoundPool",id+"");
+    	}
+    }
+}

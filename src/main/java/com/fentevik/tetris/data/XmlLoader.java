@@ -1,0 +1,59 @@
+package com.fentevik.tetris.data;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+public class XmlLoader {
+
+	/**
+	 * Returns null when the name is null or blank, or when parsing fails. Otherwise it returns one
+	 * bean per "element" node.
+	 */
+	public static List parseXml(String xmlFile, Class beanName) {
+		List list = null;
+		if ((xmlFile != null) && (beanName != null)
+				&& ((xmlFile == null) || (!"".equals(xmlFile.trim())))) {
+			InputStream input = null;
+			try {
+
+				// The name is resolved through the class loader, so it is a classpath resource
+				// path rather than a file path.
+				input = XmlLoader.class.getClassLoader().getResourceAsStream(
+						xmlFile);
+				SAXParserFactory factory = SAXParserFactory.newInstance();
+				SAXParser parser = factory.newSAXParser();
+
+				AppUtils cache = new AppUtils();
+				XmlListHandler handler = new XmlListHandler(cache, beanName);
+				parser.parse(input, handler);
+
+				list = handler.getResults();
+
+			} catch (ParserConfigurationException e) {
+				Log.e("read", "ParserConfigurationException");
+			} catch (SAXException e) {
+				Log.e("read", "SAXException");
+			} catch (IOException e) {
+				Log.e("read", "IOException");
+			} finally {
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException e) {
+						Log.e("close", "IOException");
+					}
+				}
+			}
+		}
+		return list;
+	}
+}

@@ -1,0 +1,39 @@
+package com.norvavel.pkgame.activity;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.norvavel.pkgame.service.vo.PkgameListItem;
+
+public class GameItemClickListener implements AdapterView.OnItemClickListener {
+
+	private GamelistActivity activity;
+	public GameItemClickListener(GamelistActivity act) {
+		this.activity = act;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long arg3) {
+		PkgameListItem pkgameListItem = (PkgameListItem)((Adapter) parent.getAdapter()).getItem(position);
+		// A state "0" item with a download URL gets no action here. Only states "1" and "2" show a
+		// toast. A null URL with state "0" also does nothing.
+		if (pkgameListItem.getgameDownUrl() == null
+				|| !pkgameListItem.getgamestate().equals("0")) {
+			if (pkgameListItem.getgamestate().equals("1")) {
+				Toast toast = Toast.makeText(
+						activity, "正在下载",
+						Toast.LENGTH_LONG);
+				toast.show();
+			} else if (pkgameListItem.getgamestate().equals("2")) {
+				Toast toast = Toast.makeText(
+						activity, "已经下载",
+						Toast.LENGTH_LONG);
+				toast.show();
+			}
+		}
+	
+	}
+
+}

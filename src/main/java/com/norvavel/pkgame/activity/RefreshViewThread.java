@@ -1,0 +1,34 @@
+package com.norvavel.pkgame.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+
+/**
+ * Waits for the slide animation and then posts a rebuild to the activity's handler on the main
+ * thread.
+ */
+class RefreshViewThread extends Thread{
+	
+	int currentViewIndex ;
+	final GuessActivity activity;
+	
+	public RefreshViewThread(GuessActivity activity,int currentViewIndex){
+		this.activity = activity;
+		this.currentViewIndex = currentViewIndex;
+	}
+	public void run(){
+		Message msg = new Message();
+		Bundle b = new Bundle();
+		b.putInt("index", currentViewIndex);
+		msg.setData(b);
+		msg.what=1;
+		try {
+			// Sleeping for the animation length keeps the rebuild from cutting the slide short. If
+			// interrupted, the message is sent early.
+			this.sleep(activity.aimationLastTime);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		activity.handler.sendMessage(msg);
+	}
+};

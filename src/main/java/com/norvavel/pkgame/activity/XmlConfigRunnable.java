@@ -1,0 +1,20 @@
+package com.norvavel.pkgame.activity;
+
+class XmlConfigRunnable implements Runnable {
+    final FlashActivity activity;
+
+    XmlConfigRunnable(FlashActivity flashactivity) {
+        super();
+        activity = flashactivity;
+    }
+
+    public void run() {
+        try {
+            activity.loadXmlConfig();
+        } catch (Exception exception) {
+            // Any failure is handed to the activity's handler instead of escaping the worker
+            // thread.
+            activity.getHandler().sendEmptyMessage(9996);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.norvavel.pkhpels;
+
+public final class R {
+}
