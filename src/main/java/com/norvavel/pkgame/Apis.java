@@ -317,6 +317,10 @@ public class Apis extends Application {
 		gDownloadFileManager = new DownloadFileManager(getApplicationContext());
 	}
 
+	public DownloadFileManager getDownManger() {
+		return gDownloadFileManager;
+	}
+
 	private void initFilePath() {
 		fileAccessor = new FileAccessor(this);
 		fileAccessor.initDir(this);

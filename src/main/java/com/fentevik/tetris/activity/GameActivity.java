@@ -361,6 +361,18 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		new GameTimerThread(this).start();
 	}
 
+	public final void onGameReset() {
+		onStartTimer();
+	}
+
+	public final void onRowsEliminated() {
+		onScoreUpdated();
+	}
+
+	public final void onRewardsResolved() {
+		onGameStart();
+	}
+
 	@Override
 	public int compare(Object first, Object second) {
 		// Sorts in descending score order; equal scores compare as 0. Anything other than a
@@ -418,7 +430,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 		else if (gameScreen.currentShape.getType() == 16) {
 			setRotatedImage(16, 90);
-		} else if (gameScreen.currentShape.getType() == 1) {
+		} else if (gameScreen.currentShape.getType() == 18) {
 			setRotatedImage(18, 90);
 		} else {
 			nextImage.setImageResource(rotationImages[gameScreen.currentShape

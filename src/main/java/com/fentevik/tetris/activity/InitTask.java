@@ -65,7 +65,7 @@ final class InitTask extends AsyncTask<Context, Integer, Void> {
 		boolean ret = true;
 
 		// 检查更新
-		List params = new ArrayList();
+		ArrayList params = new ArrayList();
 		loadingActivity.requestParam = new BasicNameValuePair("method", "Isw2.Game.Update");
 		params.add(loadingActivity.requestParam);
 		// 游戏类别

@@ -22,12 +22,12 @@ final class BgVoiceListener implements CompoundButton.OnCheckedChangeListener {
 			// serviceBinder is null until the service is bound. The setting is still saved and
 			// only playback is skipped.
 			if(HomeActivity.serviceBinder != null){
-				HomeActivity.serviceBinder.playMusic();
+				HomeActivity.serviceBinder.play();
 			}
 		} else {
 			AppUtils.saveBooleanSetting(dialog.context,"setting_bg_voice",false);
 			if(HomeActivity.serviceBinder != null){
-				HomeActivity.serviceBinder.stopMusic();
+				HomeActivity.serviceBinder.pause();
 			}
 		}
 	}

@@ -35,7 +35,7 @@ final class GameHandler extends Handler {
 			if (screen.gameListener != null) {
 				screen.gameListener.onRowsEliminated();
 			}
-			GameScreen.resolveRewards(screen.rewards);
+			GameScreen.resolveRewards(screen.context);
 			if (screen.gameListener != null) {
 				screen.gameListener.onRewardsResolved();
 			}

@@ -47,6 +47,8 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	private int bottomBound = 0;
 	private Thread gameThread = null;
 	public int state = 0;
+	/** 游戏结束标志，0 表示游戏未结束 */
+	public int gameOver = 0;
 	private Paint paint = new Paint();
 	Handler handler = new GameHandler(this);
 
@@ -138,6 +140,10 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 	}
 
+	static void score(int row) {
+		shiftRowsDown(row);
+	}
+
 	private static void setRowBackground(int row, boolean repeat) {
 		Log.i("setGridViewsBg", "row:" + row + "   repeat:" + repeat);
 		for (int j = 0; j < columns; j++) {
@@ -146,8 +152,16 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 	}
 
+	static void setGridViewBg(int row, boolean repeat) {
+		setRowBackground(row, repeat);
+	}
+
+	static void resolveRewards(Context context) {
+		vibrate(context);
+	}
+
 	private static void vibrate(Context context) {
-		if (AppUtils.getBoolean(context, "setting_shock")) {
+		if (AppUtils.getBooleanSetting(context, "setting_shock")) {
 			((Vibrator) context.getSystemService("vibrator")).vibrate(50L);
 		}
 	}
@@ -158,6 +172,14 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 
 	private static void resetInterval() {
 		interval = 0;
+	}
+
+	static void resetFillSettings() {
+		resetSpeed();
+	}
+
+	static void resetAwards() {
+		resetInterval();
 	}
 	
 	/**
@@ -274,7 +296,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			data.put("mark", fullRows);
 			data.put("count", fullLength);
 			SoundPlayer.getInstance(context).playSound(R.raw.over);
-			new MarkTask().execute(data);
+			new MarkTask(this).execute(data);
 		}
 		level = score / 5;
 	}
@@ -421,6 +443,18 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		invalidate();
 	}
 
+	public final void drop() {
+		dropBlock();
+	}
+
+	public final void start() {
+		start2();
+	}
+
+	public final void resumeGame() {
+		start2();
+	}
+
 	public final void start2() {
 		Log.i("start", "start");
 		state = RUNNING;
@@ -452,9 +486,9 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			}
 		}
 		final int oldColor = paint.getColor();
-		// The falling piece is drawn only while GameActivity.playing is set. Placed cells below
+		// The falling piece is drawn only while GameActivity.running is set. Placed cells below
 		// are redrawn from cells and colors.
-		if (GameActivity.playing && activeBlock != null) {
+		if (GameActivity.running && activeBlock != null) {
 			activeBlock.draw(canvas);
 		}
 		paint.setColor(oldColor);

@@ -54,7 +54,7 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 		if (screen.gameListener != null) {
 			screen.gameListener.onRowsEliminated();
 		}
-		GameScreen.resolveRewards(screen.rewards);
+		GameScreen.resolveRewards(screen.context);
 		if (screen.gameListener != null) {
 			screen.gameListener.onRewardsResolved();
 		}

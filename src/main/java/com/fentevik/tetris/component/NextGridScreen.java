@@ -36,7 +36,6 @@ public class NextGridScreen extends View implements
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		canvas.setViewport(68, 68);
 		// 当没有下一个方块时，将不再绘图。
 
 		if (nextBlock == null) {

@@ -1,6 +1,7 @@
 package com.fentevik.tetris.data;
 
 import com.fentevik.tetris.R;
+import com.fentevik.tetris.vo.Level;
 import com.fentevik.tetris.vo.Tetromino;
 
 import java.util.ArrayList;
@@ -55,8 +56,9 @@ public final class GameConstants
    */
   public static final int[] rotations;
 
-  public static final Map levelCache = new HashMap(10);
+  public static final Map<String, Level> levelCache = new HashMap<String, Level>(10);
 
+  public static int screenType;
   public static int sessionCount = 0;
   public static int bestCount = 0;
   public static boolean soundEnabled = true;

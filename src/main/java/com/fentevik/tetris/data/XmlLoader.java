@@ -30,6 +30,9 @@ public class XmlLoader {
 				input = XmlLoader.class.getClassLoader().getResourceAsStream(
 						xmlFile);
 				SAXParserFactory factory = SAXParserFactory.newInstance();
+				// XmlListHandler reads localName, which only a namespace-aware parser fills (Android's
+				// default; a JVM's parser must be asked).
+				factory.setNamespaceAware(true);
 				SAXParser parser = factory.newSAXParser();
 
 				AppUtils cache = new AppUtils();

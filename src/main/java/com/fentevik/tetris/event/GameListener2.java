@@ -7,7 +7,7 @@ import java.util.EventListener;
  */
 public interface GameListener2 extends EventListener {
 
-	void onStart();
+	void onRewardsResolved();
 
 	void onGameOver(int score);
 
@@ -15,9 +15,9 @@ public interface GameListener2 extends EventListener {
 
 	void onScoreChanged(int score);
 
-	void onPause();
+	void onGameReset();
 
-	void onResume2();
+	void onRowsEliminated();
 
 	void onRedraw();
 }

@@ -1,8 +1,8 @@
 package com.norvavel.pkgame.activity;
 
-import android.support.v4.view.ac;
+import android.support.v4.view.ViewPager;
 
-final class GuidePageChangeListener implements ac {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	final PkHallActivity pkAc;
 
 	GuidePageChangeListener(PkHallActivity pkAc) {

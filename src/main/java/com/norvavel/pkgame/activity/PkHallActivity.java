@@ -1153,9 +1153,9 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		// A local adapter for the pager; the adapter field stays the list adapter.
 		AdvAdapter adapter = new AdvAdapter(this, advPics, info);
 		
-		advPager.a(adapter);
+		advPager.setAdapter(adapter);
 		
-		advPager.a(new GuidePageChangeListener(this));
+		advPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 		advPager.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override

@@ -15,7 +15,7 @@ class ViewPagerHandler extends Handler {
     public void handleMessage(Message msg) {
 
         // msg.what carries the page index sent by the rotation thread in PkHallActivity.
-        this.pkAc.advPager.a(msg.what);
+        this.pkAc.advPager.setCurrentItem(msg.what);
 
         super.handleMessage(msg);
     }

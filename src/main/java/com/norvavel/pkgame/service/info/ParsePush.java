@@ -13,8 +13,8 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import com.norvavel.pkgame.Apis;
-import com.norvavel.pkgame.service.kxml.KXmlParser;
-import com.norvavel.pkgame.service.kxml.XmlPullParser;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
 import com.norvavel.pkgame.service.vo.LoginInfo;
 import com.norvavel.pkgame.service.vo.PushInfo;
 import com.norvavel.pkgame.service.vo.PushMsgType;

@@ -1,6 +1,6 @@
 package com.norvavel.pkgame.service.parse;
 
-import com.norvavel.pkgame.service.kxml.XmlPullParserException;
+import org.xmlpull.v1.XmlPullParserException;
 import com.norvavel.pkgame.service.net.Resource;
 import com.norvavel.pkgame.service.vo.BaseInfo;
 

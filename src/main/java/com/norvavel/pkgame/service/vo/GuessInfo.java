@@ -252,7 +252,7 @@ public class GuessInfo extends BaseInfo {
 	 * @return items.size()>=0
      * @see #items
      */
-	public List getItems() {
+	public List<ContestantListItem> getItems() {
 		// Replaces a null list with an empty one, so this never returns null, even after
 		// setItems(null). The live list is returned, so callers can add to it directly.
 		if (items == null) {

@@ -40,7 +40,7 @@ public class PKInfo extends BaseInfo {
 		battleInfoList.add(applyInfo);
 	}
 	// get & set 函数，下面没注明的自己看类名易知。
-	public List getApplyInfoList() {
+	public List<ChallengeInfo> getApplyInfoList() {
 		// Returns null until addApplyInfoListItem has been called once. getBattleInfoList behaves
 		// the same way.
 		return applyInfoList;
@@ -54,7 +54,7 @@ public class PKInfo extends BaseInfo {
 	public List getGuessHistoryListInfos() {
 		return guessHistoryListInfos;
 	}
-	public List getGuessInfoList() {
+	public List<GuessInfo> getGuessInfoList() {
 		// Unlike the apply and battle getters, this one never returns null.
 		if (guessInfoList == null) { guessInfoList = new ArrayList(); }
 		return guessInfoList;

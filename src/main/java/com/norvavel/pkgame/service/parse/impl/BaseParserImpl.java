@@ -1,9 +1,9 @@
 package com.norvavel.pkgame.service.parse.impl;
 
 import com.norvavel.pkgame.Apis;
-import com.norvavel.pkgame.service.kxml.KXmlParser;
-import com.norvavel.pkgame.service.kxml.XmlPullParser;
-import com.norvavel.pkgame.service.kxml.XmlPullParserException;
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import com.norvavel.pkgame.service.net.Resource;
 import com.norvavel.pkgame.service.parse.Parser;
 import com.norvavel.pkgame.service.vo.BaseInfo;
@@ -287,7 +287,7 @@ public abstract class BaseParserImpl implements Parser {
 	 * @throws IOException
 	 */
 	protected void handleMenuRefresh(XmlPullParser parser, LoginInfo loginInfo)
-			throws IOException {
+			throws IOException, XmlPullParserException {
 		// The parser must be on the enclosing start tag. Builds three levels: top items become
 		// tabs, second-level items become tab entries, and each entry's courselist gives a page of
 		// courses with totalpage, pageidx and totalitem.
@@ -372,7 +372,7 @@ public abstract class BaseParserImpl implements Parser {
 	 * @throws IOException
 	 */
 	protected void handleSimMessage(XmlPullParser parser, String ret, Message msg)
-			throws IOException {
+			throws IOException, XmlPullParserException {
 
 		// Stores msg, title and pic. btn and option children are read through so the parser stays
 		// in step, but their contents are not stored.
@@ -431,7 +431,7 @@ public abstract class BaseParserImpl implements Parser {
 	 * @throws IOException
 	 */
 	protected void handleSimUpdated(XmlPullParser parser, BaseInfo baseInfo)
-			throws IOException {
+			throws IOException, XmlPullParserException {
 		// Keeps only the version and url attributes of <update>. A single nextTag must reach its
 		// end tag, so <update> is expected to be empty. Other children are skipped as text.
 		String tag;
@@ -496,7 +496,7 @@ public abstract class BaseParserImpl implements Parser {
 	 * returned.
 	 */
 	protected boolean isOccurError(String requestKey, XmlPullParser parser,
-			BaseInfo baseInfo) throws IOException {
+			BaseInfo baseInfo) throws IOException, XmlPullParserException {
 		boolean isError = false;
 		String ret = parser.getAttributeValue(null, "ret");
 		baseInfo.setRet(ret);

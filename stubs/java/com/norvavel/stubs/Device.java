@@ -1,0 +1,192 @@
+/*
+ * Stand-in for the device that hosts the app (Robolectric is the host here): it starts the
+ * manifest's launcher activity as a launcher would, then plays the part of the activity manager:
+ * it lets time pass on the main looper, opens each activity the app starts, creates the services
+ * it starts or binds, and records every screen reached with its visible text.
+ */
+package com.norvavel.stubs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+public class Device {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
+	private final Map<String, Service> services = new LinkedHashMap<>();
+	/** Each screen reached, in order: "ClassName: text | text | ...". */
+	public final List<String> screens = new ArrayList<>();
+
+	public Device() {
+		// The device plays any sound or music file it is given (4 seconds long).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+	}
+
+	/** Starts the launcher activity of the app's manifest, as a device's launcher does. */
+	public Activity launch() {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+		ResolveInfo launcher = found.get(0);
+		main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+		main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		return open(main);
+	}
+
+	/** Lets the app run, following what it starts, until nothing changes for quietMs or maxMs pass. */
+	public Activity settle(long quietMs, long maxMs) {
+		long start = System.currentTimeMillis(), lastChange = start;
+		while (System.currentTimeMillis() - start < maxMs && System.currentTimeMillis() - lastChange < quietMs) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (step()) {
+				lastChange = System.currentTimeMillis();
+			} else {
+				sleep(20);
+			}
+		}
+		return current();
+	}
+
+	/** The activity in front, or null once all are finished. */
+	public Activity current() {
+		for (int i = running.size() - 1; i >= 0; i--) {
+			Activity a = running.get(i).get();
+			if (!a.isFinishing() && !a.isDestroyed()) {
+				return a;
+			}
+		}
+		return null;
+	}
+
+	/** Visible text of the activity's window and of the dialog shown over it. */
+	public static String text(Activity a) {
+		List<String> out = new ArrayList<>();
+		collect(a.getWindow().getDecorView(), out);
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d != null && d.isShowing()) {
+			collect(d.getWindow().getDecorView(), out);
+		}
+		return String.join(" | ", out);
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString().trim());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	private boolean step() {
+		boolean changed = false;
+		ShadowApplication sa = shadowOf(app);
+		Intent next;
+		while ((next = sa.getNextStartedService()) != null) {
+			service(next);
+			changed = true;
+		}
+		while ((next = sa.getNextStartedActivity()) != null) {
+			open(next);
+			changed = true;
+		}
+		for (ActivityController<? extends Activity> c : running) {
+			Activity a = c.get();
+			while ((next = shadowOf(a).getNextStartedActivity()) != null) {
+				open(next);
+				changed = true;
+			}
+		}
+		for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
+			if (c.get().isFinishing() && !c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	private Activity open(Intent intent) {
+		Activity front = current();
+		Class<? extends Activity> cls = load(intent.getComponent().getClassName());
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+		if (front != null) {
+			ActivityController<? extends Activity> prev = running.get(running.indexOf(controllerOf(front)));
+			prev.pause();
+		}
+		running.add(c);
+		c.create();
+		Intent started;
+		while ((started = shadowOf(app).getNextStartedService()) != null) {
+			service(started);
+		}
+		c.start().postCreate(null).resume().visible();
+		if (front != null && !front.isFinishing()) {
+			controllerOf(front).stop();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		Activity a = c.get();
+		screens.add(cls.getSimpleName() + ": " + text(a));
+		return a;
+	}
+
+	private ActivityController<? extends Activity> controllerOf(Activity a) {
+		for (ActivityController<? extends Activity> c : running) {
+			if (c.get() == a) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	private void service(Intent intent) {
+		String name = intent.getComponent().getClassName();
+		if (!services.containsKey(name)) {
+			Service s = Robolectric.buildService(load(name), intent).create().startCommand(0, 1).get();
+			services.put(name, s);
+			shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), s.onBind(intent));
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> Class<T> load(String name) {
+		try {
+			return (Class<T>) Class.forName(name);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void sleep(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+}

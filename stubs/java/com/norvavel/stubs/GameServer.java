@@ -1,0 +1,190 @@
+package com.norvavel.stubs;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
+ * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
+ * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
+ * the command registered under that name, and answers from the users it holds.
+ *
+ * A command is a method taking the Request and returning the reply XML; add one with
+ * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
+ */
+public class GameServer {
+	public static final String PATH = "/cogame/v06/op.jsp";
+
+	/** One command handler: the reply body for a request. */
+	public interface Command {
+		String reply(Request req);
+	}
+
+	/** A player as the server keeps it. */
+	public static class User {
+		public final String uid;
+		public String nickname;
+		public String imei;
+		public int beans = 1000;
+		public int score;
+		public int weekScore;
+		public int rank;
+		public int pkRank;
+
+		User(String uid) {
+			this.uid = uid;
+			this.nickname = "玩家" + uid;
+		}
+	}
+
+	/** One request: its XML text, with lax element lookup (duplicates and raw text allowed). */
+	public static class Request {
+		public final String method;
+		public final String body;
+
+		Request(String method, String body) {
+			this.method = method;
+			this.body = body;
+		}
+
+		/** Text of the first <tag>..</tag>, "" when it is absent. */
+		public String text(String tag) {
+			Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(body);
+			return m.find() ? m.group(1).trim() : "";
+		}
+	}
+
+	private final Map<String, Command> commands = new HashMap<String, Command>();
+	private final Map<String, User> users = new LinkedHashMap<String, User>();
+	private int nextUid = 10001;
+	private final int port;
+	private HttpServer server;
+
+	public GameServer() {
+		this(0);
+	}
+
+	public GameServer(int port) {
+		this.port = port;
+		on("getwelcomev06", this::welcome);
+	}
+
+	public void on(String cmd, Command command) {
+		commands.put(cmd, command);
+	}
+
+	public GameServer start() throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext(PATH, this::serve);
+		server.start();
+		return this;
+	}
+
+	public void stop() {
+		if (server != null) {
+			server.stop(0);
+			server = null;
+		}
+	}
+
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+	}
+
+	public synchronized User user(String uid) {
+		return users.get(uid);
+	}
+
+	public synchronized int userCount() {
+		return users.size();
+	}
+
+	/** The sender's user: the one with the request's <uid>, created under that uid if unknown. */
+	protected synchronized User userOf(Request req) {
+		String uid = req.text("uid");
+		if (uid.length() == 0) {
+			return null;
+		}
+		User u = users.get(uid);
+		if (u == null) {
+			u = new User(uid);
+			users.put(uid, u);
+		}
+		return u;
+	}
+
+	// ---------------------------------------------------------------- commands
+
+	/** getwelcomev06 (901010): a new uid on the first login (empty <uid>), the same user after. */
+	synchronized String welcome(Request req) {
+		User u = userOf(req);
+		String greet = "欢迎回来, ";
+		if (u == null) {
+			greet = "欢迎来到竞技场, ";
+			while (users.containsKey(String.valueOf(nextUid))) {
+				nextUid++;
+			}
+			u = new User(String.valueOf(nextUid++));
+			users.put(u.uid, u);
+		}
+		u.imei = req.text("imei");
+		return "<xml>" + el("st", "0") + el("greet", greet + u.nickname) + el("uid", u.uid)
+				+ el("ishaspush", "1") + el("msg", "") + el("msginfo", "")
+				+ el("ishasgamedownlist", "1") + el("area", "") + "</xml>";
+	}
+
+	// ---------------------------------------------------------------- plumbing
+
+	/** <name>text</name> with the text escaped. */
+	public static String el(String name, Object value) {
+		String v = String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return "<" + name + ">" + v + "</" + name + ">";
+	}
+
+	private void serve(HttpExchange ex) throws IOException {
+		try {
+			String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+			if (body.trim().length() == 0 && ex.getRequestHeaders().getFirst("Request-Body") != null) {
+				body = ex.getRequestHeaders().getFirst("Request-Body");
+			}
+			Request req = new Request(ex.getRequestMethod(), body);
+			Command c = commands.get(req.text("cmd"));
+			String reply = c == null ? null : c.reply(req);
+			byte[] out = (reply == null ? "unknown cmd" : reply).getBytes("UTF-8");
+			ex.getResponseHeaders().set("Content-Type", "text/xml; charset=UTF-8");
+			ex.sendResponseHeaders(reply == null ? 404 : 200, out.length);
+			OutputStream os = ex.getResponseBody();
+			os.write(out);
+			os.close();
+		} finally {
+			ex.close();
+		}
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) > 0) {
+			out.write(b, 0, n);
+		}
+		return out.toByteArray();
+	}
+
+	/** Runs the stand-in: java com.norvavel.stubs.GameServer [port] */
+	public static void main(String[] args) throws IOException {
+		GameServer s = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
+		System.out.println(s.url());
+	}
+}
