@@ -37,6 +37,8 @@ public class Device {
 	private final Map<String, Service> services = new LinkedHashMap<>();
 	/** Each screen reached, in order: "ClassName: text | text | ...". */
 	public final List<String> screens = new ArrayList<>();
+	/** Intents handed to other apps (no component of this app), e.g. the package installer's. */
+	public final List<Intent> external = new ArrayList<>();
 
 	public Device() {
 		// The device plays any sound or music file it is given (4 seconds long).
@@ -132,6 +134,10 @@ public class Device {
 	}
 
 	private Activity open(Intent intent) {
+		if (intent.getComponent() == null) {
+			external.add(intent);
+			return null;
+		}
 		Activity front = current();
 		Class<? extends Activity> cls = load(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);

@@ -22,6 +22,10 @@ public class UpdateServer {
 	/** "0" = normal update, "1" = forced. */
 	public String mode = "0";
 	public byte[] apk = "PK\u0003\u0004 stand-in apk".getBytes();
+	/** If >= 0, the APK download breaks off after this many bytes (the connection drops). */
+	public int cut = -1;
+	/** Milliseconds the APK download waits before its bytes are sent (a slow network). */
+	public long stall;
 	private final int port;
 	private HttpServer server;
 
@@ -86,7 +90,19 @@ public class UpdateServer {
 	}
 
 	private void apk(HttpExchange ex) throws IOException {
-		send(ex, "application/vnd.android.package-archive", apk);
+		try {
+			Thread.sleep(stall);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (cut < 0) {
+			send(ex, "application/vnd.android.package-archive", apk);
+			return;
+		}
+		ex.sendResponseHeaders(200, 0); // chunked: the client sees that the body ends early
+		ex.getResponseBody().write(apk, 0, cut);
+		ex.getResponseBody().flush();
+		throw new IOException("download broken off"); // the server drops the connection
 	}
 
 	private static void send(HttpExchange ex, String type, byte[] out) throws IOException {

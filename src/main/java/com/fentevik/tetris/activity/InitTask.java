@@ -23,7 +23,7 @@ import com.fentevik.tetris.vo.ItemVO;
 /**
  * 读取设备ID数据、主程序初始数据后关闭画面
  */
-final class InitTask extends AsyncTask<Context, Integer, Void> {
+final class InitTask extends AsyncTask<Context, Integer, HashMap> {
 
 	private final LoadingActivity loadingActivity;
 
@@ -32,12 +32,12 @@ final class InitTask extends AsyncTask<Context, Integer, Void> {
 	}
 
 	@Override
-	protected final Void doInBackground(Context... params) {
+	protected final HashMap doInBackground(Context... contexts) {
 		try {
 			GameConstants.message = DeviceId.getInstance(loadingActivity).getUid();
 			// 初始化音效
 			SoundPlayer.getInstance(loadingActivity);
-			GameConstants.title = DeviceId.getInstance(params[0]).getUid();
+			GameConstants.title = DeviceId.getInstance(contexts[0]).getUid();
 
 			List pendingList = GameConstants.pendingList;
 			// 读取道具
@@ -56,14 +56,6 @@ final class InitTask extends AsyncTask<Context, Integer, Void> {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		return null;
-	}
-
-	@Override
-	protected final void onPostExecute(Void arg0) {
-		super.onPostExecute(arg0);
-		boolean ret = true;
-
 		// 检查更新
 		ArrayList params = new ArrayList();
 		loadingActivity.requestParam = new BasicNameValuePair("method", "Isw2.Game.Update");
@@ -82,7 +74,13 @@ final class InitTask extends AsyncTask<Context, Integer, Void> {
 		params.add(loadingActivity.requestParam);
 
 		// 获取服务器端的最新版本信息
-		HashMap resMap = AppUtils.queryServer(params);
+		return AppUtils.queryServer(params);
+	}
+
+	@Override
+	protected final void onPostExecute(HashMap resMap) {
+		super.onPostExecute(resMap);
+		boolean ret = true;
 
 		if (resMap != null) {
 
@@ -96,9 +94,9 @@ final class InitTask extends AsyncTask<Context, Integer, Void> {
 						builder.setTitle("更新").setMessage("火拼俄罗斯" + GameConstants.version + " for Android, 现在更新? \n")
 								.setPositiveButton("确定", new UpdateConfirmListener(loadingActivity, url))
 								.setNegativeButton("取消", new UpdateCancelListener(loadingActivity, mode)).show();
+						// 有更新时由对话框决定后续画面
+						ret = false;
 					}
-					// 查询成功时由对话框决定后续画面
-					ret = false;
 				}
 			}
 

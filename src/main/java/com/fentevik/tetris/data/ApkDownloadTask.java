@@ -92,7 +92,7 @@ public final class ApkDownloadTask extends AsyncTask<String, Integer, File>
         len += current;
         // 通过线程通知主线程下载进度
         this.publishProgress((int) (((float) len / filesize) * 100 + 1));
-        if (current <= 0)
+        if (current <= 0 || isCancelled())
         {
           break;
         }
@@ -153,7 +153,7 @@ public final class ApkDownloadTask extends AsyncTask<String, Integer, File>
     // 关闭下载进度条
     progressDialog.dismiss();
 
-    if (result != null)
+    if (result != null && errorMessageId == 0)
     {
       // 新建一个安装apk的意图,并运行该意图
       Intent intent = new Intent();

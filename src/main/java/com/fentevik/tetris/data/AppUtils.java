@@ -117,7 +117,7 @@ public final class AppUtils {
 					.newInstance();
 			pullFactory.setNamespaceAware(true);
 			XmlPullParser parser = pullFactory.newPullParser();
-			if (is != null && is.read() != -1) {
+			if (is != null) {
 				parser.setInput(is, "utf-8");
 
 				int eventType = parser.getEventType();

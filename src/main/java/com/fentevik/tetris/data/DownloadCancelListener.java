@@ -14,6 +14,7 @@ final class DownloadCancelListener implements DialogInterface.OnClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
+    task.cancel(true);
     task.progressDialog.dismiss();
     task.activity.finish();
   }
