@@ -27,6 +27,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +36,8 @@ public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private final Map<String, Service> services = new LinkedHashMap<>();
+	/** Activities started for a result: the starter and the intent, to hand the result back. */
+	private final Map<Activity, Object[]> callers = new LinkedHashMap<>();
 	/** Each screen reached, in order: "ClassName: text | text | ...". */
 	public final List<String> screens = new ArrayList<>();
 
@@ -112,7 +115,12 @@ public class Device {
 			changed = true;
 		}
 		while ((next = sa.getNextStartedActivity()) != null) {
-			open(next);
+			Activity from = current();
+			ShadowActivity.IntentForResult r = running.isEmpty() ? null : shadowOf(running.get(0).get()).getNextStartedActivityForResult();
+			Activity opened = open(next);
+			if (r != null && r.requestCode >= 0 && from != null) {
+				callers.put(opened, new Object[] { from, next });
+			}
 			changed = true;
 		}
 		for (ActivityController<? extends Activity> c : running) {
@@ -124,6 +132,11 @@ public class Device {
 		}
 		for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
 			if (c.get().isFinishing() && !c.get().isDestroyed()) {
+				Object[] caller = callers.remove(c.get());
+				if (caller != null) {
+					ShadowActivity done = shadowOf(c.get());
+					shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], done.getResultCode(), done.getResultIntent());
+				}
 				c.pause().stop().destroy();
 				changed = true;
 			}

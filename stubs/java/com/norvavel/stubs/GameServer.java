@@ -78,10 +78,16 @@ public class GameServer {
 	public GameServer(int port) {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
+		ChallengeCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
 		commands.put(cmd, command);
+	}
+
+	/** The command registered under cmd, or null (lets an area wrap another area's command). */
+	public Command command(String cmd) {
+		return commands.get(cmd);
 	}
 
 	public GameServer start() throws IOException {

@@ -99,6 +99,7 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 				adapter.add(u);
 			}
 		}
+		adapter.notifyDataSetChanged();
 		
 		// Rows start as CHECKABLE_UNCHECK, so on a fresh load this picks the idle button. The send
 		// button appears only if a checkable row is checked.

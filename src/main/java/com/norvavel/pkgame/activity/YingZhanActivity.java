@@ -211,7 +211,9 @@ public class YingZhanActivity extends BaseActivity {
 						// isClick above makes the next finished page move schedule that rebuild.
 						this.info.getApplyInfoList().remove(myPager.getCurrentItem());
 						lastNumber--;
-						PkHallActivity.info.setBattleTip(lastNumber+"");
+						if (PkHallActivity.info != null) {
+							PkHallActivity.info.setBattleTip(lastNumber+"");
+						}
 						
 						// 记录或更新挑战排行榜
 						if(Integer.parseInt(getSharedPreferences("pkrank", MODE_PRIVATE).getString("rank", "0")) == 0 && uploadInfo.getPkRank() != null)
@@ -556,7 +558,7 @@ public class YingZhanActivity extends BaseActivity {
 			for (int j = 0; j < list2.size(); j++) {
 				if(list2.get(j).getNickname().equals(userInfo.getNickName()))//将自己提到应战列表的顶端
 				{
-					list2.remove(j);
+					list2.remove(j--);
 				}
 			}
 

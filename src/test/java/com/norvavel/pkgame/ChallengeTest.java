@@ -1,0 +1,303 @@
+package com.norvavel.pkgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.view.ViewPager;
+import android.telephony.SmsManager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.norvavel.pkgame.activity.GauntletInfoViewActivity;
+import com.norvavel.pkgame.activity.InviteGauntletActivity;
+import com.norvavel.pkgame.activity.MyExploitsActivity;
+import com.norvavel.pkgame.activity.PkHallActivity;
+import com.norvavel.pkgame.activity.UpLoadScoreAcitvity;
+import com.norvavel.pkgame.activity.YingZhanActivity;
+import com.norvavel.pkgame.activity.YingzhanChallengeBookListActivity;
+import com.norvavel.pkgame.service.info.ParsePush;
+import com.norvavel.pkgame.service.vo.ChallengeInfo;
+import com.norvavel.pkgame.service.vo.GuessHistoryListInfo;
+import com.norvavel.pkgame.service.vo.HallInfo;
+import com.norvavel.pkgame.service.vo.UserInfo;
+import com.norvavel.pkgame.sqlite.DBHelper;
+import com.norvavel.pkgame.util.TextUtil;
+import com.norvavel.stubs.ChallengeCommands;
+import com.norvavel.stubs.ChallengeCommands.Battle;
+import com.norvavel.stubs.Device;
+import com.norvavel.stubs.GameServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Answering, creating and inviting to challenges, and my exploits, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeTest {
+	static final String ME = "10001";
+	private final Application app = RuntimeEnvironment.getApplication();
+	private GameServer server;
+	private ChallengeCommands challenges;
+	private Device device;
+
+	/** The phone's contacts: 7 friends. */
+	public static class Contacts extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (int i = 1; i <= 7; i++) {
+				c.addRow(new Object[] { "好友" + i, "1380000000" + i });
+			}
+			return c;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String s, String[] a) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues v, String s, String[] a) {
+			return 0;
+		}
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		server = new GameServer().start();
+		challenges = ChallengeCommands.of(server);
+		Apis.URL = ParsePush.URL = server.url();
+		Apis.Uid = ME;
+		// What the hall's reply (getbattlelistv06) leaves.
+		Apis.userInfo = new UserInfo();
+		Apis.userInfo.setNickName("玩家" + ME);
+		Apis.userInfo.setBean("1000");
+		Apis.userInfo.setWeekScore("1500");
+		PkHallActivity.info = new HallInfo();
+		device = new Device();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Activity open(Class<? extends Activity> screen, String from) {
+		app.startActivity(new Intent(app, screen).putExtra("from", from).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		return settle();
+	}
+
+	private Activity settle() {
+		return device.settle(1500, 15000);
+	}
+
+	private View view(Activity a, String id) {
+		return a.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+	}
+
+	/** A challenge another player sent to the user and player 90002. */
+	private Battle challenged(String name) {
+		Battle b = challenges.create("90001", name, 200, Arrays.asList(ME, "90002"));
+		server.user(ME).beans = 1000;
+		return b;
+	}
+
+	private static void post(GameServer s, String body) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(s.url()).openConnection();
+		c.setDoOutput(true);
+		OutputStream out = c.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		assertEquals(200, c.getResponseCode());
+	}
+
+	/** The page of the pager listing items of the type. */
+	private static ListView page(ViewPager pages, Class<?> type) {
+		for (int i = 0;; i++) {
+			ListView l = (ListView) pages.getChildAt(i);
+			if (type.isInstance(l.getAdapter().getItem(0))) {
+				return l;
+			}
+		}
+	}
+
+	@Test
+	public void answerWithWeeksBest() {
+		Battle b = challenged("周末战书");
+		Activity yz = open(YingZhanActivity.class, "c08");
+		String page = Device.text(yz);
+		assertTrue(page, page.contains("周末战书") && page.contains("胜者奖励600豆") && page.contains("应战需消耗200豆")
+				&& page.contains("玩家90002") && page.contains("(2人)") && page.contains("(1500)"));
+		view(yz, "yingzhan_usebestscore_btn").performClick();
+		settle();
+		assertEquals(Integer.valueOf(1500), b.member(ME).score);
+		assertEquals(800, server.user(ME).beans);
+		assertEquals("800", Apis.userInfo.getBean());
+		assertTrue(Device.text(yz).contains("应战成功"));
+	}
+
+	@Test
+	public void tooFewBeansOffersGetGoldAndSendsNothing() {
+		Battle b = challenged("周末战书");
+		Apis.userInfo.setBean("150");
+		Activity yz = open(YingZhanActivity.class, "c08");
+		view(yz, "yingzhan_usebestscore_btn").performClick();
+		settle();
+		assertTrue(Device.text(yz), Device.text(yz).contains("还需50豆") && Device.text(yz).contains("去领豆"));
+		assertNull(b.member(ME).score);
+		Apis.userInfo.setBean("200");
+		assertTrue(((YingZhanActivity) yz).isGoldEnough(200));
+	}
+
+	@Test
+	public void endTimeIsRemainingHoursFromNow() {
+		android.text.format.Time now = new android.text.format.Time();
+		now.setToNow();
+		String end = TextUtil.getEndTime("5小时").toString();
+		assertEquals(((now.hour + 5) >= 24 ? "预计明日 " : "预计今天") + (now.hour + 5) % 24 + ":"
+				+ (now.minute < 10 ? "0" : "") + now.minute + " 结束", end);
+	}
+
+	@Test
+	public void playToAnswerUploadsTheGamesScoreForTheChallenge() {
+		Battle b = challenged("周末战书");
+		Activity yz = open(YingZhanActivity.class, "c08");
+		view(yz, "yingzhan_playgame_btn").performClick();
+		assertTrue(yz.isFinishing());
+		// The game ends and uploads its score (Apis.upLoadScore opens the upload screen).
+		UpLoadScoreAcitvity up = Robolectric.buildActivity(UpLoadScoreAcitvity.class,
+				new Intent(app, UpLoadScoreAcitvity.class).putExtra("score", 2100)).setup().get();
+		for (int i = 0; i < 100 && !up.isFinishing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+		}
+		assertEquals(Integer.valueOf(2100), b.member(ME).score);
+		assertEquals("", app.getSharedPreferences("pkgame6.1_yingzhan", 0).getString("battleid", ""));
+	}
+
+	@Test
+	public void bookListReturnsToTheChosenPage() {
+		challenged("第一封");
+		challenged("第二封");
+		Activity yz = open(YingZhanActivity.class, "c08");
+		view(yz, "imageView_yingzhan_item_list").performClick();
+		Activity list = settle();
+		assertTrue(list instanceof YingzhanChallengeBookListActivity);
+		assertTrue(Device.text(list), Device.text(list).contains("第二封"));
+		ListView rows = (ListView) view(list, "listView_pkyingzhan_challengebook_list");
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals(yz, settle());
+		assertEquals(1, ((ViewPager) view(yz, "pager")).getCurrentItem());
+	}
+
+	@Test
+	public void noChallengesSaysSoAndCloses() {
+		assertNull(open(YingZhanActivity.class, "c08"));
+		assertEquals("目前无应战", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void createChangeOpponentsInviteAndSend() {
+		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Activity g = open(GauntletInfoViewActivity.class, "c09");
+		String shown = Device.text(g);
+		assertTrue(shown, shown.contains("玩家10001的战书") && shown.contains("发起人：玩家10001")
+				&& shown.contains("应战消耗200豆") && shown.contains("胜者奖励1200豆") && shown.contains("（5人）"));
+		view(g, "g_mid_button").performClick();
+		settle();
+		String changed = Device.text(g);
+		assertFalse(changed, changed.equals(shown));
+		assertTrue(changed.contains("玩家10001的战书"));
+
+		view(g, "inflate_rightbtn").performClick();
+		Activity invite = settle();
+		assertTrue(invite instanceof InviteGauntletActivity);
+		ListView contacts = (ListView) view(invite, "g_invite_contact");
+		for (int i = 0; i < 7; i++) {
+			contacts.getChildAt(i).performClick();
+		}
+		assertTrue(Device.text(invite).contains("已邀请6好友，达到邀请上限"));
+		view(invite, "g_invite_ok").performClick();
+		assertEquals(g, settle());
+		SmsManager sms = SmsManager.getDefault();
+		assertTrue(shadowOf(sms).getLastSentTextMessageParams().getText().contains("向你下了战书"));
+
+		view(g, "g_submit_btn").performClick();
+		settle();
+		assertTrue(Device.text(g), Device.text(g).contains("战书已发出，11位玩家将收到你的挑战"));
+		Battle sent = challenges.battle("1");
+		assertEquals(6, sent.members.size());
+		assertEquals(Arrays.asList("13800000001", "13800000002", "13800000003", "13800000004", "13800000005",
+				"13800000006"), sent.phones);
+		assertTrue(changed.contains(sent.members.get(1).user.nickname));
+		server.user(ME).beans = 0;
+		view(g, "g_submit_btn").performClick();
+		settle();
+		assertTrue(Device.text(g).contains("战书发送失败"));
+	}
+
+	@Test
+	public void exploitsPagesAndDetailsLeaveReadItemsOutOfTheBadge() throws Exception {
+		Battle b = challenges.create(ME, "我的战书", 200, Arrays.asList("90001"));
+		b.members.get(0).score = 900;
+		post(server, "<xml><cmd>submitscorev06</cmd><uid>90001</uid><type>2</type><score>700</score><battleid>" + b.id
+				+ "</battleid></xml>");
+		challenges.guessed(ME, b.id, "g1", "2", ME, "", "100");
+		Activity ex = open(MyExploitsActivity.class, "c11");
+		assertTrue(Device.text(ex), Device.text(ex).contains("我的战书") && Device.text(ex).contains("胜利"));
+		DBHelper db = DBHelper.getInstance(app);
+		assertEquals(0, db.queryBattleHistoryReadedCount() + db.queryGuessHistoryReadedCount());
+
+		ViewPager pages = (ViewPager) view(ex, "myexploits_viewpager");
+		ListView battles = page(pages, ChallengeInfo.class);
+		battles.performItemClick(battles.getChildAt(0), 0, 0);
+		settle();
+		assertTrue(Device.text(ex), Device.text(ex).contains("玩家90001") && Device.text(ex).contains("700分"));
+		assertEquals(1, db.queryBattleHistoryReadedCount());
+
+		pages.setCurrentItem(1);
+		settle();
+		ListView guesses = page(pages, GuessHistoryListInfo.class);
+		guesses.performItemClick(guesses.getChildAt(0), 0, 0);
+		settle();
+		assertTrue(Device.text(ex), Device.text(ex).contains("猜谁的分数最高") && Device.text(ex).contains("猜中了，赢得200豆"));
+		assertEquals(1, db.queryGuessHistoryReadedCount());
+	}
+}

@@ -1,0 +1,387 @@
+/*
+ * Stand-in for the game server's challenges (战书), part of GameServer: it holds the challenges its
+ * players send each other and answers the platform's challenge commands from them:
+ * submitbattlev06 (902000: a proposed challenge with opponents), getbattlemembersv06 (902011: other
+ * opponents), submitgauntletv06 (902010: the challenge sent, body built by GauntletInfoViewActivity),
+ * getvsbattlelistv06 (901110: the challenges the user may answer), submitscorev06 types 1 and 2
+ * (901100: answering one; type 0 goes on to the command registered before, the plain score upload),
+ * getbattleresultlistv06 (901120: the user's battle history), guesshistorylistv06 and
+ * guesshistorydetailv06 (901150/901160: the user's guesses, recorded from the successful
+ * userguessv06 replies of the command registered before).
+ */
+package com.norvavel.stubs;
+
+import com.norvavel.stubs.GameServer.Request;
+import com.norvavel.stubs.GameServer.User;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class ChallengeCommands {
+	/** Beans one challenge costs each contestant, and its life in hours (help: "有效时间为1天"). */
+	static final int COST = 200, HOURS = 24;
+	/** Other players the server holds, uids 90001.. */
+	static final int PLAYERS = 12;
+
+	/** One contestant: score null until answered. */
+	public static class Member {
+		public final User user;
+		public Integer score;
+
+		Member(User user, Integer score) {
+			this.user = user;
+			this.score = score;
+		}
+	}
+
+	public static class Battle {
+		public String id, name;
+		public User owner;
+		public int cost;
+		public long created = System.currentTimeMillis();
+		public final List<Member> members = new ArrayList<Member>();
+		public final List<String> phones = new ArrayList<String>();
+		public Member winner;
+		final List<Member> answered = new ArrayList<Member>();
+
+		public Member member(String uid) {
+			for (Member m : members) {
+				if (m.user.uid.equals(uid)) {
+					return m;
+				}
+			}
+			return null;
+		}
+
+		int award() {
+			return cost * members.size();
+		}
+	}
+
+	static class Guess {
+		String id, battleid, guessid, type, item, single, gold;
+	}
+
+	private static final Map<GameServer, ChallengeCommands> ALL = new WeakHashMap<GameServer, ChallengeCommands>();
+	private final GameServer s;
+	private final Map<String, Battle> battles = new LinkedHashMap<String, Battle>();
+	private final Map<String, List<User>> proposed = new HashMap<String, List<User>>();
+	private final Map<String, List<Guess>> guesses = new HashMap<String, List<Guess>>();
+	private int nextId = 1, draw;
+
+	private ChallengeCommands(GameServer s) {
+		this.s = s;
+	}
+
+	static void register(GameServer s) {
+		final ChallengeCommands c = new ChallengeCommands(s);
+		ALL.put(s, c);
+		s.on("submitbattlev06", c::propose);
+		s.on("getbattlemembersv06", c::change);
+		s.on("submitgauntletv06", c::send);
+		s.on("getvsbattlelistv06", c::toAnswer);
+		s.on("getbattleresultlistv06", c::history);
+		s.on("guesshistorylistv06", c::guessList);
+		s.on("guesshistorydetailv06", c::guessDetail);
+		final GameServer.Command score = s.command("submitscorev06");
+		s.on("submitscorev06", req -> "0".equals(req.text("type")) || req.text("type").length() == 0
+				? (score == null ? null : score.reply(req)) : c.answer(req));
+		final GameServer.Command guess = s.command("userguessv06");
+		if (guess != null) {
+			s.on("userguessv06", req -> {
+				String reply = guess.reply(req);
+				if (reply != null && reply.contains("<st>0</st>")) {
+					c.guessed(req.text("uid"), req.text("battleid"), req.text("guessid"), req.text("type"),
+							req.text("battleitemid"), req.text("guesssingle"), req.text("usegold"));
+				}
+				return reply;
+			});
+		}
+	}
+
+	/** The challenges of the server s (for tests that start from a state other players left). */
+	public static ChallengeCommands of(GameServer s) {
+		return ALL.get(s);
+	}
+
+	// ---------------------------------------------------------------- state
+
+	/** A challenge sent by owner to the members (uids); the owner plays with the week's best. */
+	public synchronized Battle create(String ownerUid, String name, int cost, List<String> memberUids) {
+		Battle b = new Battle();
+		b.id = String.valueOf(nextId++);
+		b.owner = player(ownerUid);
+		b.name = name;
+		b.cost = cost;
+		b.members.add(new Member(b.owner, b.owner.weekScore));
+		for (String uid : memberUids) {
+			if (!uid.equals(ownerUid) && b.member(uid) == null) {
+				b.members.add(new Member(player(uid), null));
+			}
+		}
+		battles.put(b.id, b);
+		return b;
+	}
+
+	public synchronized Battle battle(String id) {
+		return battles.get(id);
+	}
+
+	/** A guess the user made on a battle (userguessv06 accepted). */
+	public synchronized void guessed(String uid, String battleid, String guessid, String type, String item,
+			String single, String gold) {
+		Guess g = new Guess();
+		g.id = String.valueOf(nextId++);
+		g.battleid = battleid;
+		g.guessid = guessid;
+		g.type = type;
+		g.item = item;
+		g.single = single;
+		g.gold = gold;
+		list(guesses, uid).add(g);
+	}
+
+	private User player(String uid) {
+		return s.userOf(new Request("POST", "<uid>" + uid + "</uid>"));
+	}
+
+	/** n players other than uid, the next ones of the server's players at each draw. */
+	private List<User> opponents(String uid, int n) {
+		List<User> out = new ArrayList<User>();
+		for (int i = 0; out.size() < n && i < PLAYERS; i++) {
+			User u = player(String.valueOf(90001 + (draw + i) % PLAYERS));
+			if (!u.uid.equals(uid)) {
+				out.add(u);
+			}
+		}
+		draw += n;
+		return out;
+	}
+
+	private static <T> List<T> list(Map<String, List<T>> m, String key) {
+		List<T> l = m.get(key);
+		if (l == null) {
+			l = new ArrayList<T>();
+			m.put(key, l);
+		}
+		return l;
+	}
+
+	// ---------------------------------------------------------------- commands
+
+	/** submitbattlev06: a challenge the user may send, its owner first among <num> members. */
+	synchronized String propose(Request req) {
+		User u = s.userOf(req);
+		int num = req.text("num").length() > 0 ? Integer.parseInt(req.text("num")) : 6;
+		proposed.put(u.uid, opponents(u.uid, num - 1));
+		return "<xml>" + GameServer.el("st", "0") + GameServer.el("name", u.nickname + "的战书")
+				+ GameServer.el("owner", u.nickname) + GameServer.el("cost", COST)
+				+ GameServer.el("smscontent", u.nickname + "在俄罗斯方块PK大厅向你下了战书，快来应战吧！")
+				+ members(u, proposed.get(u.uid)) + "</xml>";
+	}
+
+	/** getbattlemembersv06: other opponents for the user's next challenge. */
+	synchronized String change(Request req) {
+		User u = s.userOf(req);
+		proposed.put(u.uid, opponents(u.uid, Integer.parseInt(req.text("num")) - 1));
+		return "<xml>" + GameServer.el("st", "0") + members(u, proposed.get(u.uid)) + "</xml>";
+	}
+
+	private static String members(User owner, List<User> others) {
+		StringBuilder sb = new StringBuilder("<members>").append(member(owner));
+		for (User o : others) {
+			sb.append(member(o));
+		}
+		return sb.append("</members>").toString();
+	}
+
+	private static String member(User u) {
+		return "<member uid=\"" + u.uid + "\" nickname=\"" + u.nickname + "\" sex=\"0\" imgurl=\"\"/>";
+	}
+
+	/** submitgauntletv06: the challenge sent with the members and phones the app names. */
+	synchronized String send(Request req) {
+		User u = s.userOf(req);
+		int cost = req.text("cost").length() > 0 ? Integer.parseInt(req.text("cost")) : COST;
+		List<String> uids = new ArrayList<String>();
+		for (String uid : req.text("members").split(",")) {
+			if (uid.trim().length() > 0) {
+				uids.add(uid.trim());
+			}
+		}
+		if (u == null || u.beans < cost || uids.isEmpty()) {
+			return "<xml>" + GameServer.el("st", "1") + GameServer.el("msg", "豆不足或没有对手") + "</xml>";
+		}
+		u.beans -= cost;
+		Battle b = create(u.uid, req.text("name"), cost, uids);
+		for (String p : req.text("phones").split(",")) {
+			if (p.trim().length() > 0) {
+				b.phones.add(p.trim());
+			}
+		}
+		proposed.remove(u.uid);
+		return "<xml>" + GameServer.el("st", "0") + GameServer.el("battleid", b.id) + "</xml>";
+	}
+
+	/** getvsbattlelistv06: the running challenges the user is in and has not answered. */
+	synchronized String toAnswer(Request req) {
+		User u = s.userOf(req);
+		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0")).append("<letters>");
+		for (Battle b : battles.values()) {
+			Member m = b.member(u.uid);
+			if (b.winner == null && m != null && m.score == null) {
+				sb.append("<letter>").append(GameServer.el("battleid", b.id)).append(GameServer.el("name", b.name))
+						.append(GameServer.el("owner", b.owner.nickname)).append(GameServer.el("winner", ""))
+						.append(GameServer.el("remaintime", remain(b))).append(GameServer.el("state", "0"))
+						.append(GameServer.el("award", b.award())).append(GameServer.el("cost", b.cost)).append("<members>");
+				for (Member o : b.members) {
+					sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
+							.append("\" imgurl=\"\" isapplybattle=\"").append(o.score == null ? "0" : "1")
+							.append("\" isapply=\"1\"/>");
+				}
+				sb.append("</members></letter>");
+			}
+		}
+		return sb.append("</letters></xml>").toString();
+	}
+
+	private static String remain(Battle b) {
+		return Math.max(0, HOURS - (System.currentTimeMillis() - b.created) / 3600000L) + "小时";
+	}
+
+	/** submitscorev06 type 1 (a game played for it) or 2 (the week's best): answers a challenge. */
+	synchronized String answer(Request req) {
+		User u = s.userOf(req);
+		Battle b = battles.get(req.text("battleid"));
+		Member m = b == null ? null : b.member(u.uid);
+		if (m == null || m.score != null || b.winner != null || u.beans < b.cost) {
+			return "<xml>" + GameServer.el("st", "1") + GameServer.el("isbattle", "1") + "</xml>";
+		}
+		int score = Integer.parseInt(req.text("score"));
+		u.beans -= b.cost;
+		m.score = score;
+		b.answered.add(m);
+		String highest = score > u.weekScore ? "1" : "0";
+		u.weekScore = Math.max(u.weekScore, score);
+		u.score = Math.max(u.score, score);
+		boolean over = true;
+		for (Member o : b.members) {
+			over &= o.score != null;
+		}
+		if (over) {
+			b.winner = b.members.get(0);
+			for (Member o : b.members) {
+				if (o.score > b.winner.score) {
+					b.winner = o;
+				}
+			}
+			b.winner.user.beans += b.award();
+		}
+		return "<xml>" + GameServer.el("st", "0") + GameServer.el("ishighestscore", highest)
+				+ GameServer.el("isbattle", "1") + GameServer.el("isover", over ? "1" : "0")
+				+ GameServer.el("iswin", b.winner == m ? "1" : "0") + GameServer.el("battleid", b.id)
+				+ GameServer.el("name", b.name) + GameServer.el("owner", b.owner.nickname)
+				+ GameServer.el("remaintime", remain(b)) + GameServer.el("award", b.award())
+				+ GameServer.el("cost", b.cost) + "</xml>";
+	}
+
+	/** getbattleresultlistv06: every challenge the user sent or is in, newest first. */
+	synchronized String history(Request req) {
+		User u = s.userOf(req);
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		List<Battle> mine = new ArrayList<Battle>();
+		for (Battle b : battles.values()) {
+			if (b.member(u.uid) != null) {
+				mine.add(b);
+			}
+		}
+		Collections.reverse(mine);
+		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0")).append("<letters>");
+		for (Battle b : mine) {
+			sb.append("<letter>").append(GameServer.el("battleid", b.id)).append(GameServer.el("name", b.name))
+					.append(GameServer.el("owner", b.owner.nickname)).append(GameServer.el("remaintime", remain(b)))
+					.append(GameServer.el("createtime", f.format(new Date(b.created))))
+					.append(GameServer.el("state", b.winner == null ? "0" : "1")).append(GameServer.el("award", b.award()))
+					.append(GameServer.el("isover", b.winner == null ? "0" : "1")).append("<members>");
+			for (Member o : b.members) {
+				sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
+						.append("\" sex=\"0\" imgurl=\"\" cost=\"").append(b.cost).append("\" score=\"")
+						.append(o.score == null ? "" : o.score).append("\" iswin=\"").append(b.winner == o ? "1" : "0")
+						.append("\" isapplybattle=\"").append(o.score == null ? "0" : "1").append("\" isapply=\"1\"/>");
+			}
+			sb.append("</members></letter>");
+		}
+		return sb.append("</letters></xml>").toString();
+	}
+
+	/** guesshistorylistv06: the user's guesses, newest first. */
+	synchronized String guessList(Request req) {
+		List<Guess> l = new ArrayList<Guess>(list(guesses, req.text("uid")));
+		Collections.reverse(l);
+		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0")).append("<guesshistroys>");
+		for (Guess g : l) {
+			Battle b = battles.get(g.battleid);
+			sb.append("<guesshistory>").append(GameServer.el("battleid", g.battleid))
+					.append(GameServer.el("battlename", b == null ? "战局" + g.battleid : b.name))
+					.append(GameServer.el("userguessid", g.id)).append(GameServer.el("type", g.type))
+					.append(GameServer.el("status", b != null && b.winner != null ? "1" : "0"))
+					.append(GameServer.el("iswin", won(g, b) ? "1" : "0"))
+					.append(GameServer.el("num", b == null ? 0 : b.members.size()))
+					.append(GameServer.el("name1", b == null ? "" : b.owner.nickname))
+					.append(GameServer.el("name2", b == null || b.members.size() < 2 ? "" : b.members.get(1).user.nickname))
+					.append("</guesshistory>");
+		}
+		return sb.append("</guesshistroys></xml>").toString();
+	}
+
+	/** Right when the battle is over and the guess names its first to answer (type 1), its best
+	 * (type 2) or the parity of its total score (type 3, "1" odd). */
+	private static boolean won(Guess g, Battle b) {
+		if (b == null || b.winner == null) {
+			return false;
+		}
+		int total = 0;
+		for (Member m : b.members) {
+			total += m.score;
+		}
+		return "3".equals(g.type) ? String.valueOf(total % 2).equals(g.single)
+				: ("1".equals(g.type) ? b.answered.get(0) : b.winner).user.uid.equals(g.item);
+	}
+
+	/** guesshistorydetailv06: one guess with its battle's players. */
+	synchronized String guessDetail(Request req) {
+		Guess g = null;
+		for (Guess x : list(guesses, req.text("uid"))) {
+			if (x.id.equals(req.text("userguessid"))) {
+				g = x;
+			}
+		}
+		if (g == null) {
+			return "<xml>" + GameServer.el("st", "1") + "</xml>";
+		}
+		Battle b = battles.get(g.battleid);
+		boolean won = won(g, b);
+		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0"))
+				.append(GameServer.el("battlename", b == null ? "战局" + g.battleid : b.name))
+				.append(GameServer.el("iswin", won ? "1" : "0"))
+				.append(GameServer.el("gaingold", won ? 2 * Integer.parseInt("0" + g.gold.replaceAll("\\D", "")) : 0))
+				.append(GameServer.el("type", g.type)).append(GameServer.el("status", b != null && b.winner != null ? "1" : "0"))
+				.append(GameServer.el("gamename", "俄罗斯方块")).append(GameServer.el("num", b == null ? 0 : b.members.size()))
+				.append("<battlemembers>");
+		for (Member o : b == null ? new ArrayList<Member>() : b.members) {
+			sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
+					.append("\" imgurl=\"\" win=\"").append(b.winner == o ? 1 : 0).append("\" lose=\"")
+					.append(b.winner != null && b.winner != o ? 1 : 0).append("\" totalgold=\"0\" checked=\"")
+					.append(o.user.uid.equals(g.item) ? "1" : "0").append("\" totalguess=\"0\" iscorrect=\"")
+					.append(b.winner == o ? "1" : "0").append("\"/>");
+		}
+		return sb.append("</battlemembers></xml>").toString();
+	}
+}
