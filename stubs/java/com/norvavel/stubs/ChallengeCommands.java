@@ -148,6 +148,18 @@ public class ChallengeCommands {
 		list(guesses, uid).add(g);
 	}
 
+	/** Finished battles and guesses of the user: the hall's battleguesstotal (getbattlelistv06). */
+	public synchronized int results(String uid) {
+		int n = 0;
+		for (Battle b : battles.values()) {
+			n += b.winner != null && b.member(uid) != null ? 1 : 0;
+		}
+		for (Guess g : list(guesses, uid)) {
+			n += battles.get(g.battleid) != null && battles.get(g.battleid).winner != null ? 1 : 0;
+		}
+		return n;
+	}
+
 	private User player(String uid) {
 		return s.userOf(new Request("POST", "<uid>" + uid + "</uid>"));
 	}
