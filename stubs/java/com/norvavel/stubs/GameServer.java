@@ -41,6 +41,13 @@ public class GameServer {
 		public int weekScore;
 		public int rank;
 		public int pkRank;
+		/** Profile kept from updateuserinfov06 / uploaduserpicv06 (HomeCommands): sex "0" male, "1" female. */
+		public String sex = "0";
+		public String email = "";
+		public String mobile = "";
+		/** The picture's URL (served from files) and its JPEG bytes; "" / null until one is uploaded. */
+		public String imgUrl = "";
+		public byte[] picture;
 
 		User(String uid) {
 			this.uid = uid;
@@ -66,6 +73,10 @@ public class GameServer {
 	}
 
 	private final Map<String, Command> commands = new HashMap<String, Command>();
+	/** Files served by GET under /files/ (games' APKs and icons, users' pictures), by name. */
+	public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
+	/** Pause between 64 KB chunks of a served file (a slow network), in ms. */
+	public volatile int fileChunkDelayMs;
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
 	private int nextUid = 10001;
 	private final int port;
@@ -78,6 +89,7 @@ public class GameServer {
 	public GameServer(int port) {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
+		HomeCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
@@ -87,6 +99,7 @@ public class GameServer {
 	public GameServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::serve);
+		server.createContext("/files/", this::serveFile);
 		server.start();
 		return this;
 	}
@@ -100,6 +113,11 @@ public class GameServer {
 
 	public String url() {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+	}
+
+	/** URL of a file in files. */
+	public String fileUrl(String name) {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
 	}
 
 	public synchronized User user(String uid) {
@@ -167,6 +185,30 @@ public class GameServer {
 			OutputStream os = ex.getResponseBody();
 			os.write(out);
 			os.close();
+		} finally {
+			ex.close();
+		}
+	}
+
+	private void serveFile(HttpExchange ex) throws IOException {
+		try {
+			byte[] data = files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+			if (data == null) {
+				ex.sendResponseHeaders(404, -1);
+				return;
+			}
+			ex.sendResponseHeaders(200, data.length);
+			OutputStream os = ex.getResponseBody();
+			for (int off = 0; off < data.length; off += 65536) {
+				os.write(data, off, Math.min(65536, data.length - off));
+				os.flush();
+				if (fileChunkDelayMs > 0) {
+					Thread.sleep(fileChunkDelayMs);
+				}
+			}
+			os.close();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		} finally {
 			ex.close();
 		}

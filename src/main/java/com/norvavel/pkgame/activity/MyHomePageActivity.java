@@ -197,7 +197,7 @@ public class MyHomePageActivity extends BaseActivity {
 				historys = userInfo.getBattleHistory().split("\\*");
 			}// 11胜22负
 
-			if (userInfo.getMonthScore() != null && !userInfo.getMonthScore().equals(""))
+			if (userInfo.getWeekScore() != null && !userInfo.getWeekScore().equals(""))
 				cntTopScore.setText(userInfo.getWeekScore());
 			if (userInfo.getHistoryScore() != null && !userInfo.getHistoryScore().equals(""))
 				hryTopScore.setText(userInfo.getHistoryScore());
@@ -212,7 +212,7 @@ public class MyHomePageActivity extends BaseActivity {
 				myPhone.setText(userInfo.getMobile());
 			nickName.setText(userInfo.getNickName());
 			// "0" shows as male; any other value shows as female.
-			if (userInfo.getSex().equals("0")) {
+			if ("0".equals(userInfo.getSex())) {
 				sex.setText("男");
 			} else {
 				sex.setText("女");
@@ -255,7 +255,7 @@ public class MyHomePageActivity extends BaseActivity {
 			imgTouxiang = (ImageView) view.findViewById(getResId("myicon", "id"));
 			// Seeds the dialog icon with the page icon, then loadImage may replace it with the
 			// server image.
-			imgTouxiang.setBackgroundDrawable(myIcon.getDrawable());
+			imgTouxiang.setBackgroundDrawable(myIcon.getBackground());
 			if (Apis.userInfo != null) {
 				loadImage(Apis.userInfo.getImgUrl(), imgTouxiang);
 			}
@@ -286,7 +286,7 @@ public class MyHomePageActivity extends BaseActivity {
 			final EditText edtNickName = (EditText) view.findViewById(getResId("nickname", "id"));
 			final EditText edtEmail = (EditText) view.findViewById(getResId("mail", "id"));
 			final EditText edtMobile = (EditText) view.findViewById(getResId("myphone", "id"));
-			if (userInfo.getSex().equals("1")) {
+			if ("1".equals(userInfo.getSex())) {
 				RadioButton radio0 = (RadioButton) view.findViewById(getResId("radio1", "id"));
 				radio0.setChecked(true);
 			}
@@ -311,12 +311,12 @@ public class MyHomePageActivity extends BaseActivity {
 					if (Apis.userInfo != null && setnickName.equals(Apis.userInfo.getNickName())) {
 						isnickname = "0";
 					}
-					if (Apis.userInfo.getEmail().equals(setemail)) {
+					if (setemail.equals(Apis.userInfo.getEmail())) {
 						isemail = "0";
 					} else {
 						isemail = "1";
 					}
-					if (Apis.userInfo.getMobile().equals(setPhone)) {
+					if (setPhone.equals(Apis.userInfo.getMobile())) {
 						ismobile = "0";
 					} else {
 						ismobile = "1";
@@ -417,6 +417,7 @@ public class MyHomePageActivity extends BaseActivity {
 	 */
 	final void showSetIconDialog() {
 		try {
+			new File(fileDir).mkdirs();
 			File file = new File(fileDir, "temp.jpg");
 			if (file.exists()) {
 				file.delete();

@@ -100,6 +100,9 @@ public class HttpDownload {
 					}					
 					try {
 						HttpResponse httpResponse = client.execute(request);			
+						// 服务器拒绝时按出错处理, 释放下载名额
+						if (httpResponse.getStatusLine().getStatusCode() != 200 && httpResponse.getStatusLine().getStatusCode() != 206)
+							throw new IOException("HTTP " + httpResponse.getStatusLine().getStatusCode());
 						
 						if (httpResponse.getStatusLine().getStatusCode() == 200 || httpResponse.getStatusLine().getStatusCode() == 206) 
 						{					
@@ -149,7 +152,8 @@ public class HttpDownload {
 									m_DownloadPercentage = (int)(size*100);//下载百分比是多少
 									m_Observer.ProgressDownload(m_DownloadFileInfo.GetId(), m_DownloadPercentage);
 								}			
-								m_DownloadFileManagerObserver.DownloadFileFinish(observerInt);
+								if(m_IsDownload)
+									m_DownloadFileManagerObserver.DownloadFileFinish(observerInt);
 							}
 							if(m_IsDownload)
 							{

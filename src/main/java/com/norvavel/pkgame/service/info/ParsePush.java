@@ -314,9 +314,9 @@ public class ParsePush extends Service {
 					Notification notification = new Notification(icon,
 							tickerText, when);
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
-					notification.defaults = Notification.DEFAULT_SOUND;
-					notification.defaults = Notification.DEFAULT_VIBRATE;
-					notification.defaults = Notification.DEFAULT_LIGHTS;
+					notification.defaults |= Notification.DEFAULT_SOUND;
+					notification.defaults |= Notification.DEFAULT_VIBRATE;
+					notification.defaults |= Notification.DEFAULT_LIGHTS;
 					Intent i1 = new Intent(this, PushInfomationActivity.class);
 					i1.putExtra(
 							MSGPUSHINFO_TYPE,
@@ -344,8 +344,9 @@ public class ParsePush extends Service {
 									.GetPushMsgID());
 
 					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					// 每条消息用自己的请求码, 以免后一条的附加信息覆盖前一条
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							this, 0, i1, PendingIntent.FLAG_UPDATE_CURRENT);
+							this, i1.getIntExtra(MSGPUSHINFO_MSGID, 0), i1, PendingIntent.FLAG_UPDATE_CURRENT);
 					notification
 							.setLatestEventInfo(
 									this,
@@ -723,7 +724,12 @@ public class ParsePush extends Service {
 			if (time >= m_MsgDelay) {
 				try {
 					if (switch_push.equals("1")) {
-						runGetMessageList();
+						// 网络请求不能在主线程中进行
+						new Thread() {
+							public void run() {
+								runGetMessageList();
+							}
+						}.start();
 						time = 0;
 					}
 				} catch (Exception e) {

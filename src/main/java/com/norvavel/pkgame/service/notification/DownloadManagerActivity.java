@@ -94,6 +94,7 @@ public class DownloadManagerActivity extends Activity{
 									return;
 								}
 							}
+							DownloadManagerActivity.this.finish();
 						}catch (Exception e) {
 							DownloadManagerActivity.this.finish();
 							e.printStackTrace();
@@ -133,8 +134,9 @@ public class DownloadManagerActivity extends Activity{
 		    	break;
 		    	
 		    case INSTALL_FINASH:
-		    	break;
 		    case DOWNLOAD_ERROR:
+		    default:
+		    	finish();
 		    	break;
 		    	 
 		    }
