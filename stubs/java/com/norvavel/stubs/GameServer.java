@@ -100,6 +100,7 @@ public class GameServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::serve);
 		server.createContext("/files/", this::serveFile);
+		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		return this;
 	}
