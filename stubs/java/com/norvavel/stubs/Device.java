@@ -15,6 +15,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +38,8 @@ public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private final Map<String, Service> services = new LinkedHashMap<>();
+	/** Each activity started for a result: the activity that asked and its request. */
+	private final Map<Activity, Object[]> callers = new LinkedHashMap<>();
 	/** Each screen reached, in order: "ClassName: text | text | ...". */
 	public final List<String> screens = new ArrayList<>();
 
@@ -58,6 +63,7 @@ public class Device {
 		long start = System.currentTimeMillis(), lastChange = start;
 		while (System.currentTimeMillis() - start < maxMs && System.currentTimeMillis() - lastChange < quietMs) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			draw();
 			if (step()) {
 				lastChange = System.currentTimeMillis();
 			} else {
@@ -103,6 +109,15 @@ public class Device {
 		}
 	}
 
+	/** Draws a frame of the front screen, as the display does (runs scroll animations such as a pager's). */
+	private void draw() {
+		Activity a = current();
+		View v = a == null ? null : a.getWindow().getDecorView();
+		if (v != null && v.getWidth() > 0 && v.getHeight() > 0) {
+			v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+		}
+	}
+
 	private boolean step() {
 		boolean changed = false;
 		ShadowApplication sa = shadowOf(app);
@@ -112,7 +127,11 @@ public class Device {
 			changed = true;
 		}
 		while ((next = sa.getNextStartedActivity()) != null) {
-			open(next);
+			ShadowActivity.IntentForResult r = shadowOf(running.get(0).get()).getNextStartedActivityForResult();
+			Activity caller = current(), opened = open(next);
+			if (r != null && r.requestCode >= 0 && caller != null) {
+				callers.put(opened, new Object[] {caller, r.intent});
+			}
 			changed = true;
 		}
 		for (ActivityController<? extends Activity> c : running) {
@@ -124,6 +143,11 @@ public class Device {
 		}
 		for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
 			if (c.get().isFinishing() && !c.get().isDestroyed()) {
+				Object[] caller = callers.remove(c.get());
+				if (caller != null && !((Activity) caller[0]).isDestroyed()) {
+					shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(c.get()).getResultCode(),
+							shadowOf(c.get()).getResultIntent());
+				}
 				c.pause().stop().destroy();
 				changed = true;
 			}
@@ -131,8 +155,14 @@ public class Device {
 		return changed;
 	}
 
-	private Activity open(Intent intent) {
+	/** Opens the intent's screen over the front one, as the activity manager does when the app starts it. */
+	public Activity open(Intent intent) {
 		Activity front = current();
+		if (intent.getComponent() == null) {
+			// Handled outside the app (e.g. the package installer viewing an APK): recorded only.
+			screens.add(intent.getAction() + ": " + intent.getData());
+			return front;
+		}
 		Class<? extends Activity> cls = load(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
 		if (front != null) {

@@ -67,6 +67,7 @@ public class GameServer {
 
 	private final Map<String, Command> commands = new HashMap<String, Command>();
 	private final Map<String, User> users = new LinkedHashMap<String, User>();
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	private int nextUid = 10001;
 	private final int port;
 	private HttpServer server;
@@ -78,6 +79,7 @@ public class GameServer {
 	public GameServer(int port) {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
+		GuessCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
@@ -87,6 +89,7 @@ public class GameServer {
 	public GameServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::serve);
+		server.createContext("/files/", this::serveFile);
 		server.start();
 		return this;
 	}
@@ -100,6 +103,12 @@ public class GameServer {
 
 	public String url() {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
+	}
+
+	/** Serves data by GET under /files/name (e.g. a game's APK), with its Content-Length; returns its URL. */
+	public synchronized String file(String name, byte[] data) {
+		files.put(name, data);
+		return url().replace(PATH, "/files/" + name);
 	}
 
 	public synchronized User user(String uid) {
@@ -167,6 +176,21 @@ public class GameServer {
 			OutputStream os = ex.getResponseBody();
 			os.write(out);
 			os.close();
+		} finally {
+			ex.close();
+		}
+	}
+
+	private void serveFile(HttpExchange ex) throws IOException {
+		byte[] data;
+		synchronized (this) {
+			data = files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+		}
+		try {
+			ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
+			if (data != null) {
+				ex.getResponseBody().write(data);
+			}
 		} finally {
 			ex.close();
 		}

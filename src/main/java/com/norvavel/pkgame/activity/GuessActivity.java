@@ -382,6 +382,8 @@ public class GuessActivity extends BaseActivity {
 						// the bean balance or the remaining count.
 						if ("1".equals(baseInfo.getMsg())) {
 							CustomToast.showToast(GuessActivity.this, "竞猜已结束，请重新选择",3000);
+							// The pages are rebuilt from the shortened list after the slide, as after a guess.
+							isClick= true;
 							pkInfo.getGuessInfoList().remove(myPager.getCurrentItem());
 							goNextView(null);
 						}

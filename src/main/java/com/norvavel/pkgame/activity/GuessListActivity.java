@@ -47,8 +47,11 @@ public class GuessListActivity extends BaseActivity {
 	}
 	@Override
 	public void handlerDisplay(BaseInfo baseInfo) {
-		if(baseInfo == null)
+		if(baseInfo == null){
+			// A failed request ends the pull as well.
+			refreshListView.onRefreshComplete();
 			return;
+		}
 		// Only responses to the guess-list request are handled; any other key is ignored.
 		if(baseInfo.getRequestKey().equals("901170")){
 			
