@@ -113,7 +113,7 @@ public class Device {
 	private void draw() {
 		Activity a = current();
 		View v = a == null ? null : a.getWindow().getDecorView();
-		if (v != null && v.getWidth() > 0 && v.getHeight() > 0) {
+		if (v != null && v.isDirty() && v.getWidth() > 0 && v.getHeight() > 0) {
 			v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
 		}
 	}
