@@ -90,6 +90,7 @@ public class GameServer {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
 		HomeCommands.register(this);
+		GuessCommands.register(this);
 		ChallengeCommands.register(this);
 	}
 
@@ -125,6 +126,12 @@ public class GameServer {
 	/** URL of a file in files. */
 	public String fileUrl(String name) {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + name;
+	}
+
+	/** Serves data by GET under /files/name (e.g. a game's APK), with its Content-Length; returns its URL. */
+	public String file(String name, byte[] data) {
+		files.put(name, data);
+		return fileUrl(name);
 	}
 
 	public synchronized User user(String uid) {
