@@ -139,7 +139,7 @@ public class Device {
 			changed = true;
 		}
 		while ((next = sa.getNextStartedActivity()) != null) {
-			ShadowActivity.IntentForResult r = shadowOf(running.get(0).get()).getNextStartedActivityForResult();
+			ShadowActivity.IntentForResult r = running.isEmpty() ? null : shadowOf(running.get(0).get()).getNextStartedActivityForResult();
 			Activity caller = current(), opened = open(next);
 			if (r != null && r.requestCode >= 0 && caller != null) {
 				callers.put(opened, new Object[] {caller, r.intent});
