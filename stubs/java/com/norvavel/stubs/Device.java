@@ -21,9 +21,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -35,6 +37,7 @@ public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private final Map<String, Service> services = new LinkedHashMap<>();
+	private final Set<Activity> stopped = new HashSet<>();
 	/** Each screen reached, in order: "ClassName: text | text | ...". */
 	public final List<String> screens = new ArrayList<>();
 
@@ -128,6 +131,12 @@ public class Device {
 				changed = true;
 			}
 		}
+		// The screen under a finished one comes back to the front.
+		Activity front = current();
+		if (front != null && stopped.remove(front)) {
+			controllerOf(front).restart().resume();
+			changed = true;
+		}
 		return changed;
 	}
 
@@ -148,6 +157,7 @@ public class Device {
 		c.start().postCreate(null).resume().visible();
 		if (front != null && !front.isFinishing()) {
 			controllerOf(front).stop();
+			stopped.add(front);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity a = c.get();

@@ -662,7 +662,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 		quitDialog = null;
 		level = null;
-		gameScreen = null;
+		// Ends the board's run loop and the countdown; the board is kept for a MarkTask still
+		// flashing rows, whose onPostExecute reads gameScreen.score.
+		gameScreen.state = 0;
+		gameScreen.gameOver = 1;
 		bottomLayout = null;
 		topLayout = null;
 		utensilView = null;

@@ -25,9 +25,8 @@ public class TetrisService extends Service {
 		try {
 			afd = getAssets().openFd(fileName);
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-			// Preparation is asynchronous. A start before it finishes throws
-			// IllegalStateException, which play catches.
-			mp.prepareAsync();
+			// Prepared at once, so that play's start right after creation finds it ready.
+			mp.prepare();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}finally{
