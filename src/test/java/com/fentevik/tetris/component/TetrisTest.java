@@ -71,12 +71,17 @@ public class TetrisTest {
 		GameConstants.serverUrl = update.url();
 		device = new Device();
 		device.launch();
-		home = device.settle(1500, 20000);
-		assertTrue(home instanceof HomeActivity);
+		until(() -> device.current() instanceof HomeActivity);
+		home = device.current();
 	}
 
 	@After
 	public void tearDown() {
+		// The user leaves every screen, so no game goes on playing into the next test.
+		for (Activity a; (a = device.current()) != null;) {
+			a.finish();
+			device.settle(100, 500);
+		}
 		server.stop();
 		update.stop();
 	}
