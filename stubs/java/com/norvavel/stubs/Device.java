@@ -12,12 +12,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
 	private final Map<String, Service> services = new LinkedHashMap<>();
+	private final Map<TabHost.TabSpec, Activity> tabs = new LinkedHashMap<>();
 	/** Each screen reached, in order: "ClassName: text | text | ...". */
 	public final List<String> screens = new ArrayList<>();
 
@@ -122,6 +125,11 @@ public class Device {
 				changed = true;
 			}
 		}
+		for (ActivityController<? extends Activity> c : running) {
+			if (c.get() instanceof TabActivity && !c.get().isFinishing()) {
+				changed |= tab((TabActivity) c.get());
+			}
+		}
 		for (ActivityController<? extends Activity> c : new ArrayList<>(running)) {
 			if (c.get().isFinishing() && !c.get().isDestroyed()) {
 				c.pause().stop().destroy();
@@ -153,6 +161,34 @@ public class Device {
 		Activity a = c.get();
 		screens.add(cls.getSimpleName() + ": " + text(a));
 		return a;
+	}
+
+	/**
+	 * Plays the LocalActivityManager's part for a TabActivity (Robolectric's TabHost starts no
+	 * activity, and its getTabHost is not the layout's): starts the current tab's activity once and
+	 * shows only its window in the layout's tab content.
+	 */
+	private boolean tab(TabActivity host) {
+		TabHost.TabSpec spec = shadowOf(host.getTabHost()).getCurrentTabSpec();
+		Intent intent = spec == null ? null : shadowOf(spec).getContentAsIntent();
+		if (intent == null) {
+			return false;
+		}
+		ViewGroup content = host.findViewById(android.R.id.tabcontent);
+		boolean started = !tabs.containsKey(spec);
+		if (started) {
+			Activity a = Robolectric.buildActivity(load(intent.getComponent().getClassName()), intent)
+					.create().start().postCreate(null).resume().get();
+			tabs.put(spec, a);
+			content.addView(a.getWindow().getDecorView());
+			screens.add(a.getClass().getSimpleName() + ": " + text(a));
+		}
+		View shown = tabs.get(spec).getWindow().getDecorView();
+		for (int i = 0; i < content.getChildCount(); i++) {
+			View v = content.getChildAt(i);
+			v.setVisibility(v == shown ? View.VISIBLE : View.GONE);
+		}
+		return started;
 	}
 
 	private ActivityController<? extends Activity> controllerOf(Activity a) {

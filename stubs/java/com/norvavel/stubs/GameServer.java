@@ -78,6 +78,7 @@ public class GameServer {
 	public GameServer(int port) {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
+		HallCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
@@ -87,6 +88,7 @@ public class GameServer {
 	public GameServer start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::serve);
+		server.createContext("/img/", HallCommands::image);
 		server.start();
 		return this;
 	}

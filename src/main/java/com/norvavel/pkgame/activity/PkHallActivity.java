@@ -328,7 +328,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 				if (changeNum > 0) {
 					ch = "↑" + changeNum;
 				} else if (changeNum < 0) {
-					ch = "↓" + changeNum;
+					ch = "↓" + -changeNum;
 				} else {
 					ch = "-";
 				}
@@ -1120,6 +1120,8 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		
 		else{
 			img.setBackgroundResource(getResId("cad2","drawable"));
+			// AdvAdapter reads every page's tag on a tap; the placeholder opens the challenge like an ad.
+			img.setTag("battle");
 			advPics.add(0, img);
 			// The placeholder gets no indicator dot: count 0 skips the dot loop below.
 			count = 0;
@@ -1177,23 +1179,28 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 			}
 		});
 
-		 // 自动轮播广告
-		 new Thread(new Runnable() {  
+		 // 自动轮播广告: one thread per hall, started with the first pager and ending with the hall
+		 if (rotation == null) (rotation = new Thread(new Runnable() {  
 		        @Override  
 		        public void run() {  
 		            // Sends the current page index to viewHandler, which runs on the thread that
 		            // owns the handler, then advances and waits.
-		            while (true) {  
+		            while (!isFinishing()) {  
 		                if (isContinue) {  
 		                    viewHandler.sendEmptyMessage(what.get());  
 		                    whatOption();  
+		                } else {
+		                    // a finger holds the pager: wait without spinning
+		                    try { Thread.sleep(100); } catch (InterruptedException e) { }
 		                }  
 		            }  
 		        }
    
-		    }).start();
+		    })).start();
 		    
 	}
+
+	private Thread rotation;
 
 	/**
 	 * Advances the page index and wraps past the last dot, then waits 5 seconds. With 3 dots the

@@ -111,6 +111,15 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 		dialog.show();
 	}
 
+	/**
+	 * A failed upload (no reply, or a reply that does not parse) shows its message in the dialog
+	 * above, whose OK ends this otherwise blank screen.
+	 */
+	@Override
+	protected void showErrorMessage(String message) {
+		showAlertDialogMessage(message);
+	}
+
 	@Override
 	public void handlerDisplay(BaseInfo info) {
 		if(null == info)
