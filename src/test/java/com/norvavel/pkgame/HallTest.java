@@ -171,14 +171,21 @@ public class HallTest {
 		hall = upload(100);
 		assertEquals("3", ((PkhallListItem) ((ListView) hall.findViewById(R.id.course_list)).getAdapter().getItem(0)).getCount());
 		String[][] outcomes = { { "b1", "7000", "恭喜你，获胜了！", "获得400豆", "PK排行：入榜成功", "看看排名" },
-				{ "b2", "100", "败北", "玩游戏" }, { "b3", "100", "应战成功", "我的战果" } };
-		for (String[] o : outcomes) {
+				{ "b3", "100", "应战成功", "我的战果" }, { "b2", "100", "败北", "玩游戏" } };
+		Class<?>[] goes = { SequenceActivity.class, MyExploitsActivity.class, null };
+		for (int i = 0; i < outcomes.length; i++) {
+			String[] o = outcomes[i];
 			prefs("pkgame6.1_yingzhan").edit().putString("battleid", o[0]).putString("yingzhancost", "100").commit();
 			hall = upload(Integer.parseInt(o[1]));
 			shows(hall, java.util.Arrays.copyOfRange(o, 2, o.length));
 			assertEquals("", prefs("pkgame6.1_yingzhan").getString("battleid", ""));
+			if (goes[i] != null) {
+				clickDialog(R.id.mydialog_title_rightbtn_textview);
+				assertEquals(goes[i].getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+			}
 		}
-		opens(hall, () -> clickDialog(R.id.mydialog_title_rightbtn_textview), MyExploitsActivity.class);
+		clickDialog(R.id.mydialog_title_rightbtn_textview); // 玩游戏: the game starts again, the hall closes
+		assertTrue(hall.isFinishing());
 	}
 
 	@Test

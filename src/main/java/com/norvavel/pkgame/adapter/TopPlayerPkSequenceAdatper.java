@@ -26,8 +26,8 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 	private PkRankInfo info;
 
 	/**
-	 * A cache hit is cast to BitmapDrawable, so the cache must hand back that type. The list is
-	 * told to redraw after the icon is set.
+	 * A cache hit is cast to BitmapDrawable, so the cache must hand back that type. The row shows
+	 * it at once; telling the list its data changed here would lay the rows out again and again.
 	 */
 	private void loadImage(String url, ImageView icon) {
 		CallbackImg imgcc = new CallbackImg(icon);
@@ -36,7 +36,6 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, imgcc);
 		if (cacheImage != null) {
 			icon.setImageBitmap(((BitmapDrawable) cacheImage).getBitmap());
-			this.notifyDataSetChanged();
 		}
 
 	}
