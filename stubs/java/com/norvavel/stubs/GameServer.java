@@ -89,6 +89,7 @@ public class GameServer {
 	public GameServer(int port) {
 		this.port = port;
 		on("getwelcomev06", this::welcome);
+		HallCommands.register(this);
 		HomeCommands.register(this);
 		GuessCommands.register(this);
 		ChallengeCommands.register(this);
@@ -107,6 +108,7 @@ public class GameServer {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext(PATH, this::serve);
 		server.createContext("/files/", this::serveFile);
+		server.createContext("/img/", HallCommands::image);
 		server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
 		server.start();
 		return this;
