@@ -34,6 +34,7 @@ import com.fentevik.tetris.data.SoundPlayer;
 import com.fentevik.tetris.service.TetrisService;
 import com.norvavel.pkgame.Apis;
 import com.norvavel.pkgame.service.info.ParsePush;
+import com.norvavel.pkgame.activity.PkHallActivity;
 import com.norvavel.stubs.Device;
 import com.norvavel.stubs.GameServer;
 import com.norvavel.stubs.UpdateServer;
@@ -229,9 +230,10 @@ public class TetrisTest {
 		}
 		game.findViewById(R.id.drop).performClick();
 		assertTrue(game.isFinishing());
-		Activity upload = device.settle(500, 3000);
-		assertEquals("UpLoadScoreAcitvity", upload.getClass().getSimpleName());
-		assertEquals(1, upload.getIntent().getIntExtra("score", -1));
+		// The score is uploaded, then the hall shows it.
+		assertEquals("PkHallActivity", device.settleOn(PkHallActivity.class, 10000).getClass().getSimpleName());
+		assertTrue(String.valueOf(device.screens), String.valueOf(device.screens).contains("UpLoadScoreAcitvity"));
+		assertEquals(1, server.user(Apis.Uid).score);
 		Activity levels = backToLevels();
 		assertTrue(Device.text(levels), Device.text(levels).contains("最高分   1"));
 
@@ -239,7 +241,8 @@ public class TetrisTest {
 		Activity again = play(0);
 		again.findViewById(R.id.menu_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
-		assertEquals(0, device.settle(500, 3000).getIntent().getIntExtra("score", -1));
+		device.settleOn(PkHallActivity.class, 10000);
+		assertEquals(1, server.user(Apis.Uid).score);
 		assertTrue(Device.text(backToLevels()).contains("最高分   1"));
 		assertSame(home, click(levels, R.id.mapback));
 	}
