@@ -3,11 +3,12 @@
  * players send each other and answers the platform's challenge commands from them:
  * submitbattlev06 (902000: a proposed challenge with opponents), getbattlemembersv06 (902011: other
  * opponents), submitgauntletv06 (902010: the challenge sent, body built by GauntletInfoViewActivity),
- * getvsbattlelistv06 (901110: the challenges the user may answer), submitscorev06 types 1 and 2
- * (901100: answering one; type 0 goes on to the command registered before, the plain score upload),
- * getbattleresultlistv06 (901120: the user's battle history), guesshistorylistv06 and
+ * getvsbattlelistv06 (901110: the challenges the user may answer), the answer to one that
+ * submitscorev06 types 1 and 2 bring (901100, through HallCommands), getbattleresultlistv06
+ * (901120: the user's battle history), guesshistorylistv06 and
  * guesshistorydetailv06 (901150/901160: the user's guesses, recorded from the successful
- * userguessv06 replies of the command registered before).
+ * userguessv06 replies of the command registered before). Its players are the server's users;
+ * the hall counts the challenges waiting for a user and the finished ones from here.
  */
 package com.norvavel.stubs;
 
@@ -27,8 +28,6 @@ import java.util.WeakHashMap;
 public class ChallengeCommands {
 	/** Beans one challenge costs each contestant, and its life in hours (help: "有效时间为1天"). */
 	static final int COST = 200, HOURS = 24;
-	/** Other players the server holds, uids 90001.. */
-	static final int PLAYERS = 12;
 
 	/** One contestant: score null until answered. */
 	public static class Member {
@@ -90,9 +89,6 @@ public class ChallengeCommands {
 		s.on("getbattleresultlistv06", c::history);
 		s.on("guesshistorylistv06", c::guessList);
 		s.on("guesshistorydetailv06", c::guessDetail);
-		final GameServer.Command score = s.command("submitscorev06");
-		s.on("submitscorev06", req -> "0".equals(req.text("type")) || req.text("type").length() == 0
-				? (score == null ? null : score.reply(req)) : c.answer(req));
 		final GameServer.Command guess = s.command("userguessv06");
 		if (guess != null) {
 			s.on("userguessv06", req -> {
@@ -160,15 +156,28 @@ public class ChallengeCommands {
 		return n;
 	}
 
+	/** The user's challenges: [0] waiting for the user's answer, [1] answered, [2] over and lost. */
+	public synchronized int[] tally(String uid) {
+		int[] n = new int[3];
+		for (Battle b : battles.values()) {
+			Member m = b.member(uid);
+			if (m != null) {
+				n[m.score == null ? 0 : 1]++;
+				n[2] += b.winner != null && b.winner != m ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
 	private User player(String uid) {
 		return s.userOf(new Request("POST", "<uid>" + uid + "</uid>"));
 	}
 
-	/** n players other than uid, the next ones of the server's players at each draw. */
+	/** n players other than uid, the next ones of the server's users at each draw. */
 	private List<User> opponents(String uid, int n) {
-		List<User> out = new ArrayList<User>();
-		for (int i = 0; out.size() < n && i < PLAYERS; i++) {
-			User u = player(String.valueOf(90001 + (draw + i) % PLAYERS));
+		List<User> all = s.users(), out = new ArrayList<User>();
+		for (int i = 0; out.size() < n && i < all.size(); i++) {
+			User u = all.get((draw + i) % all.size());
 			if (!u.uid.equals(uid)) {
 				out.add(u);
 			}
@@ -206,7 +215,7 @@ public class ChallengeCommands {
 		return "<xml>" + GameServer.el("st", "0") + members(u, proposed.get(u.uid)) + "</xml>";
 	}
 
-	private static String members(User owner, List<User> others) {
+	private String members(User owner, List<User> others) {
 		StringBuilder sb = new StringBuilder("<members>").append(member(owner));
 		for (User o : others) {
 			sb.append(member(o));
@@ -214,8 +223,9 @@ public class ChallengeCommands {
 		return sb.append("</members>").toString();
 	}
 
-	private static String member(User u) {
-		return "<member uid=\"" + u.uid + "\" nickname=\"" + u.nickname + "\" sex=\"0\" imgurl=\"\"/>";
+	private String member(User u) {
+		return "<member uid=\"" + u.uid + "\" nickname=\"" + u.nickname + "\" sex=\"" + u.sex + "\" imgurl=\""
+				+ s.picture(u) + "\"/>";
 	}
 
 	/** submitgauntletv06: the challenge sent with the members and phones the app names. */
@@ -252,13 +262,8 @@ public class ChallengeCommands {
 				sb.append("<letter>").append(GameServer.el("battleid", b.id)).append(GameServer.el("name", b.name))
 						.append(GameServer.el("owner", b.owner.nickname)).append(GameServer.el("winner", ""))
 						.append(GameServer.el("remaintime", remain(b))).append(GameServer.el("state", "0"))
-						.append(GameServer.el("award", b.award())).append(GameServer.el("cost", b.cost)).append("<members>");
-				for (Member o : b.members) {
-					sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
-							.append("\" imgurl=\"\" isapplybattle=\"").append(o.score == null ? "0" : "1")
-							.append("\" isapply=\"1\"/>");
-				}
-				sb.append("</members></letter>");
+						.append(GameServer.el("award", b.award())).append(GameServer.el("cost", b.cost)).append(members(b))
+						.append("</letter>");
 			}
 		}
 		return sb.append("</letters></xml>").toString();
@@ -268,21 +273,20 @@ public class ChallengeCommands {
 		return Math.max(0, HOURS - (System.currentTimeMillis() - b.created) / 3600000L) + "小时";
 	}
 
-	/** submitscorev06 type 1 (a game played for it) or 2 (the week's best): answers a challenge. */
-	synchronized String answer(Request req) {
-		User u = s.userOf(req);
-		Battle b = battles.get(req.text("battleid"));
+	/**
+	 * A challenge's answer (submitscorev06 type 1, a game played for it, or 2, the week's best): the
+	 * cost is paid, and once all have answered the best wins the award and a PK win. Returns the
+	 * reply's challenge part, or null when the user may not answer it.
+	 */
+	synchronized String answer(User u, String battleid, int score) {
+		Battle b = battles.get(battleid);
 		Member m = b == null ? null : b.member(u.uid);
 		if (m == null || m.score != null || b.winner != null || u.beans < b.cost) {
-			return "<xml>" + GameServer.el("st", "1") + GameServer.el("isbattle", "1") + "</xml>";
+			return null;
 		}
-		int score = Integer.parseInt(req.text("score"));
 		u.beans -= b.cost;
 		m.score = score;
 		b.answered.add(m);
-		String highest = score > u.weekScore ? "1" : "0";
-		u.weekScore = Math.max(u.weekScore, score);
-		u.score = Math.max(u.score, score);
 		boolean over = true;
 		for (Member o : b.members) {
 			over &= o.score != null;
@@ -295,13 +299,25 @@ public class ChallengeCommands {
 				}
 			}
 			b.winner.user.beans += b.award();
+			b.winner.user.wins++;
 		}
-		return "<xml>" + GameServer.el("st", "0") + GameServer.el("ishighestscore", highest)
-				+ GameServer.el("isbattle", "1") + GameServer.el("isover", over ? "1" : "0")
-				+ GameServer.el("iswin", b.winner == m ? "1" : "0") + GameServer.el("battleid", b.id)
-				+ GameServer.el("name", b.name) + GameServer.el("owner", b.owner.nickname)
-				+ GameServer.el("remaintime", remain(b)) + GameServer.el("award", b.award())
-				+ GameServer.el("cost", b.cost) + "</xml>";
+		return GameServer.el("isover", over ? "1" : "0") + GameServer.el("iswin", b.winner == m ? "1" : "0")
+				+ GameServer.el("battleid", b.id) + GameServer.el("name", b.name)
+				+ GameServer.el("owner", b.owner.nickname) + GameServer.el("remaintime", remain(b))
+				+ GameServer.el("award", b.award()) + GameServer.el("cost", b.cost) + members(b);
+	}
+
+	/** The battle's members as the replies list them. */
+	private String members(Battle b) {
+		StringBuilder sb = new StringBuilder("<members>");
+		for (Member o : b.members) {
+			sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
+					.append("\" sex=\"").append(o.user.sex).append("\" imgurl=\"").append(s.picture(o.user))
+					.append("\" cost=\"").append(b.cost).append("\" score=\"").append(o.score == null ? "" : o.score)
+					.append("\" iswin=\"").append(b.winner == o ? "1" : "0").append("\" isapplybattle=\"")
+					.append(o.score == null ? "0" : "1").append("\" isapply=\"1\"/>");
+		}
+		return sb.append("</members>").toString();
 	}
 
 	/** getbattleresultlistv06: every challenge the user sent or is in, newest first. */
@@ -321,14 +337,7 @@ public class ChallengeCommands {
 					.append(GameServer.el("owner", b.owner.nickname)).append(GameServer.el("remaintime", remain(b)))
 					.append(GameServer.el("createtime", f.format(new Date(b.created))))
 					.append(GameServer.el("state", b.winner == null ? "0" : "1")).append(GameServer.el("award", b.award()))
-					.append(GameServer.el("isover", b.winner == null ? "0" : "1")).append("<members>");
-			for (Member o : b.members) {
-				sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
-						.append("\" sex=\"0\" imgurl=\"\" cost=\"").append(b.cost).append("\" score=\"")
-						.append(o.score == null ? "" : o.score).append("\" iswin=\"").append(b.winner == o ? "1" : "0")
-						.append("\" isapplybattle=\"").append(o.score == null ? "0" : "1").append("\" isapply=\"1\"/>");
-			}
-			sb.append("</members></letter>");
+					.append(GameServer.el("isover", b.winner == null ? "0" : "1")).append(members(b)).append("</letter>");
 		}
 		return sb.append("</letters></xml>").toString();
 	}
@@ -389,7 +398,7 @@ public class ChallengeCommands {
 				.append("<battlemembers>");
 		for (Member o : b == null ? new ArrayList<Member>() : b.members) {
 			sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)
-					.append("\" imgurl=\"\" win=\"").append(b.winner == o ? 1 : 0).append("\" lose=\"")
+					.append("\" imgurl=\"").append(s.picture(o.user)).append("\" win=\"").append(b.winner == o ? 1 : 0).append("\" lose=\"")
 					.append(b.winner != null && b.winner != o ? 1 : 0).append("\" totalgold=\"0\" checked=\"")
 					.append(o.user.uid.equals(g.item) ? "1" : "0").append("\" totalguess=\"0\" iscorrect=\"")
 					.append(b.winner == o ? "1" : "0").append("\"/>");

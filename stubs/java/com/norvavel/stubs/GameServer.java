@@ -18,7 +18,8 @@ import java.util.regex.Pattern;
  * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
  * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
  * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
- * the command registered under that name, and answers from the users it holds.
+ * the command registered under that name, and answers from the users it holds: the players seeded
+ * here (uids 90001..90012, the first ones with scores and PK wins) and those who log in or send a uid.
  *
  * A command is a method taking the Request and returning the reply XML; add one with
  * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
@@ -41,6 +42,8 @@ public class GameServer {
 		public int weekScore;
 		public int rank;
 		public int pkRank;
+		/** Challenges won (PK wins). */
+		public int wins;
 		/** Profile kept from updateuserinfov06 / uploaduserpicv06 (HomeCommands): sex "0" male, "1" female. */
 		public String sex = "0";
 		public String email = "";
@@ -88,6 +91,17 @@ public class GameServer {
 
 	public GameServer(int port) {
 		this.port = port;
+		String[] names = { "方块达人", "消行高手", "小俄罗斯", "周末玩家", "新手上路" };
+		int[][] scoreWins = { { 12800, 9 }, { 9600, 6 }, { 7200, 4 }, { 3100, 2 }, { 800, 0 } };
+		for (int i = 0; i < 12; i++) {
+			User u = new User(String.valueOf(90001 + i));
+			if (i < names.length) {
+				u.nickname = names[i];
+				u.score = u.weekScore = scoreWins[i][0];
+				u.wins = scoreWins[i][1];
+			}
+			users.put(u.uid, u);
+		}
 		on("getwelcomev06", this::welcome);
 		HallCommands.register(this);
 		HomeCommands.register(this);
@@ -140,8 +154,28 @@ public class GameServer {
 		return users.get(uid);
 	}
 
+	/** All users, seeded ones first. */
+	public synchronized java.util.List<User> users() {
+		return new java.util.ArrayList<User>(users.values());
+	}
+
+	/** Users who have logged in (getwelcomev06 keeps their imei). */
 	public synchronized int userCount() {
-		return users.size();
+		int n = 0;
+		for (User u : users.values()) {
+			n += u.imei != null ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** URL of a picture drawn for the name under /img/ (the directory for ""). */
+	String img(String name) {
+		return url().replace(PATH, "/img/") + (name.length() > 0 ? name + ".png" : "");
+	}
+
+	/** The user's picture: the uploaded one, else one drawn under /img/. */
+	String picture(User u) {
+		return u.imgUrl.length() > 0 ? u.imgUrl : img(u.uid);
 	}
 
 	/** The sender's user: the one with the request's <uid>, created under that uid if unknown. */

@@ -129,8 +129,13 @@ public class HomeCommands {
 		u.sex = "1".equals(req.text("sex")) ? "1" : "0";
 		u.email = req.text("email");
 		u.mobile = req.text("mobile");
-		return "<xml>" + el("st", "0") + el("isnickname", "1") + el("ismobile", u.mobile.length() > 0 ? "1" : "0")
-				+ el("isemail", u.email.length() > 0 ? "1" : "0") + "</xml>";
+		return "<xml>" + el("st", "0") + edited(u) + "</xml>";
+	}
+
+	/** Which profile fields the user has filled in (a nickname other than the first one, mobile, email). */
+	static String edited(User u) {
+		return el("isnickname", u.nickname.equals("玩家" + u.uid) ? "0" : "1")
+				+ el("ismobile", u.mobile.length() > 0 ? "1" : "0") + el("isemail", u.email.length() > 0 ? "1" : "0");
 	}
 
 	/** uploaduserpicv06 (902040): keeps the JPEG as the user's picture, served at a fixed URL. */
@@ -255,6 +260,16 @@ public class HomeCommands {
 	}
 
 	// ---------------------------------------------------------------- helpers
+
+	/** Whether the user has list messages newer than the version sent (the hall's ishasmsg). */
+	synchronized boolean unread(User u, String msgvsn) {
+		for (int type : LIST_TYPES) {
+			if (!newer(u, type, versions(msgvsn, "#")).isEmpty()) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	/** "type,id[#time]|..." → type → id (sep: what ends the id, or null). */
 	private static Map<Integer, Integer> versions(String msgvsn, String sep) {

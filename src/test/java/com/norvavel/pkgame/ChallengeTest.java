@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
@@ -25,7 +24,6 @@ import com.norvavel.pkgame.activity.GauntletInfoViewActivity;
 import com.norvavel.pkgame.activity.InviteGauntletActivity;
 import com.norvavel.pkgame.activity.MyExploitsActivity;
 import com.norvavel.pkgame.activity.PkHallActivity;
-import com.norvavel.pkgame.activity.UpLoadScoreAcitvity;
 import com.norvavel.pkgame.activity.YingZhanActivity;
 import com.norvavel.pkgame.activity.YingzhanChallengeBookListActivity;
 import com.norvavel.pkgame.service.info.ParsePush;
@@ -133,7 +131,7 @@ public class ChallengeTest {
 		return a.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
 	}
 
-	/** A challenge another player sent to the user and player 90002. */
+	/** A challenge player 90001 sent to the user and player 90002 (消行高手). */
 	private Battle challenged(String name) {
 		Battle b = challenges.create("90001", name, 200, Arrays.asList(ME, "90002"));
 		server.user(ME).beans = 1000;
@@ -165,7 +163,7 @@ public class ChallengeTest {
 		Activity yz = open(YingZhanActivity.class, "c08");
 		String page = Device.text(yz);
 		assertTrue(page, page.contains("周末战书") && page.contains("胜者奖励600豆") && page.contains("应战需消耗200豆")
-				&& page.contains("玩家90002") && page.contains("(2人)") && page.contains("(1500)"));
+				&& page.contains("消行高手") && page.contains("(2人)") && page.contains("(1500)"));
 		view(yz, "yingzhan_usebestscore_btn").performClick();
 		settle();
 		assertEquals(Integer.valueOf(1500), b.member(ME).score);
@@ -202,12 +200,8 @@ public class ChallengeTest {
 		Activity yz = open(YingZhanActivity.class, "c08");
 		view(yz, "yingzhan_playgame_btn").performClick();
 		assertTrue(yz.isFinishing());
-		// The game ends and uploads its score (Apis.upLoadScore opens the upload screen).
-		UpLoadScoreAcitvity up = Robolectric.buildActivity(UpLoadScoreAcitvity.class,
-				new Intent(app, UpLoadScoreAcitvity.class).putExtra("score", 2100)).setup().get();
-		for (int i = 0; i < 100 && !up.isFinishing(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-		}
+		Apis.getInstance().upLoadScore(app, 2100); // the game ends and uploads its score
+		settle();
 		assertEquals(Integer.valueOf(2100), b.member(ME).score);
 		assertEquals("", app.getSharedPreferences("pkgame6.1_yingzhan", 0).getString("battleid", ""));
 	}
@@ -289,7 +283,7 @@ public class ChallengeTest {
 		ListView battles = page(pages, ChallengeInfo.class);
 		battles.performItemClick(battles.getChildAt(0), 0, 0);
 		settle();
-		assertTrue(Device.text(ex), Device.text(ex).contains("玩家90001") && Device.text(ex).contains("700分"));
+		assertTrue(Device.text(ex), Device.text(ex).contains("方块达人") && Device.text(ex).contains("700分"));
 		assertEquals(1, db.queryBattleHistoryReadedCount());
 
 		pages.setCurrentItem(1);

@@ -31,9 +31,10 @@ import com.norvavel.pkgame.activity.SequenceActivity;
 import com.norvavel.pkgame.activity.UpLoadScoreAcitvity;
 import com.norvavel.pkgame.service.info.ParsePush;
 import com.norvavel.pkgame.service.vo.PkhallListItem;
+import com.norvavel.stubs.ChallengeCommands;
+import com.norvavel.stubs.ChallengeCommands.Battle;
 import com.norvavel.stubs.Device;
 import com.norvavel.stubs.GameServer;
-import com.norvavel.stubs.HallCommands;
 import com.norvavel.stubs.UpdateServer;
 
 import org.junit.After;
@@ -164,14 +165,14 @@ public class HallTest {
 		shows(hall, "本次游戏成绩：5000分", "挑战其他玩家，提升我的排名", "去挑战");
 		opens(hall, () -> clickDialog(R.id.mydialog_title_rightbtn_textview), GauntletInfoViewActivity.class);
 
-		HallCommands hc = HallCommands.of(server);
-		hc.battle("b1", "周末战局", 400, 100, "90001", "90001", 6000, Apis.Uid, null);
-		hc.battle("b2", "高手局", 300, 100, "90002", "90002", 9000, Apis.Uid, null);
-		hc.battle("b3", "新局", 200, 100, "90003", "90003", null, Apis.Uid, null);
+		ChallengeCommands c = ChallengeCommands.of(server); // owners play with their week's best
+		Battle won = c.create("90004", "周末战局", 200, java.util.Arrays.asList(Apis.Uid)); // 3100
+		Battle lost = c.create("90002", "高手局", 100, java.util.Arrays.asList(Apis.Uid)); // 9600
+		Battle open = c.create("90003", "新局", 100, java.util.Arrays.asList(Apis.Uid, "90005"));
 		hall = upload(100);
 		assertEquals("3", ((PkhallListItem) ((ListView) hall.findViewById(R.id.course_list)).getAdapter().getItem(0)).getCount());
-		String[][] outcomes = { { "b1", "7000", "恭喜你，获胜了！", "获得400豆", "PK排行：入榜成功", "看看排名" },
-				{ "b3", "100", "应战成功", "我的战果" }, { "b2", "100", "败北", "玩游戏" } };
+		String[][] outcomes = { { won.id, "7000", "恭喜你，获胜了！", "获得400豆", "PK排行：入榜成功", "看看排名" },
+				{ open.id, "100", "应战成功", "我的战果" }, { lost.id, "100", "败北", "玩游戏" } };
 		Class<?>[] goes = { SequenceActivity.class, MyExploitsActivity.class, null };
 		for (int i = 0; i < outcomes.length; i++) {
 			String[] o = outcomes[i];
@@ -191,7 +192,7 @@ public class HallTest {
 	@Test
 	public void rankingTabsShowTheUsersLines() {
 		hall();
-		HallCommands.of(server).wins.put(Apis.Uid, 5);
+		server.user(Apis.Uid).wins = 5;
 		Activity hall = upload(5000);
 		hall.findViewById(R.id.inflate_leftbtn).performClick();
 		Activity ranks = device.settle(2000, 20000);
@@ -207,7 +208,7 @@ public class HallTest {
 	@Test
 	public void hallReadsBeansAndRankAndShowsChangeFromStoredRank() {
 		hall();
-		HallCommands.of(server).wins.put(Apis.Uid, 5); // 3rd by wins, 2 behind the 2nd
+		server.user(Apis.Uid).wins = 5; // 3rd by wins, 2 behind the 2nd
 		server.user(Apis.Uid).beans = 4321;
 		prefs("pkrank").edit().putString("rank", "5").commit();
 		Activity hall = upload(100);
