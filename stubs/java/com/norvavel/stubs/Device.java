@@ -52,8 +52,9 @@ public class Device {
 	public final List<Intent> external = new ArrayList<>();
 
 	public Device() {
-		// The device plays any sound or music file it is given (4 seconds long).
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+		// The device plays any sound or music file it is given (each a day long, so looping music never
+		// has to catch up with a clock that the app moved on).
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 60 * 60 * 1000, 0));
 	}
 
 	/** Starts the launcher activity of the app's manifest, as a device's launcher does. */
