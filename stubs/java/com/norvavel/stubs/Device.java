@@ -146,19 +146,12 @@ public class Device {
 			changed = true;
 		}
 		while ((next = sa.getNextStartedActivity()) != null) {
-			ShadowActivity.IntentForResult r = running.isEmpty() ? null : shadowOf(running.get(0).get()).getNextStartedActivityForResult();
+			ShadowActivity.IntentForResult r = sa.getNextStartedActivityForResult();
 			Activity caller = current(), opened = open(next);
 			if (r != null && r.requestCode >= 0 && caller != null) {
 				callers.put(opened, new Object[] {caller, r.intent});
 			}
 			changed = true;
-		}
-		for (ActivityController<? extends Activity> c : running) {
-			Activity a = c.get();
-			while ((next = shadowOf(a).getNextStartedActivity()) != null) {
-				open(next);
-				changed = true;
-			}
 		}
 		for (ActivityController<? extends Activity> c : running) {
 			if (c.get() instanceof TabActivity && !c.get().isFinishing()) {
@@ -197,8 +190,7 @@ public class Device {
 		Class<? extends Activity> cls = load(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
 		if (front != null) {
-			ActivityController<? extends Activity> prev = running.get(running.indexOf(controllerOf(front)));
-			prev.pause();
+			controllerOf(front).pause();
 		}
 		running.add(c);
 		c.create();

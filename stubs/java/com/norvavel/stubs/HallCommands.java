@@ -14,15 +14,12 @@ import com.norvavel.stubs.GameServer.Request;
 import com.norvavel.stubs.GameServer.User;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.ToIntFunction;
 
-import javax.imageio.ImageIO;
 
 public class HallCommands {
 	private final GameServer server;
@@ -189,18 +186,10 @@ public class HallCommands {
 	static void image(HttpExchange ex) throws IOException {
 		try {
 			String name = ex.getRequestURI().getPath().substring("/img/".length());
-			BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-			int rgb = 0x404040 | (name.hashCode() & 0xBFBFBF);
-			for (int y = 0; y < 48; y++) {
-				for (int x = 0; x < 48; x++) {
-					img.setRGB(x, y, rgb);
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			ImageIO.write(img, "png", png);
+			byte[] png = GameServer.png(48, 0x404040 | (name.hashCode() & 0xBFBFBF));
 			ex.getResponseHeaders().set("Content-Type", "image/png");
-			ex.sendResponseHeaders(200, png.size());
-			ex.getResponseBody().write(png.toByteArray());
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
 		} finally {
 			ex.close();
 		}

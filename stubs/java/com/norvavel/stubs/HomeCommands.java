@@ -12,8 +12,6 @@ import static com.norvavel.stubs.GameServer.el;
 import com.norvavel.stubs.GameServer.Request;
 import com.norvavel.stubs.GameServer.User;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -22,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import javax.imageio.ImageIO;
 
 public class HomeCommands {
 	/** Message types of the message list, in the order the app pairs them with its saved versions. */
@@ -112,7 +109,7 @@ public class HomeCommands {
 		Game g = new Game(id, name, pkg, star, users);
 		games.add(g);
 		s.files.put("games/" + id + ".apk", ("PK\u0003\u0004 stand-in apk " + pkg).getBytes());
-		s.files.put("games/" + id + ".png", png(rgb));
+		s.files.put("games/" + id + ".png", GameServer.png(32, rgb));
 		return g;
 	}
 
@@ -295,21 +292,5 @@ public class HomeCommands {
 			}
 		}
 		return out;
-	}
-
-	private static byte[] png(int rgb) {
-		BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 32; x++) {
-			for (int y = 0; y < 32; y++) {
-				img.setRGB(x, y, rgb);
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			ImageIO.write(img, "png", out);
-		} catch (java.io.IOException e) {
-			throw new IllegalStateException(e);
-		}
-		return out.toByteArray();
 	}
 }
