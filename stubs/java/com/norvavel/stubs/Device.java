@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,25 +72,47 @@ public class Device {
 	public Activity settle(long quietMs, long maxMs) {
 		long start = System.currentTimeMillis(), lastChange = start;
 		while (System.currentTimeMillis() - start < maxMs && System.currentTimeMillis() - lastChange < quietMs) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			draw();
-			if (step()) {
+			if (run()) {
 				lastChange = System.currentTimeMillis();
-			} else {
-				sleep(20);
 			}
 		}
 		return current();
 	}
 
-	/** Lets the app run until the activity in front is a cls (or maxMs pass); returns the one in front. */
-	public Activity settleOn(Class<? extends Activity> cls, long maxMs) {
-		long end = System.currentTimeMillis() + maxMs;
-		Activity a = current();
-		while (!cls.isInstance(a) && System.currentTimeMillis() < end) {
-			a = settle(300, end - System.currentTimeMillis());
+	/**
+	 * Lets the app run, following what it starts, until done holds; fails once a minute passes
+	 * without it. Returns the activity in front.
+	 */
+	public Activity until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 60000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				Activity a = current();
+				throw new AssertionError("timed out on " + (a == null ? "no screen" : a.getClass().getSimpleName() + ": " + text(a)));
+			}
+			run();
 		}
-		return a;
+		return current();
+	}
+
+	/** Lets the app run until the activity in front is a cls showing each of the texts; returns it. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T showing(Class<T> cls, String... texts) {
+		return (T) until(() -> {
+			Activity a = current();
+			return cls.isInstance(a) && java.util.Arrays.stream(texts).allMatch(text(a)::contains);
+		});
+	}
+
+	/** Lets 100 ms pass on the main looper, draws a frame and follows what the app started; says if anything did. */
+	private boolean run() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		draw();
+		if (step()) {
+			return true;
+		}
+		sleep(20);
+		return false;
 	}
 
 	/** The activity in front, or null once all are finished. */

@@ -44,7 +44,7 @@ public class StartTest {
 	public void launcherLogsInLoadsTheGameAndOpensHome() {
 		Device device = new Device();
 		device.launch();
-		Activity home = device.settleOn(HomeActivity.class, 30000);
+		Activity home = device.showing(HomeActivity.class);
 
 		assertTrue(home instanceof HomeActivity);
 		assertEquals("[FlashActivity, LoadingActivity, HomeActivity]", String.valueOf(names(device)));

@@ -231,7 +231,7 @@ public class TetrisTest {
 		game.findViewById(R.id.drop).performClick();
 		assertTrue(game.isFinishing());
 		// The score is uploaded, then the hall shows it.
-		assertEquals("PkHallActivity", device.settleOn(PkHallActivity.class, 10000).getClass().getSimpleName());
+		assertEquals("PkHallActivity", device.showing(PkHallActivity.class).getClass().getSimpleName());
 		assertTrue(String.valueOf(device.screens), String.valueOf(device.screens).contains("UpLoadScoreAcitvity"));
 		assertEquals(1, server.user(Apis.Uid).score);
 		Activity levels = backToLevels();
@@ -241,7 +241,7 @@ public class TetrisTest {
 		Activity again = play(0);
 		again.findViewById(R.id.menu_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
-		device.settleOn(PkHallActivity.class, 10000);
+		device.showing(PkHallActivity.class);
 		assertEquals(1, server.user(Apis.Uid).score);
 		assertTrue(Device.text(backToLevels()).contains("最高分   1"));
 		assertSame(home, click(levels, R.id.mapback));
