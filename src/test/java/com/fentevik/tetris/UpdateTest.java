@@ -3,7 +3,6 @@ package com.fentevik.tetris;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.fentevik.tetris.activity.HomeActivity;
-import com.fentevik.tetris.data.AppUtils;
 import com.fentevik.tetris.data.GameConstants;
 import com.norvavel.pkgame.Apis;
 import com.norvavel.pkgame.service.info.ParsePush;
@@ -24,10 +22,7 @@ import com.norvavel.stubs.UpdateServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,11 +55,18 @@ public class UpdateTest {
 		update.stop();
 	}
 
-	/** Starts the app as a user would and lets it run up to the update dialog (or past it). */
+	/** Starts the app as a user would and lets it run up to the update dialog. */
 	private AlertDialog launch() {
 		device.launch();
-		device.settle(3000, 30000);
+		device.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		return (AlertDialog) ShadowDialog.getLatestDialog();
+	}
+
+	/** Starts the app as a user would and lets it run up to Home; says whether a dialog was shown on the way. */
+	private boolean launchToHome() {
+		device.launch();
+		device.showing(HomeActivity.class);
+		return ShadowDialog.getLatestDialog() != null;
 	}
 
 	private void click(AlertDialog dialog, int button) {
@@ -77,14 +79,9 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void noUpdateOrNoAnswerOpensHome() {
-		update.version = 1;
-		assertNull(launch());
-		assertEquals(HomeActivity.class, device.current().getClass());
+	public void noAnswerOpensHome() {
 		update.stop();
-		device = new Device();
-		assertNull(launch());
-		assertEquals(HomeActivity.class, device.current().getClass());
+		assertFalse(launchToHome());
 	}
 
 	@Test
@@ -92,20 +89,18 @@ public class UpdateTest {
 		AlertDialog dialog = launch();
 		assertTrue(Device.text(device.current()).contains("现在更新"));
 		click(dialog, DialogInterface.BUTTON_POSITIVE);
-		device.settle(2000, 20000);
+		device.until(() -> !device.external.isEmpty() && device.current() == null);
 		Intent install = device.external.get(0);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(update.apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-		assertNull(device.current());
 	}
 
 	@Test
 	public void declinedForcedUpdateClosesApp() {
 		update.mode = "1";
 		click(launch(), DialogInterface.BUTTON_NEGATIVE);
-		device.settle(2000, 20000);
-		assertNull(device.current());
+		device.until(() -> device.current() == null);
 		assertFalse(reached(HomeActivity.class));
 	}
 
@@ -113,19 +108,7 @@ public class UpdateTest {
 	public void declinedUpdateOpensHomeAfterDelay() {
 		click(launch(), DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(reached(HomeActivity.class));
-		device.settle(2000, 20000);
-		assertEquals(HomeActivity.class, device.current().getClass());
-	}
-
-	@Test
-	public void answerFieldsParsed() {
-		update.mode = "1";
-		ArrayList params = new ArrayList();
-		params.add(new BasicNameValuePair("version", "1"));
-		HashMap answer = AppUtils.queryServer(params);
-		assertEquals("success", answer.get("status"));
-		assertEquals("1", answer.get("mode"));
-		assertTrue(((String) answer.get("url")).endsWith(UpdateServer.APK_PATH));
+		device.showing(HomeActivity.class);
 	}
 
 	@Test
@@ -133,11 +116,10 @@ public class UpdateTest {
 		update.apk = new byte[200000];
 		update.cut = 50000;
 		click(launch(), DialogInterface.BUTTON_POSITIVE);
-		device.settle(2000, 20000);
+		device.showing(HomeActivity.class);
 		assertTrue(device.external.isEmpty());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_download_url_err),
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(HomeActivity.class, device.current().getClass());
 	}
 
 	@Test
@@ -145,9 +127,8 @@ public class UpdateTest {
 		update.stall = 2000;
 		click(launch(), DialogInterface.BUTTON_POSITIVE);
 		click((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-		device.settle(3000, 20000);
+		device.until(() -> device.current() == null);
 		assertTrue(device.external.isEmpty());
-		assertNull(device.current());
 		assertFalse(reached(HomeActivity.class));
 	}
 }

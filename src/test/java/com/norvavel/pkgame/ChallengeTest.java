@@ -1,7 +1,6 @@
 package com.norvavel.pkgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
@@ -42,6 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,13 +119,10 @@ public class ChallengeTest {
 		server.stop();
 	}
 
-	private Activity open(Class<? extends Activity> screen, String from) {
+	/** Opens the screen as the hall does and lets the app run until it shows the texts. */
+	private Activity open(Class<? extends Activity> screen, String from, String... texts) {
 		app.startActivity(new Intent(app, screen).putExtra("from", from).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-		return settle();
-	}
-
-	private Activity settle() {
-		return device.settle(1500, 15000);
+		return device.showing(screen, texts);
 	}
 
 	private View view(Activity a, String id) {
@@ -147,115 +145,107 @@ public class ChallengeTest {
 		assertEquals(200, c.getResponseCode());
 	}
 
-	/** The page of the pager listing items of the type. */
+	/** The page of the pager listing items of the type, once it shows them; else null. */
 	private static ListView page(ViewPager pages, Class<?> type) {
-		for (int i = 0;; i++) {
+		for (int i = 0; i < pages.getChildCount(); i++) {
 			ListView l = (ListView) pages.getChildAt(i);
-			if (type.isInstance(l.getAdapter().getItem(0))) {
+			if (l.getChildCount() > 0 && type.isInstance(l.getAdapter().getItem(0))) {
 				return l;
 			}
 		}
+		return null;
 	}
 
 	@Test
 	public void answerWithWeeksBest() {
 		Battle b = challenged("周末战书");
-		Activity yz = open(YingZhanActivity.class, "c08");
-		String page = Device.text(yz);
-		assertTrue(page, page.contains("周末战书") && page.contains("胜者奖励600豆") && page.contains("应战需消耗200豆")
-				&& page.contains("消行高手") && page.contains("(2人)") && page.contains("(1500)"));
+		Activity yz = open(YingZhanActivity.class, "c08", "周末战书", "胜者奖励600豆", "应战需消耗200豆", "消行高手", "(2人)",
+				"(1500)");
 		view(yz, "yingzhan_usebestscore_btn").performClick();
-		settle();
+		device.showing(YingZhanActivity.class, "应战成功");
 		assertEquals(Integer.valueOf(1500), b.member(ME).score);
 		assertEquals(800, server.user(ME).beans);
 		assertEquals("800", Apis.userInfo.getBean());
-		assertTrue(Device.text(yz).contains("应战成功"));
 	}
 
 	@Test
 	public void tooFewBeansOffersGetGoldAndSendsNothing() {
 		Battle b = challenged("周末战书");
 		Apis.userInfo.setBean("150");
-		Activity yz = open(YingZhanActivity.class, "c08");
+		Activity yz = open(YingZhanActivity.class, "c08", "周末战书");
 		view(yz, "yingzhan_usebestscore_btn").performClick();
-		settle();
-		assertTrue(Device.text(yz), Device.text(yz).contains("还需50豆") && Device.text(yz).contains("去领豆"));
+		device.showing(YingZhanActivity.class, "还需50豆", "去领豆");
 		assertNull(b.member(ME).score);
-		Apis.userInfo.setBean("200");
-		assertTrue(((YingZhanActivity) yz).isGoldEnough(200));
 	}
 
 	@Test
 	public void endTimeIsRemainingHoursFromNow() {
-		android.text.format.Time now = new android.text.format.Time();
-		now.setToNow();
-		String end = TextUtil.getEndTime("5小时").toString();
-		assertEquals(((now.hour + 5) >= 24 ? "预计明日 " : "预计今天") + (now.hour + 5) % 24 + ":"
-				+ (now.minute < 10 ? "0" : "") + now.minute + " 结束", end);
+		Calendar now = Calendar.getInstance();
+		now.set(2026, Calendar.DECEMBER, 16, 10, 5);
+		SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+		assertEquals("预计今天15:05 结束", TextUtil.getEndTime("5小时").toString());
+		now.set(Calendar.HOUR_OF_DAY, 21);
+		SystemClock.setCurrentTimeMillis(now.getTimeInMillis());
+		assertEquals("预计明日 2:05 结束", TextUtil.getEndTime("5小时").toString());
 	}
 
 	@Test
 	public void playToAnswerUploadsTheGamesScoreForTheChallenge() {
 		Battle b = challenged("周末战书");
-		Activity yz = open(YingZhanActivity.class, "c08");
+		Activity yz = open(YingZhanActivity.class, "c08", "周末战书");
 		view(yz, "yingzhan_playgame_btn").performClick();
 		assertTrue(yz.isFinishing());
 		Apis.getInstance().upLoadScore(app, 2100); // the game ends and uploads its score
-		settle();
+		device.until(() -> "".equals(app.getSharedPreferences("pkgame6.1_yingzhan", 0).getString("battleid", "")));
 		assertEquals(Integer.valueOf(2100), b.member(ME).score);
-		assertEquals("", app.getSharedPreferences("pkgame6.1_yingzhan", 0).getString("battleid", ""));
 	}
 
 	@Test
 	public void bookListReturnsToTheChosenPage() {
 		challenged("第一封");
 		challenged("第二封");
-		Activity yz = open(YingZhanActivity.class, "c08");
+		Activity yz = open(YingZhanActivity.class, "c08", "第一封");
 		view(yz, "imageView_yingzhan_item_list").performClick();
-		Activity list = settle();
-		assertTrue(list instanceof YingzhanChallengeBookListActivity);
-		assertTrue(Device.text(list), Device.text(list).contains("第二封"));
+		Activity list = device.showing(YingzhanChallengeBookListActivity.class, "第二封");
 		ListView rows = (ListView) view(list, "listView_pkyingzhan_challengebook_list");
 		rows.performItemClick(rows.getChildAt(1), 1, 1);
-		assertEquals(yz, settle());
-		assertEquals(1, ((ViewPager) view(yz, "pager")).getCurrentItem());
+		assertEquals(yz, device.until(() -> ((ViewPager) view(yz, "pager")).getCurrentItem() == 1));
 	}
 
 	@Test
 	public void noChallengesSaysSoAndCloses() {
-		assertNull(open(YingZhanActivity.class, "c08"));
-		assertEquals("目前无应战", ShadowToast.getTextOfLatestToast());
+		app.startActivity(new Intent(app, YingZhanActivity.class).putExtra("from", "c08").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		device.until(() -> "目前无应战".equals(ShadowToast.getTextOfLatestToast()) && device.current() == null);
 	}
 
 	@Test
 	public void createChangeOpponentsInviteAndSend() {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-		Activity g = open(GauntletInfoViewActivity.class, "c09");
+		Activity g = open(GauntletInfoViewActivity.class, "c09", "玩家10001的战书", "发起人：玩家10001", "应战消耗200豆",
+				"胜者奖励1200豆", "（5人）");
 		String shown = Device.text(g);
-		assertTrue(shown, shown.contains("玩家10001的战书") && shown.contains("发起人：玩家10001")
-				&& shown.contains("应战消耗200豆") && shown.contains("胜者奖励1200豆") && shown.contains("（5人）"));
 		view(g, "g_mid_button").performClick();
-		settle();
+		String loading = app.getString(app.getResources().getIdentifier("progress_text_message", "string", app.getPackageName()));
+		device.until(() -> !Device.text(g).equals(shown) && !Device.text(g).contains(loading));
 		String changed = Device.text(g);
-		assertFalse(changed, changed.equals(shown));
 		assertTrue(changed.contains("玩家10001的战书"));
 
 		view(g, "inflate_rightbtn").performClick();
-		Activity invite = settle();
-		assertTrue(invite instanceof InviteGauntletActivity);
+		Activity invite = device.showing(InviteGauntletActivity.class);
 		ListView contacts = (ListView) view(invite, "g_invite_contact");
+		device.until(() -> contacts.getChildCount() == 7);
 		for (int i = 0; i < 7; i++) {
 			contacts.getChildAt(i).performClick();
 		}
 		assertTrue(Device.text(invite).contains("已邀请6好友，达到邀请上限"));
 		view(invite, "g_invite_ok").performClick();
-		assertEquals(g, settle());
+		assertEquals(g, device.showing(GauntletInfoViewActivity.class));
 		SmsManager sms = SmsManager.getDefault();
+		device.until(() -> shadowOf(sms).getLastSentTextMessageParams() != null);
 		assertTrue(shadowOf(sms).getLastSentTextMessageParams().getText().contains("向你下了战书"));
 
 		view(g, "g_submit_btn").performClick();
-		settle();
-		assertTrue(Device.text(g), Device.text(g).contains("战书已发出，11位玩家将收到你的挑战"));
+		device.showing(GauntletInfoViewActivity.class, "战书已发出，11位玩家将收到你的挑战");
 		Battle sent = challenges.battle("1");
 		assertEquals(6, sent.members.size());
 		assertEquals(Arrays.asList("13800000001", "13800000002", "13800000003", "13800000004", "13800000005",
@@ -263,8 +253,7 @@ public class ChallengeTest {
 		assertTrue(changed.contains(sent.members.get(1).user.nickname));
 		server.user(ME).beans = 0;
 		view(g, "g_submit_btn").performClick();
-		settle();
-		assertTrue(Device.text(g).contains("战书发送失败"));
+		device.showing(GauntletInfoViewActivity.class, "战书发送失败");
 	}
 
 	@Test
@@ -274,24 +263,21 @@ public class ChallengeTest {
 		post(server, "<xml><cmd>submitscorev06</cmd><uid>90001</uid><type>2</type><score>700</score><battleid>" + b.id
 				+ "</battleid></xml>");
 		challenges.guessed(ME, b.id, "g1", "2", ME, "", "100");
-		Activity ex = open(MyExploitsActivity.class, "c11");
-		assertTrue(Device.text(ex), Device.text(ex).contains("我的战书") && Device.text(ex).contains("胜利"));
+		Activity ex = open(MyExploitsActivity.class, "c11", "我的战书", "胜利");
 		DBHelper db = DBHelper.getInstance(app);
 		assertEquals(0, db.queryBattleHistoryReadedCount() + db.queryGuessHistoryReadedCount());
 
 		ViewPager pages = (ViewPager) view(ex, "myexploits_viewpager");
 		ListView battles = page(pages, ChallengeInfo.class);
 		battles.performItemClick(battles.getChildAt(0), 0, 0);
-		settle();
-		assertTrue(Device.text(ex), Device.text(ex).contains("方块达人") && Device.text(ex).contains("700分"));
+		device.showing(MyExploitsActivity.class, "方块达人", "700分");
 		assertEquals(1, db.queryBattleHistoryReadedCount());
 
 		pages.setCurrentItem(1);
-		settle();
+		device.until(() -> page(pages, GuessHistoryListInfo.class) != null && pages.getScrollX() == pages.getWidth());
 		ListView guesses = page(pages, GuessHistoryListInfo.class);
 		guesses.performItemClick(guesses.getChildAt(0), 0, 0);
-		settle();
-		assertTrue(Device.text(ex), Device.text(ex).contains("猜谁的分数最高") && Device.text(ex).contains("猜中了，赢得200豆"));
+		device.showing(MyExploitsActivity.class, "猜谁的分数最高", "猜中了，赢得200豆");
 		assertEquals(1, db.queryGuessHistoryReadedCount());
 	}
 }

@@ -26,7 +26,6 @@ import com.norvavel.stubs.GuessCommands;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,15 +55,6 @@ public class GuessTest {
 		server.stop();
 	}
 
-	/** Lets the app run until done holds (at most about 20 s). */
-	private Activity until(BooleanSupplier done) {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			device.settle(100, 100);
-		}
-		assertTrue("timed out", done.getAsBoolean());
-		return device.current();
-	}
-
 	/** The hall's 竞猜 row after login and the hall's reply (user 10001 with these beans). */
 	private Activity open(String beans) {
 		Apis.Uid = "10001";
@@ -72,7 +62,7 @@ public class GuessTest {
 		Apis.userInfo.setBean(beans);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuessActivity.class).putExtra("from", "c10");
 		device.open(intent);
-		return until(() -> pager() != null && pager().getChildCount() > 0 && page() != null);
+		return device.until(() -> pager() != null && pager().getChildCount() > 0 && page() != null);
 	}
 
 	private View find(View root, String name) {
@@ -114,7 +104,7 @@ public class GuessTest {
 		ListView options = (ListView) find(page(), "guess_item_listview");
 		find(options.getChildAt(option), "select_button").performClick();
 		if (next != null) {
-			until(() -> pager().getAdapter() != pages && page() != null && text(page()).contains(next));
+			device.until(() -> pager().getAdapter() != pages && page() != null && text(page()).contains(next));
 		}
 	}
 
@@ -138,7 +128,7 @@ public class GuessTest {
 		assertEquals(2, pager().getAdapter().getCount());
 		choose(0, "战书3");
 		choose(0, null);
-		until(() -> dialogText().contains("哇，已经竞猜3次了！|我也下一封战书，让别人猜去吧！|返回大厅|去挑战|"));
+		device.until(() -> dialogText().contains("哇，已经竞猜3次了！|我也下一封战书，让别人猜去吧！|返回大厅|去挑战|"));
 		assertEquals(0, (int) pick(1));
 		assertEquals(0, (int) pick(2));
 		assertEquals("400", Apis.userInfo.getBean());
@@ -183,7 +173,7 @@ public class GuessTest {
 	/** Scrolls the guess list to its end, pulls it up past its footer and lets go. */
 	private void pullUp(Activity list) {
 		rows().setSelection(rows().getCount() - 1);
-		device.settle(300, 300);
+		device.until(() -> rows().getLastVisiblePosition() == rows().getCount() - 1);
 		View ptr = find(list.getWindow().getDecorView(), "myexploits_listView");
 		long t = SystemClock.uptimeMillis();
 		float[] ys = { 300, 280, 60 };
@@ -203,15 +193,15 @@ public class GuessTest {
 	public void listLoadsPagesByPullingUpAndARowOpensThatGuess() {
 		open("1000");
 		find(page(), "go_list_textview").performClick();
-		Activity list = until(() -> rows() != null && rows().getCount() == 5);
+		Activity list = device.until(() -> rows() != null && rows().getCount() == 5);
 		assertTrue(text(rows()), text(rows()).startsWith("猜谁先应战|战书1|连连看（0人竞猜）|猜谁将获得最高分|战书2|"));
 		pullUp(list);
-		until(() -> rows().getCount() == 7);
+		device.until(() -> rows().getCount() == 7);
 		pullUp(list);
-		until(() -> "已经都在这里了".equals(ShadowToast.getTextOfLatestToast()));
+		device.until(() -> "已经都在这里了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(7, rows().getCount());
 		rows().performItemClick(null, 5, 5);
-		until(() -> pager() != null && pager().getAdapter().getCount() == 1 && page() != null
+		device.until(() -> pager() != null && pager().getAdapter().getCount() == 1 && page() != null
 				&& text(page()).contains("战书6"));
 		assertTrue(text(page()).contains("猜战局总分是单数还是双数？"));
 	}
@@ -220,11 +210,11 @@ public class GuessTest {
 	public void pullEndsAfterANetworkError() {
 		Apis.Uid = "10001";
 		Activity list = device.open(new Intent(RuntimeEnvironment.getApplication(), GuessListActivity.class));
-		until(() -> rows().getCount() == 5);
+		device.until(() -> rows().getCount() == 5);
 		server.stop();
 		pullUp(list);
 		assertTrue(Device.text(list).contains("正在加载..."));
-		until(() -> !Device.text(list).contains("正在加载..."));
+		device.until(() -> !Device.text(list).contains("正在加载..."));
 		assertEquals(0, find(list.getWindow().getDecorView(), "myexploits_listView").getScrollY());
 	}
 
@@ -258,7 +248,7 @@ public class GuessTest {
 	public void gameIconDownloadsTheGameAndEarnsTheAward() {
 		open("1000");
 		find(page(), "game_icon_imageview").performClick();
-		until(() -> server.user("10001").beans == 1200);
+		device.until(() -> server.user("10001").beans == 1200);
 		File apk = new File(Apis.getInstance().getFileAccessor().getCurrentDir() + "downgameload/连连看.apk");
 		assertEquals(2048, apk.length());
 	}

@@ -1,8 +1,6 @@
 package com.norvavel.pkgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.fentevik.tetris.R;
+import com.fentevik.tetris.activity.HomeActivity;
 import com.fentevik.tetris.data.GameConstants;
 import com.norvavel.pkgame.activity.GamelistActivity;
 import com.norvavel.pkgame.activity.GauntletInfoViewActivity;
@@ -73,15 +72,17 @@ public class HallTest {
 	/** Launches the app, then Home's rank button. */
 	private Activity hall() {
 		device.launch();
-		home = device.settle(3000, 30000);
+		home = device.showing(HomeActivity.class);
 		home.findViewById(R.id.rank).performClick();
-		return device.settle(2000, 20000);
+		return device.showing(PkHallActivity.class, "玩家" + Apis.Uid);
 	}
 
-	/** A finished game's score, handed to the platform as the game does at game over. */
-	private Activity upload(int score) {
+	/** A finished game's score, handed to the platform as the game does at game over; returns the hall it opens, showing the texts. */
+	private Activity upload(int score, String... texts) {
+		Activity before = device.current();
 		Apis.getInstance().upLoadScore(home, score);
-		return device.settle(2000, 20000);
+		device.until(() -> device.current() != before);
+		return device.showing(PkHallActivity.class, texts);
 	}
 
 	private static SharedPreferences prefs(String name) {
@@ -108,9 +109,9 @@ public class HallTest {
 	@Test
 	public void hallShownFromLoginOpensItsScreens() {
 		Activity hall = hall();
-		shows(hall, "玩家" + Apis.Uid, "1000豆", "未入榜", "赢1场就能入榜哦", "欢迎来到");
-		assertNotNull(hall.findViewById(R.id.imageself).getBackground());
-		assertEquals(View.VISIBLE, hall.findViewById(R.id.message_notify).getVisibility());
+		shows(hall, "1000豆", "未入榜", "赢1场就能入榜哦", "欢迎来到");
+		device.until(() -> hall.findViewById(R.id.imageself).getBackground() != null
+				&& hall.findViewById(R.id.message_notify).getVisibility() == View.VISIBLE);
 		assertEquals(2, ((ViewGroup) hall.findViewById(R.id.viewGroup)).getChildCount());
 		ViewPager pager = (ViewPager) hall.findViewById(R.id.pkhall_pager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -136,40 +137,37 @@ public class HallTest {
 		int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/.*", "$1"));
 		server.stop();
 		device.launch();
-		home = device.settle(3000, 30000);
+		home = device.showing(HomeActivity.class);
 		assertEquals("", Apis.Uid);
 		server = new GameServer(port).start();
 		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		home.findViewById(R.id.rank).performClick();
-		Activity hall = device.settle(1500, 10000);
-		shows(hall, "网络异常 ,无法与其他玩家PK", "刷新");
+		Activity hall = device.showing(PkHallActivity.class, "网络异常 ,无法与其他玩家PK", "刷新");
 		clickDialog(R.id.mydialog_title_rightbtn_textview);
 		assertEquals("请检查网络是否存在", ShadowToast.getTextOfLatestToast());
 		shows(hall, "网络异常");
 		shadowOf(cm).setActiveNetworkInfo(online);
 		clickDialog(R.id.mydialog_title_rightbtn_textview);
-		device.settle(2000, 20000);
+		device.until(() -> Device.text(hall).contains("1000豆") && !Device.text(hall).contains("网络异常"));
 		assertEquals(1, server.userCount());
 		assertEquals(Apis.Uid, prefs("uid").getString("uid", ""));
-		shows(hall, "玩家" + Apis.Uid, "1000豆");
-		assertFalse(Device.text(hall).contains("网络异常"));
+		shows(hall, "玩家" + Apis.Uid);
 	}
 
 	@Test
 	public void uploadedScoreOpensHallWithItsOutcome() {
 		hall();
-		Activity hall = upload(5000);
+		Activity hall = upload(5000, "本次游戏成绩：5000分", "挑战其他玩家，提升我的排名", "去挑战");
 		assertEquals(5000, server.user(Apis.Uid).score);
-		shows(hall, "本次游戏成绩：5000分", "挑战其他玩家，提升我的排名", "去挑战");
 		opens(hall, () -> clickDialog(R.id.mydialog_title_rightbtn_textview), GauntletInfoViewActivity.class);
 
 		ChallengeCommands c = ChallengeCommands.of(server); // owners play with their week's best
 		Battle won = c.create("90004", "周末战局", 200, java.util.Arrays.asList(Apis.Uid)); // 3100
 		Battle lost = c.create("90002", "高手局", 100, java.util.Arrays.asList(Apis.Uid)); // 9600
 		Battle open = c.create("90003", "新局", 100, java.util.Arrays.asList(Apis.Uid, "90005"));
-		hall = upload(100);
+		hall = upload(100, "本次游戏成绩：100分");
 		assertEquals("3", ((PkhallListItem) ((ListView) hall.findViewById(R.id.course_list)).getAdapter().getItem(0)).getCount());
 		String[][] outcomes = { { won.id, "7000", "恭喜你，获胜了！", "获得400豆", "PK排行：入榜成功", "看看排名" },
 				{ open.id, "100", "应战成功", "我的战果" }, { lost.id, "100", "败北", "玩游戏" } };
@@ -177,8 +175,7 @@ public class HallTest {
 		for (int i = 0; i < outcomes.length; i++) {
 			String[] o = outcomes[i];
 			prefs("pkgame6.1_yingzhan").edit().putString("battleid", o[0]).putString("yingzhancost", "100").commit();
-			hall = upload(Integer.parseInt(o[1]));
-			shows(hall, java.util.Arrays.copyOfRange(o, 2, o.length));
+			hall = upload(Integer.parseInt(o[1]), java.util.Arrays.copyOfRange(o, 2, o.length));
 			assertEquals("", prefs("pkgame6.1_yingzhan").getString("battleid", ""));
 			if (goes[i] != null) {
 				clickDialog(R.id.mydialog_title_rightbtn_textview);
@@ -193,16 +190,13 @@ public class HallTest {
 	public void rankingTabsShowTheUsersLines() {
 		hall();
 		server.user(Apis.Uid).wins = 5;
-		Activity hall = upload(5000);
+		Activity hall = upload(5000, "本次游戏成绩：5000分");
 		hall.findViewById(R.id.inflate_leftbtn).performClick();
-		Activity ranks = device.settle(2000, 20000);
-		assertTrue(ranks instanceof SequenceActivity);
-		shows(ranks, "我排在第 3名", "再赢 2 场", "方块达人", "我", "5场");
+		Activity ranks = device.showing(SequenceActivity.class, "我排在第 3名", "再赢 2 场", "方块达人", "我", "5场");
 		View pkTab = ((ViewGroup) ranks.findViewById(android.R.id.tabcontent)).getChildAt(0); // the tab's own window
 		opens(ranks, () -> pkTab.findViewById(R.id.goPkBtn).performClick(), GauntletInfoViewActivity.class);
 		ranks.findViewById(R.id.game_tab_textview).performClick();
-		device.settle(2000, 20000);
-		shows(ranks, "当前您排在：4\n历史最高分：5000", "方块达人", "12800", "玩家" + Apis.Uid);
+		device.showing(SequenceActivity.class, "当前您排在：4\n历史最高分：5000", "方块达人", "12800", "玩家" + Apis.Uid);
 	}
 
 	@Test
@@ -211,37 +205,34 @@ public class HallTest {
 		server.user(Apis.Uid).wins = 5; // 3rd by wins, 2 behind the 2nd
 		server.user(Apis.Uid).beans = 4321;
 		prefs("pkrank").edit().putString("rank", "5").commit();
-		Activity hall = upload(100);
-		shows(hall, "4321豆", "3名", "再赢2场，超越前1名玩家", "PK排行：3名 ↑2");
+		upload(100, "4321豆", "3名", "再赢2场，超越前1名玩家", "PK排行：3名 ↑2");
 		assertEquals("3", prefs("pkrank").getString("rank", ""));
 		prefs("pkrank").edit().putString("rank", "1").commit();
-		shows(upload(100), "PK排行：3名 ↓2");
+		upload(100, "PK排行：3名 ↓2");
 	}
 
 	@Test
 	public void uploadOfflineKeepsHigherScoreAndErrorEndsScreen() {
 		device.launch();
-		home = device.settle(3000, 30000);
+		home = device.showing(HomeActivity.class);
 		ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
 		prefs("gamescore").edit().putInt("gamescore", 800).commit();
-		upload(500);
-		assertEquals("上传积分失败请检查网络，成绩将在下次上传！", ShadowToast.getTextOfLatestToast());
+		Apis.getInstance().upLoadScore(home, 500);
+		device.until(() -> "上传积分失败请检查网络，成绩将在下次上传！".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(800, prefs("gamescore").getInt("gamescore", 0));
-		upload(900);
-		assertEquals(900, prefs("gamescore").getInt("gamescore", 0));
+		Apis.getInstance().upLoadScore(home, 900);
+		device.until(() -> prefs("gamescore").getInt("gamescore", 0) == 900);
+		device.showing(HomeActivity.class);
 		shadowOf(cm).setActiveNetworkInfo(online);
-		assertTrue(upload(100) instanceof PkHallActivity);
+		upload(100, "玩家" + Apis.Uid);
 		assertEquals(900, server.user(Apis.Uid).score);
 
 		server.stop();
-		Activity up = upload(50);
-		assertTrue(up instanceof UpLoadScoreAcitvity);
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("网络连接不给力，请稍后再试", shadowOf(error).getMessage().toString());
-		error.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		device.settle(500, 5000);
-		assertTrue(up.isFinishing());
+		Apis.getInstance().upLoadScore(home, 50);
+		Activity up = device.showing(UpLoadScoreAcitvity.class, "网络连接不给力，请稍后再试");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		device.until(up::isFinishing);
 	}
 }

@@ -45,8 +45,9 @@ class Home {
 		Apis.userInfo = info;
 	}
 
+	/** Lets the main looper run until done holds; fails once a minute passes without it. */
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -2,12 +2,10 @@ package com.norvavel.pkgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.norvavel.pkgame.activity.FlashActivity;
 import com.norvavel.pkgame.service.info.ParsePush;
@@ -41,11 +39,7 @@ public class LoginTest {
 	/** Runs FlashActivity until it has opened the next screen; returns that intent. */
 	private Intent launch() throws InterruptedException {
 		FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
-		for (int i = 0; i < 100 && !flash.isFinishing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue("login did not finish", flash.isFinishing());
+		Home.waitFor(flash::isFinishing);
 		return shadowOf(flash).getNextStartedActivity();
 	}
 

@@ -1,6 +1,7 @@
 package com.norvavel.pkgame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import com.fentevik.tetris.activity.HomeActivity;
 import com.fentevik.tetris.data.GameConstants;
 import com.fentevik.tetris.vo.Level;
+import com.fentevik.tetris.vo.LevelStep;
 import com.norvavel.pkgame.service.info.ParsePush;
 import com.norvavel.stubs.Device;
 import com.norvavel.stubs.GameServer;
@@ -46,14 +48,16 @@ public class StartTest {
 		device.launch();
 		Activity home = device.showing(HomeActivity.class);
 
-		assertTrue(home instanceof HomeActivity);
 		assertEquals("[FlashActivity, LoadingActivity, HomeActivity]", String.valueOf(names(device)));
 		assertEquals(1, game.userCount());
 		assertEquals("俄罗斯方块 | 开始游戏 | 排行榜 | 设置 | 关于 | 退出", Device.text(home));
 		// levels.xml and utensil.xml, loaded by LoadingActivity
 		assertEquals(10, GameConstants.levelCache.size());
 		Level first = GameConstants.levelCache.get("一级");
-		assertTrue(first.getSpeed() > 0 && first.getSteps().size() > 0);
+		assertEquals("800 10000", first.getSpeed() + " " + first.getInterval());
+		LevelStep step = (LevelStep) first.getSteps().get(1);
+		assertEquals("560 4000 true", step.getSpeed() + " " + step.getInterval() + " " + step.isReversing());
+		assertFalse(((LevelStep) first.getSteps().get(0)).isReversing());
 		assertTrue(GameConstants.pendingList.size() > 0);
 	}
 

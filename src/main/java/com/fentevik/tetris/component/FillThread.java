@@ -25,8 +25,9 @@ final class FillThread extends Thread {
 			for (int j = GameScreen.columns - 1; j >= 0; j--) {
 				try {
 					Log.i("fillAll", "i*j:" + i * j);
-					GameScreen.cells[i][j] = 1;
+					// The colour comes first: a frame drawn in between must not find a filled cell without one.
 					GameScreen.colors[i][j] = lastIndex;
+					GameScreen.cells[i][j] = 1;
 					sleep(3);
 				} catch (InterruptedException e) {
 					e.printStackTrace();

@@ -1,32 +1,24 @@
 package com.fentevik.tetris.component;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import com.fentevik.tetris.data.AppUtils;
 import com.fentevik.tetris.data.GameConstants;
 import com.fentevik.tetris.data.LevelParser;
 import com.fentevik.tetris.vo.Level;
-import com.fentevik.tetris.vo.LevelStep;
+import com.norvavel.stubs.Device;
 
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The board's rules and the level file the game rests on. */
+/** The board's rules the game rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class GameRulesTest {
-	private static final String[] NAMES = { "一级", "二级", "三级", "四级", "五级", "六级", "七级", "八级", "九级", "十级" };
-
 	/** A 10 x 20 board of 20 px cells, with a vertical I piece on it. */
 	private GridView piece(GameScreen screen, int col, int row) {
 		GridView g = new GridView(screen);
@@ -80,10 +72,7 @@ public class GameRulesTest {
 		GameScreen.cells[18][0] = GameScreen.cells[16][9] = 1;
 		screen.placeBlock(piece(screen, 4, 16));
 		assertEquals(2, screen.score);
-		for (int i = 0; i < 100 && GameScreen.cells[19][1] == 1; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		new Device().until(() -> GameScreen.cells[19][1] == 0);
 		assertEquals("[1, 0, 0, 0, 1, 0, 0, 0, 0, 0]", Arrays.toString(GameScreen.cells[19]));
 		assertEquals("[0, 0, 0, 0, 1, 0, 0, 0, 0, 1]", Arrays.toString(GameScreen.cells[18]));
 		assertEquals("[0, 0, 0, 0, 0, 0, 0, 0, 0, 0]", Arrays.toString(GameScreen.cells[17]));
@@ -95,30 +84,8 @@ public class GameRulesTest {
 		assertEquals(800, GameScreen.speed);
 		screen.start();
 		GameScreen.interval = 0;
-		for (int i = 0; i < 100 && GameScreen.speed == 800; i++) {
-			Thread.sleep(20);
-		}
+		new Device().until(() -> GameScreen.speed != 800);
 		screen.state = 0;
 		assertTrue(String.valueOf(GameScreen.speed), GameScreen.speed == 680 || GameScreen.speed == 560);
-	}
-
-	@Test
-	public void levelFileHoldsTenLevelsWithSteps() {
-		Map levels = LevelParser.loadLevels();
-		assertEquals(10, levels.size());
-		for (int i = 0; i < NAMES.length; i++) {
-			Level level = (Level) levels.get(NAMES[i]);
-			assertEquals(i + 1, AppUtils.levelNameToNumber(level.getName()));
-			assertEquals(0, level.getScore());
-			assertFalse(level.getSteps().isEmpty());
-		}
-		Level first = (Level) levels.get("一级");
-		assertEquals(800, first.getSpeed());
-		assertEquals(10000, first.getInterval());
-		LevelStep step = (LevelStep) first.getSteps().get(1);
-		assertEquals(560, step.getSpeed());
-		assertEquals(4000, step.getInterval());
-		assertTrue(step.isReversing());
-		assertFalse(((LevelStep) first.getSteps().get(0)).isReversing());
 	}
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.Message;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -72,8 +73,7 @@ public class TetrisTest {
 		GameConstants.serverUrl = update.url();
 		device = new Device();
 		device.launch();
-		until(() -> device.current() instanceof HomeActivity);
-		home = device.current();
+		home = device.showing(HomeActivity.class);
 	}
 
 	@After
@@ -81,7 +81,7 @@ public class TetrisTest {
 		// The user leaves every screen, so no game goes on playing into the next test.
 		for (Activity a; (a = device.current()) != null;) {
 			a.finish();
-			device.settle(100, 500);
+			device.until(a::isDestroyed);
 		}
 		server.stop();
 		update.stop();
@@ -92,10 +92,9 @@ public class TetrisTest {
 		assertEquals("俄罗斯方块 | 开始游戏 | 排行榜 | 设置 | 关于 | 退出", Device.text(home));
 		MediaPlayer music = TetrisService.player;
 		assertTrue(music.isPlaying());
-		Activity about = click(home, R.id.about);
-		assertTrue(about instanceof AboutActivity);
+		Activity about = click(home, R.id.about, AboutActivity.class);
 		assertTrue(Device.text(about), Device.text(about).contains("V1.0"));
-		assertSame(home, click(about, R.id.closeme));
+		assertSame(home, click(about, R.id.closeme, HomeActivity.class));
 
 		home.findViewById(R.id.settings).performClick();
 		Dialog settings = ShadowDialog.getLatestDialog();
@@ -125,10 +124,11 @@ public class TetrisTest {
 		assertTrue(exit.isShowing());
 		exit.findViewById(R.id.close).performClick();
 		assertFalse(exit.isShowing());
-		assertSame(home, device.settle(200, 1000));
+		assertFalse(home.isFinishing());
 		home.findViewById(R.id.quit).performClick();
 		exit.findViewById(R.id.cancel).performClick();
-		assertNull(device.settle(300, 3000));
+		device.until(home::isDestroyed);
+		assertNull(device.current());
 		assertFalse(music.isPlaying());
 	}
 
@@ -164,8 +164,8 @@ public class TetrisTest {
 
 		// A full row flashes and clears, the rows above move down, score and lines count it.
 		GameScreen.clearGrid();
-		Arrays.fill(GameScreen.cells[19], 1);
-		GameScreen.cells[19][4] = 0;
+		fill(19, 0, 4);
+		fill(19, 5, 10);
 		game.findViewById(R.id.drop).performClick();
 		assertEquals("1", value(game, R.id.lines));
 		until(() -> "1".equals(value(game, R.id.score)));
@@ -176,7 +176,7 @@ public class TetrisTest {
 
 		// The utensil fills the lowest row that lacks at most three cells; at 0 it opens the menu.
 		GameScreen.clearGrid();
-		Arrays.fill(GameScreen.cells[19], 0, 7, 1);
+		fill(19, 0, 7);
 		game.findViewById(R.id.utensil).performClick();
 		assertEquals("0", ((TextView) game.findViewById(R.id.value)).getText().toString());
 		until(() -> "2".equals(value(game, R.id.score)));
@@ -192,8 +192,9 @@ public class TetrisTest {
 		game.findViewById(R.id.menu_btn).performClick();
 		Dialog menu = ShadowDialog.getLatestDialog();
 		assertTrue(menu.isShowing());
+		// A fall tick that arrives while the menu is open leaves the block where it is.
 		int y = ((GridView) field(screen, "activeBlock")).posY;
-		device.settle(1000, 1000);
+		screen.handler.handleMessage(Message.obtain(screen.handler, 110));
 		assertEquals(y, ((GridView) field(screen, "activeBlock")).posY);
 		menu.findViewById(R.id.btn_settings).performClick();
 		assertTrue(Device.text(game).contains("背景音乐"));
@@ -224,18 +225,18 @@ public class TetrisTest {
 		game.findViewById(R.id.drop).performClick();
 		// The vertical I lands on column 4's stack, fills row 3 and reaches the top row.
 		GameScreen.clearGrid();
-		Arrays.fill(GameScreen.cells[3], 1);
-		for (int row = 3; row < 20; row++) {
-			GameScreen.cells[row][4] = row == 3 ? 0 : 1;
+		fill(3, 0, 4);
+		fill(3, 5, 10);
+		for (int row = 4; row < 20; row++) {
+			fill(row, 4, 5);
 		}
 		game.findViewById(R.id.drop).performClick();
 		assertTrue(game.isFinishing());
 		// The score is uploaded, then the hall shows it.
-		assertEquals("PkHallActivity", device.showing(PkHallActivity.class).getClass().getSimpleName());
+		device.showing(PkHallActivity.class);
 		assertTrue(String.valueOf(device.screens), String.valueOf(device.screens).contains("UpLoadScoreAcitvity"));
 		assertEquals(1, server.user(Apis.Uid).score);
-		Activity levels = backToLevels();
-		assertTrue(Device.text(levels), Device.text(levels).contains("最高分   1"));
+		Activity levels = backToLevels("最高分   1");
 
 		// A lower score (0, leaving through the pause menu's exit) keeps the best.
 		Activity again = play(0);
@@ -243,41 +244,39 @@ public class TetrisTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
 		device.showing(PkHallActivity.class);
 		assertEquals(1, server.user(Apis.Uid).score);
-		assertTrue(Device.text(backToLevels()).contains("最高分   1"));
-		assertSame(home, click(levels, R.id.mapback));
+		assertSame(levels, backToLevels("最高分   1"));
+		assertSame(home, click(levels, R.id.mapback, HomeActivity.class));
 	}
 
 	/** Opens the level list (from Home), starts the level in the given row and waits out the countdown. */
 	private Activity play(int row) throws Exception {
-		Activity levels = device.current() instanceof LevelActivity ? device.current() : click(home, R.id.play);
+		Activity levels = device.current() instanceof LevelActivity ? device.current() : click(home, R.id.play, LevelActivity.class);
 		ListView list = (ListView) levels.findViewById(R.id.map_image);
 		assertEquals(10, list.getCount());
 		list.performItemClick(list.getChildAt(row), row, row);
-		Activity game = device.settle(300, 3000);
-		assertTrue(game instanceof GameActivity);
+		Activity game = device.showing(GameActivity.class);
 		countdown.clear();
 		until(() -> GameActivity.running);
 		return game;
 	}
 
-	/** The user backs out of the score upload screens to the level list. */
-	private Activity backToLevels() {
-		while (!(device.current() instanceof LevelActivity)) {
-			device.current().finish();
-			device.settle(300, 3000);
+	/** The user backs out of the score upload screens to the level list, which shows the texts. */
+	private Activity backToLevels(String... texts) {
+		for (Activity a; !((a = device.current()) instanceof LevelActivity);) {
+			a.finish();
+			device.until(a::isDestroyed);
 		}
-		return device.current();
+		return device.showing(LevelActivity.class, texts);
 	}
 
-	private Activity click(Activity a, int id) {
+	private Activity click(Activity a, int id, Class<? extends Activity> next) {
 		a.findViewById(id).performClick();
-		return device.settle(300, 3000);
+		return device.showing(next);
 	}
 
 	/** Lets the app run until the condition holds, noting the countdown images shown meanwhile. */
-	private void until(BooleanSupplier condition) throws Exception {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			device.settle(50, 50);
+	private void until(BooleanSupplier condition) {
+		device.until(() -> {
 			Activity a = device.current();
 			for (int id : new int[] { R.id.myfirst, R.id.mysecond, R.id.mythird }) {
 				View v = a == null ? null : a.findViewById(id);
@@ -285,8 +284,16 @@ public class TetrisTest {
 					countdown.add(id);
 				}
 			}
+			return condition.getAsBoolean();
+		});
+	}
+
+	/** Places cells in the row's columns from..to-1, each with a block's colour as a landed piece has. */
+	private static void fill(int row, int from, int to) {
+		for (int j = from; j < to; j++) {
+			GameScreen.colors[row][j] = GameConstants.pieces[2].getDrawableId();
+			GameScreen.cells[row][j] = 1;
 		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	private static GameScreen screen(Activity game) {
