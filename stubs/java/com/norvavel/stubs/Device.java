@@ -126,12 +126,12 @@ public class Device {
 		return null;
 	}
 
-	/** Visible text of the activity's window and of the dialog shown over it. */
+	/** Visible text of the activity's window and of the dialog shown over it (not one of a screen already destroyed). */
 	public static String text(Activity a) {
 		List<String> out = new ArrayList<>();
 		collect(a.getWindow().getDecorView(), out);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
+		if (d != null && d.isShowing() && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())) {
 			collect(d.getWindow().getDecorView(), out);
 		}
 		return String.join(" | ", out);
