@@ -126,12 +126,12 @@ public class Device {
 		return null;
 	}
 
-	/** Visible text of the activity's window and of the dialog shown over it (not one of a screen already destroyed). */
+	/** Visible text of the activity's window and of the dialog it shows (a dialog of another screen is not over it). */
 	public static String text(Activity a) {
 		List<String> out = new ArrayList<>();
 		collect(a.getWindow().getDecorView(), out);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && (d.getOwnerActivity() == null || !d.getOwnerActivity().isDestroyed())) {
+		if (d != null && d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == a)) {
 			collect(d.getWindow().getDecorView(), out);
 		}
 		return String.join(" | ", out);

@@ -66,11 +66,11 @@ public class FileAccessor {
 		}
 	}
 
-	/** 将流写到path, 先写临时文件再改名 */
+	/** 将流写到path, 先写临时文件再改名 (each write its own temporary file, so two threads saving the same path both succeed) */
 	public void saveStreamFile(InputStream in, String path) throws IOException {
 		File file = new File(path);
 		file.getParentFile().mkdirs();
-		File tmp = new File(path + Apis.TEMP_FILE_POSTFIX);
+		File tmp = File.createTempFile(file.getName(), Apis.TEMP_FILE_POSTFIX, file.getParentFile());
 		FileOutputStream out = new FileOutputStream(tmp);
 		try {
 			byte[] b = new byte[4096];
@@ -81,7 +81,6 @@ public class FileAccessor {
 		} finally {
 			out.close();
 		}
-		file.delete();
 		if (!tmp.renameTo(file)) {
 			throw new IOException("rename failed: " + path);
 		}
