@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.TabActivity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -131,7 +133,11 @@ public class Device {
 		List<String> out = new ArrayList<>();
 		collect(a.getWindow().getDecorView(), out);
 		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == a)) {
+		Context owner = d == null ? null : d.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		if (d != null && d.isShowing() && (!(owner instanceof Activity) || owner == a)) {
 			collect(d.getWindow().getDecorView(), out);
 		}
 		return String.join(" | ", out);
