@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
+ * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
+ * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
+ * the command registered under that name, and answers from the users it holds: the players seeded
+ * here (uids 90001..90012, the first ones with scores and PK wins) and those who log in or send a uid.
+ *
+ * A command is a method taking the Request and returning the reply XML; add one with
+ * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
+ */
 package com.norvavel.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,16 +27,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
- * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
- * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
- * the command registered under that name, and answers from the users it holds: the players seeded
- * here (uids 90001..90012, the first ones with scores and PK wins) and those who log in or send a uid.
- *
- * A command is a method taking the Request and returning the reply XML; add one with
- * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
- */
 public class GameServer {
 	public static final String PATH = "/cogame/v06/op.jsp";
 

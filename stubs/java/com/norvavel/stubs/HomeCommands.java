@@ -1,5 +1,5 @@
 /*
- * Stand-in game server's home-page, message, game-list and push commands (formats: notes pk_net.md 2.3, 2.5):
+ * Stand-in for the game server's home-page, message, game-list and push commands, part of GameServer:
  * updateuserinfov06 and uploaduserpicv06 keep the profile and picture in the sender's GameServer.User (the
  * picture is then served from files at a fixed URL per user), getmsglistv06 / getmsginfov06 / getmsgpushinfov06
  * answer from the messages held here, getgamedownlistv06 lists the games held here (their APKs and icons are

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game update server (GameConstants.serverUrl), for tests and the start command.
+ * GET /isw2_game_update/rest?method=Isw2.Game.Update&game=..&channel=..&version=N&_type=xml
+ * answers <status>success</status> with the APK <url> and <mode> when it holds a newer version
+ * than N, else <status>latest</status>. It also serves the APK bytes at /isw2_game_update/apk.
+ */
 package com.norvavel.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -7,12 +13,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-/**
- * Stand-in for the game update server (GameConstants.serverUrl), for tests and the start command.
- * GET /isw2_game_update/rest?method=Isw2.Game.Update&game=..&channel=..&version=N&_type=xml
- * answers <status>success</status> with the APK <url> and <mode> when it holds a newer version
- * than N, else <status>latest</status>. It also serves the APK bytes at /isw2_game_update/apk.
- */
 public class UpdateServer {
 	public static final String PATH = "/isw2_game_update/rest";
 	public static final String APK_PATH = "/isw2_game_update/apk/tetris.apk";
