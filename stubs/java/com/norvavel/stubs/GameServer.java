@@ -197,7 +197,10 @@ public class GameServer {
 
 	// ---------------------------------------------------------------- commands
 
-	/** getwelcomev06 (901010): a new uid on the first login (empty <uid>), the same user after. */
+	/**
+	 * getwelcomev06 (901010): a new uid on the first login (empty <uid>), the same user after; the
+	 * hall and GetGold show the game list's rows only when HomeCommands holds games.
+	 */
 	synchronized String welcome(Request req) {
 		User u = userOf(req);
 		String greet = "欢迎回来, ";
@@ -212,7 +215,7 @@ public class GameServer {
 		u.imei = req.text("imei");
 		return "<xml>" + el("st", "0") + el("greet", greet + u.nickname) + el("uid", u.uid)
 				+ el("ishaspush", "1") + el("msg", "") + el("msginfo", "")
-				+ el("ishasgamedownlist", "1") + el("area", "") + "</xml>";
+				+ el("ishasgamedownlist", HomeCommands.of(this).games.isEmpty() ? "0" : "1") + el("area", "") + "</xml>";
 	}
 
 	// ---------------------------------------------------------------- plumbing

@@ -35,6 +35,7 @@ import com.norvavel.stubs.ChallengeCommands;
 import com.norvavel.stubs.ChallengeCommands.Battle;
 import com.norvavel.stubs.Device;
 import com.norvavel.stubs.GameServer;
+import com.norvavel.stubs.HomeCommands;
 import com.norvavel.stubs.UpdateServer;
 
 import org.junit.After;
@@ -129,6 +130,14 @@ public class HallTest {
 		list.performItemClick(null, 0, 0); // 应战 with no challenge waiting
 		shows(hall, "没有更多战书了");
 		opens(hall, () -> clickDialog(R.id.mydialog_title_rightbtn_textview), GauntletInfoViewActivity.class);
+	}
+
+	@Test
+	public void noGamesOnTheServerMeansNoGameListRowInTheHall() {
+		HomeCommands.of(server).games.clear();
+		ListView rows = (ListView) hall().findViewById(R.id.course_list);
+		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals("我的战果", ((PkhallListItem) rows.getAdapter().getItem(3)).getName());
 	}
 
 	@Test
