@@ -79,7 +79,7 @@ public class GameServer {
 	}
 
 	private final Map<String, Command> commands = new HashMap<String, Command>();
-	/** Files served by GET under /files/ (games' APKs and icons, users' pictures), by name. */
+	/** Files served by GET under /files/ (games' APKs and icons, users' and messages' pictures), by name. */
 	public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** Pause between 64 KB chunks of a served file (a slow network), in ms. */
 	public volatile int fileChunkDelayMs;

@@ -67,7 +67,7 @@ public class HallCommands {
 				+ el("isphoto", u.picture != null ? "1" : "0") + HomeCommands.edited(u) + el("goldaward", "0") + "</userinfo>"
 				+ el("ishasmsg", HomeCommands.of(server).unread(u, req.text("msgvsn")) ? "1" : "0")
 				+ el("pkrank", pk) + el("upranktimes", upRankTimes(u, pk))
-				+ el("msgimgurl", "") + el("msgid", "") + el("msg", "") + el("msginfo", "") + "</xml>";
+				+ HomeCommands.of(server).hallMessage(u) + "</xml>";
 	}
 
 	/**

@@ -2,7 +2,8 @@
  * Stand-in for the game server's home-page, message, game-list and push commands, part of GameServer:
  * updateuserinfov06 and uploaduserpicv06 keep the profile and picture in the sender's GameServer.User (the
  * picture is then served from files at a fixed URL per user), getmsglistv06 / getmsginfov06 / getmsgpushinfov06
- * answer from the messages held here, getgamedownlistv06 lists the games held here (their APKs and icons are
+ * answer from the messages held here (the hall names the latest activity notice when it has a picture, served
+ * from files), getgamedownlistv06 lists the games held here (their APKs and icons are
  * served from files) and downloadawardv06 adds the award to the user's beans.
  */
 package com.norvavel.stubs;
@@ -104,6 +105,13 @@ public class HomeCommands {
 		return m;
 	}
 
+	/** Holds a new activity notice (type 5) for uid (null: everyone) with a picture of that colour, served from files. */
+	public synchronized Msg activity(String uid, String info, int rgb) {
+		Msg m = message(uid, 5, info);
+		s.files.put("msg/" + m.id + ".png", GameServer.png(48, rgb));
+		return m;
+	}
+
 	/** Holds a game whose APK (a small stand-in file) and icon are served from files. */
 	public synchronized Game game(String id, String name, String pkg, int star, int users, int rgb) {
 		Game g = new Game(id, name, pkg, star, users);
@@ -180,11 +188,10 @@ public class HomeCommands {
 
 	/** getmsginfov06 (903003): the latest activity notice (type 5). */
 	synchronized String notice(Request req) {
-		List<Msg> all = newer(s.userOf(req), 5, new HashMap<Integer, Integer>());
-		if (all.isEmpty()) {
+		Msg m = latestActivity(s.userOf(req));
+		if (m == null) {
 			return "<xml>" + el("st", "1") + "</xml>";
 		}
-		Msg m = all.get(all.size() - 1);
 		return "<xml>" + el("st", "0") + el("type", 5) + el("name", TYPE_NAMES[5]) + el("count", 1) + el("info", m.info)
 				+ el("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.time))) + "</xml>";
 	}
@@ -266,6 +273,23 @@ public class HomeCommands {
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * The hall's message (getbattlelistv06's msgimgurl, msgid, msg and msginfo): the user's latest
+	 * activity notice when it has a picture (a tap on it opens that notice through getmsginfov06), else "".
+	 */
+	synchronized String hallMessage(User u) {
+		Msg m = latestActivity(u);
+		boolean shown = m != null && s.files.containsKey("msg/" + m.id + ".png");
+		return el("msgimgurl", shown ? s.fileUrl("msg/" + m.id + ".png") : "") + el("msgid", shown ? m.id : "")
+				+ el("msg", shown ? TYPE_NAMES[m.type] : "") + el("msginfo", shown ? m.info : "");
+	}
+
+	/** The user's latest activity notice (type 5), or null. */
+	private Msg latestActivity(User u) {
+		List<Msg> all = newer(u, 5, new HashMap<Integer, Integer>());
+		return all.isEmpty() ? null : all.get(all.size() - 1);
 	}
 
 	/** "type,id[#time]|..." → type → id (sep: what ends the id, or null). */

@@ -23,6 +23,7 @@ import com.norvavel.pkgame.activity.GamelistActivity;
 import com.norvavel.pkgame.activity.GauntletInfoViewActivity;
 import com.norvavel.pkgame.activity.GetGoldActivity;
 import com.norvavel.pkgame.activity.GuessActivity;
+import com.norvavel.pkgame.activity.MessageDetailsActivity;
 import com.norvavel.pkgame.activity.MessageActivity;
 import com.norvavel.pkgame.activity.MyExploitsActivity;
 import com.norvavel.pkgame.activity.MyHomePageActivity;
@@ -130,6 +131,17 @@ public class HallTest {
 		list.performItemClick(null, 0, 0); // 应战 with no challenge waiting
 		shows(hall, "没有更多战书了");
 		opens(hall, () -> clickDialog(R.id.mydialog_title_rightbtn_textview), GauntletInfoViewActivity.class);
+	}
+
+	@Test
+	public void activityWithAPictureIsTheHallsPageAndOpensItsDetail() {
+		HomeCommands.of(server).activity(null, "新春挑战赛：三天内赢两场送500豆", 0xCC3333);
+		Activity hall = hall();
+		assertEquals(1, ((ViewGroup) hall.findViewById(R.id.viewGroup)).getChildCount());
+		View page = ((ViewPager) hall.findViewById(R.id.pkhall_pager)).getChildAt(0);
+		device.until(() -> page.getBackground() != null); // the notice's picture
+		page.performClick();
+		device.showing(MessageDetailsActivity.class, "活    动", "新春挑战赛：三天内赢两场送500豆");
 	}
 
 	@Test
