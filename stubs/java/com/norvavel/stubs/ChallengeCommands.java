@@ -6,9 +6,10 @@
  * getvsbattlelistv06 (901110: the challenges the user may answer), the answer to one that
  * submitscorev06 types 1 and 2 bring (901100, through HallCommands), getbattleresultlistv06
  * (901120: the user's battle history), guesshistorylistv06 and
- * guesshistorydetailv06 (901150/901160: the user's guesses, recorded from the successful
- * userguessv06 replies of the command registered before). Its players are the server's users;
- * the hall counts the challenges waiting for a user and the finished ones from here.
+ * guesshistorydetailv06 (901150/901160: the user's guesses, which GuessCommands records here on
+ * battles held here; once a battle is finished, each right guess wins its options times its stake).
+ * Its players are the server's users; the hall counts the challenges waiting for a user and the
+ * finished ones from here.
  */
 package com.norvavel.stubs;
 
@@ -62,6 +63,23 @@ public class ChallengeCommands {
 		int award() {
 			return cost * members.size();
 		}
+
+		/**
+		 * The players a guess of the type names: who answers first (1) of those who answer, who
+		 * scores highest (2) of all; none for odd or even (3).
+		 */
+		public List<User> players(String type) {
+			List<User> out = new ArrayList<User>();
+			for (int i = "1".equals(type) ? 1 : 0; !"3".equals(type) && i < members.size(); i++) {
+				out.add(members.get(i).user);
+			}
+			return out;
+		}
+
+		/** How many options a guess of the type has: its players, or odd and even. */
+		public int options(String type) {
+			return "3".equals(type) ? 2 : players(type).size();
+		}
 	}
 
 	static class Guess {
@@ -89,17 +107,6 @@ public class ChallengeCommands {
 		s.on("getbattleresultlistv06", c::history);
 		s.on("guesshistorylistv06", c::guessList);
 		s.on("guesshistorydetailv06", c::guessDetail);
-		final GameServer.Command guess = s.command("userguessv06");
-		if (guess != null) {
-			s.on("userguessv06", req -> {
-				String reply = guess.reply(req);
-				if (reply != null && reply.contains("<st>0</st>")) {
-					c.guessed(req.text("uid"), req.text("battleid"), req.text("guessid"), req.text("type"),
-							req.text("battleitemid"), req.text("guesssingle"), req.text("usegold"));
-				}
-				return reply;
-			});
-		}
 	}
 
 	/** The challenges of the server s (for tests that start from a state other players left). */
@@ -130,7 +137,7 @@ public class ChallengeCommands {
 		return battles.get(id);
 	}
 
-	/** A guess the user made on a battle (userguessv06 accepted). */
+	/** A guess the user made on a battle (userguessv06 accepted): item a player's uid, single "1" odd, gold the stake. */
 	public synchronized void guessed(String uid, String battleid, String guessid, String type, String item,
 			String single, String gold) {
 		Guess g = new Guess();
@@ -300,6 +307,13 @@ public class ChallengeCommands {
 			}
 			b.winner.user.beans += b.award();
 			b.winner.user.wins++;
+			for (Map.Entry<String, List<Guess>> e : guesses.entrySet()) {
+				for (Guess g : e.getValue()) {
+					if (g.battleid.equals(b.id) && won(g, b)) {
+						player(e.getKey()).beans += gain(g, b);
+					}
+				}
+			}
 		}
 		return GameServer.el("isover", over ? "1" : "0") + GameServer.el("iswin", b.winner == m ? "1" : "0")
 				+ GameServer.el("battleid", b.id) + GameServer.el("name", b.name)
@@ -376,6 +390,11 @@ public class ChallengeCommands {
 				: ("1".equals(g.type) ? b.answered.get(0) : b.winner).user.uid.equals(g.item);
 	}
 
+	/** What a right guess wins: its stake for each of its options. */
+	private static int gain(Guess g, Battle b) {
+		return b.options(g.type) * Integer.parseInt("0" + g.gold.replaceAll("\\D", ""));
+	}
+
 	/** guesshistorydetailv06: one guess with its battle's players. */
 	synchronized String guessDetail(Request req) {
 		Guess g = null;
@@ -392,7 +411,7 @@ public class ChallengeCommands {
 		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0"))
 				.append(GameServer.el("battlename", b == null ? "战局" + g.battleid : b.name))
 				.append(GameServer.el("iswin", won ? "1" : "0"))
-				.append(GameServer.el("gaingold", won ? 2 * Integer.parseInt("0" + g.gold.replaceAll("\\D", "")) : 0))
+				.append(GameServer.el("gaingold", won ? gain(g, b) : 0))
 				.append(GameServer.el("type", g.type)).append(GameServer.el("status", b != null && b.winner != null ? "1" : "0"))
 				.append(GameServer.el("gamename", "俄罗斯方块")).append(GameServer.el("num", b == null ? 0 : b.members.size()))
 				.append("<battlemembers>");

@@ -108,17 +108,12 @@ public class GameServer {
 		on("getwelcomev06", this::welcome);
 		HallCommands.register(this);
 		HomeCommands.register(this);
-		GuessCommands.register(this);
 		ChallengeCommands.register(this);
+		GuessCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
 		commands.put(cmd, command);
-	}
-
-	/** The command registered under cmd, or null (lets an area wrap another area's command). */
-	public Command command(String cmd) {
-		return commands.get(cmd);
 	}
 
 	public GameServer start() throws IOException {

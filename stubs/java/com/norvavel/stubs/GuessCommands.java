@@ -1,16 +1,19 @@
 /*
  * Stand-in for the game server's guesses (竞猜), part of GameServer: getguessdetailv06 (901130),
  * userguessv06 (901140) and getguesslistv06 (901170), and the game file
- * of each battle (an APK-like byte file served by GET with a Content-Length). It holds the guesses
- * on the running battles and who chose what: a guess the user has made is no longer offered, a
- * guess that has ended answers as ended, and each guess costs the user 200 beans.
+ * of each battle (an APK-like byte file served by GET with a Content-Length). It holds guesses on
+ * battles that ChallengeCommands holds (seven among the seeded players, made here) and who chose
+ * what: a guess the user has made is no longer offered, a guess that is closed or whose battle is
+ * finished answers as ended, and each guess costs the user 200 beans. ChallengeCommands keeps each
+ * guess made for the user's history, and its outcome when the battle is finished.
  */
 package com.norvavel.stubs;
 
 import static com.norvavel.stubs.GameServer.el;
 
+import com.norvavel.stubs.ChallengeCommands.Battle;
+
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,24 +21,29 @@ import java.util.WeakHashMap;
 
 public class GuessCommands {
 	static final int COST = 200;
+	static final String[] PARITY = { "单数", "双数" };
 	private static final Map<GameServer, GuessCommands> OF = new WeakHashMap<GameServer, GuessCommands>();
 
 	/** A guess on a battle. type 1: who answers first, 2: who scores highest, 3: odd or even total. */
 	public static class Guess {
-		public final String id, battleName, type, game, pkg;
-		/** Options: the battle's players (name, wins, losses, uid), or 单数 and 双数 for type 3. */
-		final String[][] options;
+		public final String id, type, game, pkg;
+		/** The battle guessed on; the options are its players (Battle.players), or 单数 and 双数 for type 3. */
+		public final Battle battle;
+		/** Closed to choices before its battle is finished. */
 		public boolean over;
 		/** uid of each user who chose, with the option chosen. */
 		public final Map<String, Integer> picks = new LinkedHashMap<String, Integer>();
 
-		Guess(String id, String battleName, String type, String game, String pkg, String[][] options) {
+		Guess(String id, Battle battle, String type, String game, String pkg) {
 			this.id = id;
-			this.battleName = battleName;
+			this.battle = battle;
 			this.type = type;
 			this.game = game;
 			this.pkg = pkg;
-			this.options = options;
+		}
+
+		boolean ended() {
+			return over || battle.winner != null;
 		}
 	}
 
@@ -43,16 +51,20 @@ public class GuessCommands {
 	/** The guesses on the running battles, newest first. */
 	public final List<Guess> guesses = new ArrayList<Guess>();
 
+	/** Seven battles 战书1..7 among the seeded players, each with a guess (types 1, 2, 3 in turn). */
 	GuessCommands(GameServer server) {
 		this.server = server;
-		String[][] players = { { "小明", "5", "3", "20001" }, { "阿强", "2", "6", "20002" }, { "丽丽", "7", "1", "20003" },
-				{ "老王", "0", "4", "20004" } };
+		List<GameServer.User> players = server.users();
 		String[][] games = { { "俄罗斯方块", "com.example.tetris" }, { "连连看", "com.example.lianliankan" } };
 		for (int i = 1; i <= 7; i++) {
 			String type = String.valueOf((i - 1) % 3 + 1);
-			String[][] options = "3".equals(type) ? new String[][] { { "单数" }, { "双数" } }
-					: Arrays.copyOfRange(players, i % 2, i % 2 + 2 + i % 3 % 2);
-			guesses.add(new Guess("g" + i, "战书" + i, type, games[i % 2][0], games[i % 2][1], options));
+			List<String> members = new ArrayList<String>(); // three to answer first, else one against the owner
+			for (int m = 1; m <= ("1".equals(type) ? 3 : 1); m++) {
+				members.add(players.get((i + m) % players.size()).uid);
+			}
+			Battle b = ChallengeCommands.of(server).create(players.get(i % players.size()).uid, "战书" + i,
+					ChallengeCommands.COST, members);
+			guesses.add(new Guess("g" + i, b, type, games[i % 2][0], games[i % 2][1]));
 		}
 	}
 
@@ -80,24 +92,25 @@ public class GuessCommands {
 		StringBuilder out = new StringBuilder("<xml>" + el("st", "0") + "<guesses>");
 		int n = 0;
 		for (Guess g : guesses) {
-			if (g.over || (u != null && g.picks.containsKey(u.uid)) || (id.length() > 0 ? !id.equals(g.id) : n == 3)) {
+			if (g.ended() || (u != null && g.picks.containsKey(u.uid)) || (id.length() > 0 ? !id.equals(g.id) : n == 3)) {
 				continue;
 			}
 			n++;
-			out.append("<guess>").append(el("guessid", g.id)).append(el("battleid", "b" + g.id))
+			out.append("<guess>").append(el("guessid", g.id)).append(el("battleid", g.battle.id))
 					.append(el("gamename", g.game)).append(el("gameicon", ""))
 					.append(el("gamedownurl", server.file(g.pkg + ".apk", apk(g))))
-					.append(el("apkinnerpkgname", g.pkg)).append(el("guessname", g.battleName))
+					.append(el("apkinnerpkgname", g.pkg)).append(el("guessname", g.battle.name))
 					.append(el("total", g.picks.size())).append(el("isover", "0")).append(el("type", g.type))
 					.append("<guessitems>");
-			for (int i = 0; i < g.options.length; i++) {
-				String[] o = g.options[i];
+			List<GameServer.User> players = g.battle.players(g.type);
+			for (int i = 0; i < g.battle.options(g.type); i++) {
+				GameServer.User p = players.isEmpty() ? null : players.get(i);
 				int chosen = count(g, i);
 				out.append("<guessitem>").append(el("guessitemid", g.id + "-" + i))
-						.append(el("battleitemid", o.length > 1 ? "b" + g.id + "-" + i : ""))
-						.append(el("uid", o.length > 1 ? o[3] : ""))
-						.append(el("nickname", o[0])).append(el("img", ""))
-						.append(el("win", o.length > 1 ? o[1] : "")).append(el("lose", o.length > 1 ? o[2] : ""))
+						.append(el("battleitemid", p == null ? "" : p.uid)).append(el("uid", p == null ? "" : p.uid))
+						.append(el("nickname", p == null ? PARITY[i] : p.nickname)).append(el("img", ""))
+						.append(el("win", p == null ? "" : p.wins))
+						.append(el("lose", p == null ? "" : ChallengeCommands.of(server).tally(p.uid)[2]))
 						.append(el("total", chosen)).append(el("gold", chosen * COST)).append("</guessitem>");
 			}
 			out.append("</guessitems></guess>");
@@ -105,7 +118,10 @@ public class GuessCommands {
 		return out.append("</guesses></xml>").toString();
 	}
 
-	/** userguessv06: records the user's option (type 3: <guesssingle> 1 odd, 0 even) and takes the stake. */
+	/**
+	 * userguessv06: records the user's option (type 3: <guesssingle> 1 odd, 0 even), takes the stake
+	 * and hands the guess to ChallengeCommands.
+	 */
 	synchronized String guess(GameServer.Request req) {
 		GameServer.User u = server.userOf(req);
 		Guess g = null;
@@ -115,14 +131,14 @@ public class GuessCommands {
 			}
 		}
 		String st = "1", msg = "0";
-		if (g != null && g.over) {
+		if (g != null && g.ended()) {
 			msg = "1";
 		} else if (u != null && g != null && !g.picks.containsKey(u.uid) && u.beans >= COST) {
 			int option = -1;
 			if ("3".equals(g.type)) {
 				option = "1".equals(req.text("guesssingle")) ? 0 : "0".equals(req.text("guesssingle")) ? 1 : -1;
 			} else {
-				for (int i = 0; i < g.options.length; i++) {
+				for (int i = 0; i < g.battle.options(g.type); i++) {
 					if ((g.id + "-" + i).equals(req.text("guessitemid"))) {
 						option = i;
 					}
@@ -133,10 +149,12 @@ public class GuessCommands {
 				u.beans -= COST;
 				st = "0";
 				msg = "";
+				ChallengeCommands.of(server).guessed(u.uid, g.battle.id, g.id, g.type, "3".equals(g.type) ? ""
+						: g.battle.players(g.type).get(option).uid, req.text("guesssingle"), String.valueOf(COST));
 			}
 		}
 		return "<xml>" + el("st", st) + el("msg", msg) + el("lessgold", u == null ? 0 : Math.max(0, COST - u.beans))
-				+ el("isover", g != null && g.over ? "1" : "0") + "</xml>";
+				+ el("isover", g != null && g.ended() ? "1" : "0") + "</xml>";
 	}
 
 	/** getguesslistv06: page <pn> of <ps> guesses the user has not made, ended ones marked. */
@@ -152,9 +170,9 @@ public class GuessCommands {
 		StringBuilder out = new StringBuilder("<xml>" + el("st", "0") + el("ac", pn)
 				+ el("aic", (left.size() + ps - 1) / ps) + "<guesses>");
 		for (Guess g : left.subList(Math.min(left.size(), (pn - 1) * ps), Math.min(left.size(), pn * ps))) {
-			out.append("<guess>").append(el("id", g.id)).append(el("guessname", g.battleName))
+			out.append("<guess>").append(el("id", g.id)).append(el("guessname", g.battle.name))
 					.append(el("title", g.game)).append(el("total", g.picks.size()))
-					.append(el("isover", g.over ? "1" : "0")).append(el("type", g.type)).append("</guess>");
+					.append(el("isover", g.ended() ? "1" : "0")).append(el("type", g.type)).append("</guess>");
 		}
 		return out.append("</guesses></xml>").toString();
 	}

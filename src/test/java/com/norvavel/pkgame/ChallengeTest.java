@@ -138,7 +138,7 @@ public class ChallengeTest {
 		return b;
 	}
 
-	private static void post(GameServer s, String body) throws Exception {
+	static void post(GameServer s, String body) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(s.url()).openConnection();
 		c.setDoOutput(true);
 		OutputStream out = c.getOutputStream();
@@ -256,7 +256,7 @@ public class ChallengeTest {
 		view(g, "g_submit_btn").performClick();
 		settle();
 		assertTrue(Device.text(g), Device.text(g).contains("战书已发出，11位玩家将收到你的挑战"));
-		Battle sent = challenges.battle("1");
+		Battle sent = challenges.battle("8"); // the first after the seven that the server's guesses are on
 		assertEquals(6, sent.members.size());
 		assertEquals(Arrays.asList("13800000001", "13800000002", "13800000003", "13800000004", "13800000005",
 				"13800000006"), sent.phones);

@@ -18,8 +18,11 @@ import android.widget.TextView;
 import com.norvavel.pkgame.activity.GetGoldActivity;
 import com.norvavel.pkgame.activity.GuessActivity;
 import com.norvavel.pkgame.activity.GuessListActivity;
+import com.norvavel.pkgame.activity.MyExploitsActivity;
 import com.norvavel.pkgame.service.info.ParsePush;
 import com.norvavel.pkgame.service.vo.UserInfo;
+import com.norvavel.stubs.ChallengeCommands.Battle;
+import com.norvavel.stubs.ChallengeCommands.Member;
 import com.norvavel.stubs.Device;
 import com.norvavel.stubs.GameServer;
 import com.norvavel.stubs.GuessCommands;
@@ -154,6 +157,21 @@ public class GuessTest {
 		choose(1, "战书3");
 		assertEquals(1, (int) pick(1));
 		assertEquals(null, pick(2));
+	}
+
+	@Test
+	public void guessGetsItsOutcomeInMyExploitsOnceItsBattleIsFinished() throws Exception {
+		open("1000");
+		Battle b = guesses.guesses.get(0).battle; // 战书1: who of its three challenged answers first
+		choose(0, "战书2");
+		for (Member m : b.members.subList(1, b.members.size())) { // the one chosen first
+			ChallengeTest.post(server, "<xml><cmd>submitscorev06</cmd><uid>" + m.user.uid + "</uid><type>2</type>"
+					+ "<score>100</score><battleid>" + b.id + "</battleid></xml>");
+		}
+		assertEquals(800 + 600, server.user("10001").beans);
+		device.open(new Intent(RuntimeEnvironment.getApplication(), MyExploitsActivity.class).putExtra("from", "c11"));
+		device.showing(MyExploitsActivity.class, "战书1 | 猜谁最先应战 | " + b.owner.nickname + " VS "
+				+ b.members.get(1).user.nickname + " | 猜中");
 	}
 
 	@Test
