@@ -3,8 +3,8 @@
  * updateuserinfov06 and uploaduserpicv06 keep the profile and picture in the sender's GameServer.User (the
  * picture is then served from files at a fixed URL per user), getmsglistv06 / getmsginfov06 / getmsgpushinfov06
  * answer from the messages held here (the hall names the latest activity notice when it has a picture, served
- * from files), getgamedownlistv06 lists the games held here (their APKs and icons are
- * served from files) and downloadawardv06 adds the award to the user's beans.
+ * from files), getgamedownlistv06 lists the games held here (their APKs and icons are served from files)
+ * and downloadawardv06 adds the award to the user's beans.
  */
 package com.norvavel.stubs;
 
