@@ -1,3 +1,13 @@
+/*
+ * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
+ * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
+ * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
+ * the command registered under that name, and answers from the users it holds: the players seeded
+ * here (uids 90001..90012, the first ones with scores and PK wins) and those who log in or send a uid.
+ *
+ * A command is a method taking the Request and returning the reply XML; add one with
+ * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
+ */
 package com.norvavel.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,16 +27,6 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the PK game server (Apis.URL / ParsePush.URL, path /cogame/v06/op.jsp), for tests
- * and the start command. It listens on 127.0.0.1, takes the request XML from the POST body (or a
- * "Request-Body" header, as the push GET sends it), dispatches on the text of its <cmd> element to
- * the command registered under that name, and answers from the users it holds: the players seeded
- * here (uids 90001..90012, the first ones with scores and PK wins) and those who log in or send a uid.
- *
- * A command is a method taking the Request and returning the reply XML; add one with
- * on("cmdname", this::method) in the constructor (or from a test). Unknown commands get 404.
- */
 public class GameServer {
 	public static final String PATH = "/cogame/v06/op.jsp";
 
@@ -79,7 +79,7 @@ public class GameServer {
 	}
 
 	private final Map<String, Command> commands = new HashMap<String, Command>();
-	/** Files served by GET under /files/ (games' APKs and icons, users' pictures), by name. */
+	/** Files served by GET under /files/ (games' APKs and icons, users' and messages' pictures), by name. */
 	public final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
 	/** Pause between 64 KB chunks of a served file (a slow network), in ms. */
 	public volatile int fileChunkDelayMs;
@@ -108,17 +108,12 @@ public class GameServer {
 		on("getwelcomev06", this::welcome);
 		HallCommands.register(this);
 		HomeCommands.register(this);
-		GuessCommands.register(this);
 		ChallengeCommands.register(this);
+		GuessCommands.register(this);
 	}
 
 	public void on(String cmd, Command command) {
 		commands.put(cmd, command);
-	}
-
-	/** The command registered under cmd, or null (lets an area wrap another area's command). */
-	public Command command(String cmd) {
-		return commands.get(cmd);
 	}
 
 	public GameServer start() throws IOException {
@@ -197,7 +192,10 @@ public class GameServer {
 
 	// ---------------------------------------------------------------- commands
 
-	/** getwelcomev06 (901010): a new uid on the first login (empty <uid>), the same user after. */
+	/**
+	 * getwelcomev06 (901010): a new uid on the first login (empty <uid>), the same user after; the
+	 * hall and GetGold show the game list's rows only when HomeCommands holds games.
+	 */
 	synchronized String welcome(Request req) {
 		User u = userOf(req);
 		String greet = "欢迎回来, ";
@@ -212,7 +210,7 @@ public class GameServer {
 		u.imei = req.text("imei");
 		return "<xml>" + el("st", "0") + el("greet", greet + u.nickname) + el("uid", u.uid)
 				+ el("ishaspush", "1") + el("msg", "") + el("msginfo", "")
-				+ el("ishasgamedownlist", "1") + el("area", "") + "</xml>";
+				+ el("ishasgamedownlist", HomeCommands.of(this).games.isEmpty() ? "0" : "1") + el("area", "") + "</xml>";
 	}
 
 	// ---------------------------------------------------------------- plumbing
