@@ -27,6 +27,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -97,12 +98,15 @@ public class Device {
 		return current();
 	}
 
-	/** Lets the app run until the activity in front is a cls showing each of the texts; returns it. */
+	/**
+	 * Lets the app run until the activity in front is a cls, back in front if it was under another
+	 * screen, showing each of the texts; returns it.
+	 */
 	@SuppressWarnings("unchecked")
 	public <T extends Activity> T showing(Class<T> cls, String... texts) {
 		return (T) until(() -> {
 			Activity a = current();
-			return cls.isInstance(a) && java.util.Arrays.stream(texts).allMatch(text(a)::contains);
+			return cls.isInstance(a) && !stopped.contains(a) && Arrays.stream(texts).allMatch(text(a)::contains);
 		});
 	}
 
@@ -202,6 +206,7 @@ public class Device {
 		Activity front = current();
 		if (front != null && stopped.remove(front)) {
 			controllerOf(front).restart().resume();
+			shadowOf(Looper.getMainLooper()).idle();
 			changed = true;
 		}
 		return changed;
