@@ -57,11 +57,14 @@ public class FileAccessor {
 		return f.exists() ? new FileInputStream(f) : null;
 	}
 
+	/** Deletes the cached files; a save still writing its temporary file keeps it. */
 	public void clearCache() {
 		File[] files = new File(cacheDir).listFiles();
 		if (files != null) {
 			for (File f : files) {
-				f.delete();
+				if (!f.getName().endsWith(Apis.TEMP_FILE_POSTFIX)) {
+					f.delete();
+				}
 			}
 		}
 	}

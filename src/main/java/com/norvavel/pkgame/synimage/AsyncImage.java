@@ -96,8 +96,9 @@ public class AsyncImage {
 					}
 				} else {
 					// The cache is older than CACHE_DATE, so every cached file is dropped, not
-					// just this one.
+					// just this one, and the cache is dated anew.
 					Apis.getInstance().getFileAccessor().clearCache();
+					Apis.getInstance().setCacheDate(String.valueOf(newTime));
 				}
 			}
 			InputStream stream = new URL(url).openStream();
