@@ -408,12 +408,16 @@ public class ChallengeCommands {
 		}
 		Battle b = battles.get(g.battleid);
 		boolean won = won(g, b);
+		String game = "俄罗斯方块"; // a challenge sent from the app is a game of the app itself
+		for (GuessCommands.Guess x : GuessCommands.of(s).guesses) {
+			game = x.battle == b ? x.game : game;
+		}
 		StringBuilder sb = new StringBuilder("<xml>").append(GameServer.el("st", "0"))
 				.append(GameServer.el("battlename", b == null ? "战局" + g.battleid : b.name))
 				.append(GameServer.el("iswin", won ? "1" : "0"))
 				.append(GameServer.el("gaingold", won ? gain(g, b) : 0))
 				.append(GameServer.el("type", g.type)).append(GameServer.el("status", b != null && b.winner != null ? "1" : "0"))
-				.append(GameServer.el("gamename", "俄罗斯方块")).append(GameServer.el("num", b == null ? 0 : b.members.size()))
+				.append(GameServer.el("gamename", game)).append(GameServer.el("num", b == null ? 0 : b.members.size()))
 				.append("<battlemembers>");
 		for (Member o : b == null ? new ArrayList<Member>() : b.members) {
 			sb.append("<member uid=\"").append(o.user.uid).append("\" nickname=\"").append(o.user.nickname)

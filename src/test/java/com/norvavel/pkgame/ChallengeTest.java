@@ -146,7 +146,7 @@ public class ChallengeTest {
 	}
 
 	/** The page of the pager listing items of the type, once it shows them; else null. */
-	private static ListView page(ViewPager pages, Class<?> type) {
+	static ListView page(ViewPager pages, Class<?> type) {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			ListView l = (ListView) pages.getChildAt(i);
 			if (l.getChildCount() > 0 && type.isInstance(l.getAdapter().getItem(0))) {
@@ -277,7 +277,7 @@ public class ChallengeTest {
 		device.until(() -> page(pages, GuessHistoryListInfo.class) != null && pages.getScrollX() == pages.getWidth());
 		ListView guesses = page(pages, GuessHistoryListInfo.class);
 		guesses.performItemClick(guesses.getChildAt(0), 0, 0);
-		device.showing(MyExploitsActivity.class, "猜谁的分数最高", "猜中了，赢得200豆");
+		device.showing(MyExploitsActivity.class, "猜谁的分数最高", "俄罗斯方块", "猜中了，赢得200豆");
 		assertEquals(1, db.queryGuessHistoryReadedCount());
 	}
 }

@@ -20,6 +20,7 @@ import com.norvavel.pkgame.activity.GuessActivity;
 import com.norvavel.pkgame.activity.GuessListActivity;
 import com.norvavel.pkgame.activity.MyExploitsActivity;
 import com.norvavel.pkgame.service.info.ParsePush;
+import com.norvavel.pkgame.service.vo.GuessHistoryListInfo;
 import com.norvavel.pkgame.service.vo.UserInfo;
 import com.norvavel.stubs.ChallengeCommands.Battle;
 import com.norvavel.stubs.ChallengeCommands.Member;
@@ -160,8 +161,12 @@ public class GuessTest {
 		}
 		assertEquals(800 + 600, server.user("10001").beans);
 		device.open(new Intent(RuntimeEnvironment.getApplication(), MyExploitsActivity.class).putExtra("from", "c11"));
-		device.showing(MyExploitsActivity.class, "战书1 | 猜谁最先应战 | " + b.owner.nickname + " VS "
-				+ b.members.get(1).user.nickname + " | 猜中");
+		MyExploitsActivity ex = device.showing(MyExploitsActivity.class, "战书1 | 猜谁最先应战 | "
+				+ b.owner.nickname + " VS " + b.members.get(1).user.nickname + " | 猜中");
+		ListView rows = ChallengeTest.page((ViewPager) find(ex.getWindow().getDecorView(), "myexploits_viewpager"),
+				GuessHistoryListInfo.class);
+		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		device.showing(MyExploitsActivity.class, "连连看", "猜中了，赢得600豆");
 	}
 
 	@Test
