@@ -1,5 +1,6 @@
 package com.norvavel.pkgame;
 
+import static com.norvavel.pkgame.Home.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,6 @@ import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.telephony.SmsManager;
-import android.view.View;
 import android.widget.ListView;
 
 import com.norvavel.pkgame.activity.GauntletInfoViewActivity;
@@ -123,10 +123,6 @@ public class ChallengeTest {
 	private Activity open(Class<? extends Activity> screen, String from, String... texts) {
 		app.startActivity(new Intent(app, screen).putExtra("from", from).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		return device.showing(screen, texts);
-	}
-
-	private View view(Activity a, String id) {
-		return a.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
 	}
 
 	/** A challenge player 90001 sent to the user and player 90002 (消行高手). */
