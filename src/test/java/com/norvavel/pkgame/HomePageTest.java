@@ -133,6 +133,17 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void longMessageListListed() throws Exception {
+		HomeCommands messages = HomeCommands.of(home.server);
+		for (int i = 0; i < 800; i++) { // a reply of over 100 KB
+			messages.message(home.uid, 6, "第" + i + "封私信：你的战书已送达，对手正在应战，快去大厅看看吧！");
+		}
+		MessageActivity list = open(MessageActivity.class, "isHasMsg", "1", "from", "c36");
+		ListView rows = (ListView) view(list, "listView1");
+		waitFor(() -> rows.getAdapter().getCount() == 802);
+	}
+
+	@Test
 	public void messageVersionsKeptPerType() throws Exception {
 		android.content.SharedPreferences sp = Apis.getInstance().getSharedPreferences("pkgame_shared", 0);
 		MessageActivity list = open(MessageActivity.class, "isHasMsg", "1", "from", "c36");

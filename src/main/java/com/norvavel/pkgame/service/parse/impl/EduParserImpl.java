@@ -68,10 +68,8 @@ public class EduParserImpl extends BaseParserImpl {
 		// 先把流中的全部内容读出写入日志，再重置流供解析使用
 		is = new BufferedInputStream(is);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		// reset() works only while no more than 102400 bytes (1024 * 100) have been read past the
-		// mark. The loop below reads the whole body, so a longer response drops the mark, reset()
-		// throws IOException, and no parser runs.
-		is.mark(1024 * 100);
+		// The mark stays valid for the whole body, however long, so reset() can replay it.
+		is.mark(Integer.MAX_VALUE);
 		int read;
 		while((read=is.read()) != -1){
 			out.write(read);
