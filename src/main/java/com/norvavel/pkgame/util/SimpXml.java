@@ -45,20 +45,24 @@ public class SimpXml {
 	private void parse(int start) {
 		while (true) {
 			start = str.indexOf('<', start) + 1;
-			if (start < 0)
+			if (start <= 0)
 				break;
 			char ch = (char) str.charAt(start);
 			if (ch == '?') {
 				start = str.indexOf('>', start);
+				if (start < 0)
+					break;
 				continue;
 			} else if (ch == '!') {
-				if (str.indexOf("![[CDATA", start) == start) {
+				if (str.indexOf("![CDATA[", start) == start) {
 					int end = str.indexOf("]]>", start);
 					if (parent != null)
 						parent.content = str.substring(8 + start, end);
 					break;
 				}
 				start = str.indexOf('>', start);
+				if (start < 0)
+					break;
 				continue;
 			}
 			root = parseRoot(start);
@@ -151,7 +155,7 @@ public class SimpXml {
 				continue;
 
 			if (ch == '!') {
-				if (str.indexOf("![[CDATA", s0) == s0 + 1)
+				if (str.indexOf("![CDATA[", s0) == s0 + 1)
 					s1 = str.indexOf("]]>", s0);
 				continue;
 			}
@@ -277,7 +281,7 @@ public class SimpXml {
 			int offset[] = (int[]) children.elementAt(0);
 			String s = str.substring(offset[0], offset[1]);
 			int i = s.indexOf('<');
-			int j = s.indexOf("![[CDATA");
+			int j = s.indexOf("![CDATA[");
 			if (i >= 0 && i + 1 == j) {
 				decode = false;
 				// parsing the CDATA child stores its text in this node's content
