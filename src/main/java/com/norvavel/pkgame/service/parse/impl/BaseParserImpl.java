@@ -58,7 +58,6 @@ public abstract class BaseParserImpl implements Parser {
 			xc = xc.substring(pos + 2);
 		}
 		SimpXml xml = new SimpXml(xc);
-		xml.xmlParser();
 		while (xc.indexOf("</a>") != -1) {
 			String link = xml.getAttribute("href");
 			String tp = xml.getAttribute("type");
@@ -300,6 +299,7 @@ public abstract class BaseParserImpl implements Parser {
 				String itemName = parser.getAttributeValue(null, "name");
 				String itemType = parser.getAttributeValue(null, "type");
 				menuInfo.setCourseList(itemId, itemName, itemType);
+				String courseId = itemId;
 				List<CourseListItem> items = new ArrayList<CourseListItem>();
 				while (parser.nextTag() != XmlPullParser.END_TAG) {
 					tag = parser.getName();
@@ -356,7 +356,7 @@ public abstract class BaseParserImpl implements Parser {
 				}
 				tag = parser.getName();
 				parser.require(XmlPullParser.END_TAG, null, "item");
-				menuInfo.setCourseTabMapping(itemId, items);
+				menuInfo.setCourseTabMapping(courseId, items);
 			}
 			tag = parser.getName();
 		}
