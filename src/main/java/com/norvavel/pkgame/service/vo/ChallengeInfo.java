@@ -114,10 +114,8 @@ public class ChallengeInfo extends BaseInfo {
             try {
                 Date date = sp.parse(createtime);
                 Calendar ca = (Calendar) Calendar.getInstance().clone();
-                ca.set(date.getYear(), date.getMonth(), date.getDay(),
-                        date.getHours(), date.getMinutes());
+                ca.setTime(date);
                 ca.add(Calendar.HOUR_OF_DAY, 24);
-                ca.add(Calendar.DAY_OF_WEEK, 1);
                 String endTimeDesc = "";
                 // Pads single-digit minutes, e.g. 5 becomes "05", giving "9:05".
                 String minSet = ca.get(Calendar.MINUTE) + "";
