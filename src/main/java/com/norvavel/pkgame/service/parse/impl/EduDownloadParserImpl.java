@@ -10,6 +10,7 @@ import com.norvavel.pkgame.service.vo.BaseInfo;
 import com.norvavel.pkgame.service.vo.DownInfo;
 import com.norvavel.pkgame.util.SimpXml;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,6 +47,7 @@ public class EduDownloadParserImpl extends BaseParserImpl {
 		int downSize = 0;
 		try {
 
+			os = new FileOutputStream(path + filename);
 			byte[] b = new byte[5120];
 			int dwSize;
 			// 正式开始下载.
