@@ -37,7 +37,7 @@ public class PkgameListItem extends BaseInfo implements  Serializable{
 	private String apkinnerpkgname = " ";
 	
 	/** 游戏图标内容 */
-	private Drawable gameIcon = null;
+	private transient Drawable gameIcon = null;
 	
 	private long lastreadtime = 0;
 	
