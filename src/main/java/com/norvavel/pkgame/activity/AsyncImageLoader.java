@@ -8,8 +8,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ class AsyncImageLoader {
  
  public AsyncImageLoader(GuessActivity activity) {
   this.activity = activity;
-  imageCache = new HashMap();
+  imageCache = Collections.synchronizedMap(new HashMap());
  }
  
  public Drawable loadDrawable(final String imageUrl,final ImageCallback callback) {
@@ -68,7 +70,9 @@ class AsyncImageLoader {
 		  Bitmap bmp=BitmapFactory.decodeResource(activity.getResources(), i);  
 		  d = new BitmapDrawable(bmp);
 	  }else{
-		  d = Drawable.createFromStream(new URL(imageUrl).openStream(), null);
+		  InputStream in = new URL(imageUrl).openStream();
+		  d = Drawable.createFromStream(in, null);
+		  in.close();
 	  }
 	  return d; 
 
