@@ -10,6 +10,7 @@ import com.norvavel.pkgame.util.StringUtil;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class AsyncImage {
 	 * Shared by all instances and keyed by url. Values are SoftReferences, so the GC may clear
 	 * them under memory pressure.
 	 */
-	static Map imagemap = new HashMap();
+	static Map imagemap = Collections.synchronizedMap(new HashMap());
 	boolean cache = true;
 	/**
 	 * 加载图片
@@ -91,6 +92,7 @@ public class AsyncImage {
 								.getCacheFileInputStream(name);
 						if (in != null) {
 							result = Drawable.createFromStream(in, "src");
+							in.close();
 							return result;
 						}
 					}
@@ -114,6 +116,9 @@ public class AsyncImage {
 						.getCacheFileInputStream(name);
 			}
 			result = Drawable.createFromStream(stream, "src");
+			if (stream != null) {
+				stream.close();
+			}
 
 		} catch (Exception e) {
 			result = null;
