@@ -138,7 +138,8 @@ public class TextUtil {
 
 	public static String getRequestURI(String uri) {
 		uri = uri.substring(uri.indexOf("//") + 2);
-		return uri.substring(uri.indexOf("/"));
+		int start = uri.indexOf("/");
+		return start < 0 ? "/" : uri.substring(start);
 	}
 
 	public static String getSecureKey(String content) {
