@@ -24,6 +24,7 @@ import com.norvavel.pkgame.service.vo.UserInfo;
 import com.norvavel.pkgame.synimage.AsyncImage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.Properties;
@@ -283,8 +284,8 @@ public class Apis extends Application {
 	 */
 	private void initConfig() {
 		Properties prop = new Properties();
-		try {
-			prop.load(getAssets().open("tompkgame.properties"));
+		try (InputStream in = getAssets().open("tompkgame.properties")) {
+			prop.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

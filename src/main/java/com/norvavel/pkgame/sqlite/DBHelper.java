@@ -395,6 +395,8 @@ public class DBHelper {
 			LogUtil.Error(TAG, "select queryMessages err ,sql: " + sql);
 			return list;
 		} finally {
+			if (cr != null && !cr.isClosed())
+				cr.close();
 			close();
 
 		}
