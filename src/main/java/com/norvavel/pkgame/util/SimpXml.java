@@ -301,6 +301,9 @@ public class SimpXml {
 	
 	public void xmlParser(){
 		 try {
+			// parse afresh: a tree the constructor already parsed keeps one copy of its children and text
+			children = null;
+			content = null;
 			parse(0);
 			 if (children != null)
 					childCount = children.size();

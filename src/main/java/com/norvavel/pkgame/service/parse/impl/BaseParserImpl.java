@@ -58,6 +58,7 @@ public abstract class BaseParserImpl implements Parser {
 			xc = xc.substring(pos + 2);
 		}
 		SimpXml xml = new SimpXml(xc);
+		xml.xmlParser();
 		while (xc.indexOf("</a>") != -1) {
 			String link = xml.getAttribute("href");
 			String tp = xml.getAttribute("type");
