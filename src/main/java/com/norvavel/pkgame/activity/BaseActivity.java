@@ -221,9 +221,9 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 
 	/**
 	 * A null title shows as empty. A null or empty desc hides the right button with INVISIBLE, so
-	 * it keeps its layout space.
+	 * it keeps its layout space; otherwise a tap on it shows desc under descTitle.
 	 */
-	protected void handleTitleAction(CharSequence title,final String desc,String descTitle) {
+	protected void handleTitleAction(CharSequence title,final String desc,final String descTitle) {
 		titleBackButton = (Button) findViewById(getResId("title_btn_left","id"));
 		titleBackButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
@@ -242,9 +242,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 		} else {
 			titleDescButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
-					if (desc == null) {
-						showMessage(getResId("validate_desc","string"));
-					}
+					showMessage(descTitle, desc);
 				}
 			});
 		}
