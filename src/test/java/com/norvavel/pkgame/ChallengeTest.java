@@ -64,9 +64,11 @@ public class ChallengeTest {
 
 	/** The phone's contacts: 7 friends. */
 	public static class Contacts extends ContentProvider {
+		static MatrixCursor last;
+
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor c = new MatrixCursor(projection);
+			MatrixCursor c = last = new MatrixCursor(projection);
 			for (int i = 1; i <= 7; i++) {
 				c.addRow(new Object[] { "好友" + i, "1380000000" + i });
 			}
@@ -165,6 +167,15 @@ public class ChallengeTest {
 	}
 
 	@Test
+	public void firstWinThatRanksStoresTheRank() {
+		challenges.create("90005", "新手的战书", 200, Arrays.asList(ME)); // 新手上路: 800
+		Activity yz = open(YingZhanActivity.class, "c08", "新手的战书");
+		view(yz, "yingzhan_usebestscore_btn").performClick();
+		device.showing(YingZhanActivity.class, "恭喜你，获胜了！", "PK排行：入榜成功");
+		assertEquals("5", app.getSharedPreferences("pkrank", 0).getString("rank", "0"));
+	}
+
+	@Test
 	public void tooFewBeansOffersGetGoldAndSendsNothing() {
 		Battle b = challenged("周末战书");
 		Apis.userInfo.setBean("150");
@@ -230,6 +241,7 @@ public class ChallengeTest {
 		Activity invite = device.showing(InviteGauntletActivity.class);
 		ListView contacts = (ListView) view(invite, "g_invite_contact");
 		device.until(() -> contacts.getChildCount() == 7);
+		assertTrue("the contacts' cursor was left open", Contacts.last.isClosed());
 		for (int i = 0; i < 7; i++) {
 			contacts.getChildAt(i).performClick();
 		}

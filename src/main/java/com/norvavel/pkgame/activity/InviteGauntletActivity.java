@@ -98,6 +98,7 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 				UserInfo u = new UserInfo(this,contactName,contactPhoneNumber);
 				adapter.add(u);
 			}
+			cursor.close();
 		}
 		adapter.notifyDataSetChanged();
 		

@@ -218,6 +218,7 @@ public class YingZhanActivity extends BaseActivity {
 						// 记录或更新挑战排行榜
 						if(Integer.parseInt(getSharedPreferences("pkrank", MODE_PRIVATE).getString("rank", "0")) == 0 && uploadInfo.getPkRank() != null)
 						{
+							getSharedPreferences("pkrank", MODE_PRIVATE).edit().putString("rank", uploadInfo.getPkRank()).commit();
 							MyDialog myDialog = new MyDialog(YingZhanActivity.this);
 							myDialog.setTitle("恭喜你，获胜了！");
 							myDialog.setClickListener(new MyDialog.DialogClickListener() {
