@@ -208,6 +208,18 @@ public class HallTest {
 	}
 
 	@Test
+	public void challengeReplyKeepsTheStoredBestForTheNextUpload() {
+		hall();
+		prefs("gamescore").edit().putInt("gamescore", 800).commit(); // a best that an offline game left
+		Battle b = ChallengeCommands.of(server).create("90005", "新局", 100, java.util.Arrays.asList(Apis.Uid, "90004"));
+		prefs("pkgame6.1_yingzhan").edit().putString("battleid", b.id).putString("yingzhancost", "100").commit();
+		upload(300, "应战成功");
+		assertEquals(800, prefs("gamescore").getInt("gamescore", 0));
+		upload(100, "本次游戏成绩：100分");
+		assertEquals(800, server.user(Apis.Uid).score);
+	}
+
+	@Test
 	public void rankingTabsShowTheUsersLines() {
 		hall();
 		server.user(Apis.Uid).wins = 5;

@@ -128,8 +128,9 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 		if(info.getRequestKey().equals("901100")) {
 			if(info.getSt().equals("0")) {
 				UploadReturnInfo returnInfo = (UploadReturnInfo) info;
-				// 成功，清空本地存的成绩
-				Apis.getInstance().getSharedPreferences("gamescore", 0).edit().remove("gamescore").commit();
+				// 成功，清空本地存的成绩 (a challenge reply sent only this run's score, so it keeps it)
+				if(!"1".equals(returnInfo.getIsBattle()))
+					Apis.getInstance().getSharedPreferences("gamescore", 0).edit().remove("gamescore").commit();
 				CustomToast.showToast(UpLoadScoreAcitvity.this, "上传积分成功！去挑战下其他玩家吧！", 3000);
 				// A battle reply also clears the stored challenge, so the next upload is an
 				// ordinary score upload.
