@@ -95,6 +95,23 @@ public class HomePageTest {
 	}
 
 	@Test
+	public void cancelledSexChoiceIsNotSentLater() throws Exception {
+		MyHomePageActivity page = open(MyHomePageActivity.class, "from", "c05");
+		view(page, "setting_btn").performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((RadioButton) find(d.getWindow().getDecorView(), "女")).setChecked(true);
+		d.cancel();
+		view(page, "setting_btn").performClick();
+		Dialog again = ShadowDialog.getLatestDialog();
+		assertTrue(((RadioButton) find(again.getWindow().getDecorView(), "男")).isChecked());
+		type(again, "nickname", "小明");
+		find(again.getWindow().getDecorView(), "完成").performClick();
+		waitFor(() -> "小明".equals(((TextView) view(page, "nickname")).getText().toString()));
+		assertEquals("0", home.server.user(home.uid).sex);
+		assertEquals("男", ((TextView) view(page, "sex")).getText().toString());
+	}
+
+	@Test
 	public void pictureFromCameraCroppedAndUploaded() throws Exception {
 		MyHomePageActivity page = open(MyHomePageActivity.class, "from", "c05");
 		view(page, "setting_btn").performClick();

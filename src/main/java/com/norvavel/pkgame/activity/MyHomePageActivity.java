@@ -268,8 +268,9 @@ public class MyHomePageActivity extends BaseActivity {
 			});
 			RadioGroup radioGroup1 = (RadioGroup) view.findViewById(getResId("radioGroup1", "id"));
 			// The listener is attached before radio1 is preselected below, so that preselection
-			// fires it and setsex starts at "1" for a stored sex of "1". Otherwise setsex keeps
-			// its last value, initially "0".
+			// fires it and setsex starts at "1" for a stored sex of "1". Otherwise setsex starts
+			// at "0", whatever an earlier, cancelled dialog chose.
+			setsex = "0";
 			radioGroup1.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 				@Override
