@@ -316,7 +316,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 		mainLayout.addView(linearLayout);
 
 		// The close icon is added after the body, so in the RelativeLayout it is drawn on top of
-		// it.
+		// it, at the top-right corner.
 		if(type == 3){
 			LinearLayout llayoutClose = new LinearLayout(context);
 
@@ -326,7 +326,9 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			iv.setBackgroundResource(R.drawable.bzzg);
 			llayoutClose.addView(iv,params);
 			llayoutClose.setGravity(Gravity.RIGHT);
-			mainLayout.addView(llayoutClose,params);
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			mainLayout.addView(llayoutClose,closeParams);
 
 		}
 
