@@ -29,8 +29,8 @@ public class YingZhanContestantListViewAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A cache hit must be a BitmapDrawable. The list redraws after the icon is set; an empty URL
-	 * leaves the icon as it was.
+	 * A cache hit must be a BitmapDrawable. The row shows it at once; telling the list its data
+	 * changed here would lay the rows out again and again. An empty URL leaves the icon as it was.
 	 */
 	private void loadImage(String url, ImageView icon) {
 		CallbackImg imgcc = new CallbackImg(icon);
@@ -39,7 +39,6 @@ public class YingZhanContestantListViewAdapter extends BaseAdapter {
 		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, imgcc);
 		if (cacheImage != null) {
 			icon.setImageBitmap(((BitmapDrawable) cacheImage).getBitmap());
-			this.notifyDataSetChanged();
 		}
 
 	}
