@@ -198,10 +198,10 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 			WindowManager.LayoutParams params = context.getAttributes();
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
-			// The cast truncates density before multiplying. For example, density 1.5 gives 1 × 40
-			// = 40 px, so a 1080 px screen yields 1040 px. Density 3.0 gives 120 px.
+			// A 40 dp margin: density 1.5 gives 60 px, so a 1080 px screen yields 1020 px.
+			// Density 3.0 gives 120 px.
 			params.width = dm.widthPixels
-					- (int) GamelistActivity.this.getResources().getDisplayMetrics().density * 40;
+					- (int) (GamelistActivity.this.getResources().getDisplayMetrics().density * 40);
 			// These attributes are applied after show().
 			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			dialog.getWindow().setAttributes(params);

@@ -169,10 +169,9 @@ public class GuessActivity extends BaseActivity {
 					WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		            DisplayMetrics dm = new DisplayMetrics(); 
 		            getWindowManager().getDefaultDisplay().getMetrics(dm);
-		            // The cast truncates density before the multiply. Density 3.0 on a 1080 px
-		            // screen gives 1080 - 120 = 960 px, but density 1.5 becomes 1 and leaves only
-		            // a 40 px margin.
-		            params.width = dm.widthPixels -((int)getResources().getDisplayMetrics().density*40);
+		            // A 40 dp margin: density 3.0 on a 1080 px screen gives 1080 - 120 = 960 px,
+		            // density 1.5 a 60 px margin.
+		            params.width = dm.widthPixels -(int)(getResources().getDisplayMetrics().density*40);
 		            params.height = ViewGroup.LayoutParams.WRAP_CONTENT; 
 		            dialog.getWindow().setAttributes(params);
 				}
@@ -284,7 +283,7 @@ public class GuessActivity extends BaseActivity {
 	            DisplayMetrics dm = new DisplayMetrics(); 
 	            getWindowManager().getDefaultDisplay().getMetrics(dm);
 	           
-	            params.width = dm.widthPixels -((int)getResources().getDisplayMetrics().density*40);
+	            params.width = dm.widthPixels -(int)(getResources().getDisplayMetrics().density*40);
 	            params.height = ViewGroup.LayoutParams.WRAP_CONTENT; 
 	            dialog.getWindow().setAttributes(params);
 			}
@@ -574,7 +573,7 @@ public class GuessActivity extends BaseActivity {
 		WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
         DisplayMetrics dm = new DisplayMetrics(); 
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        params.width = dm.widthPixels -((int)getResources().getDisplayMetrics().density*40);
+        params.width = dm.widthPixels -(int)(getResources().getDisplayMetrics().density*40);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT; 
         dlg.getWindow().setAttributes(params);
 	}

@@ -143,11 +143,10 @@ public class GuessListActivity extends BaseActivity {
 				DisplayMetrics d = new DisplayMetrics();
 				GuessListActivity.this.getWindowManager().getDefaultDisplay()
 						.getMetrics(d);
-				// Dialog width is the screen width minus a 40dp margin. Density is truncated to
-				// int first, e.g. 1080 px at density 3.0 gives 960, but density 1.5 gives a 40 px
-				// margin.
+				// Dialog width is the screen width minus a 40dp margin, e.g. 1080 px at density
+				// 3.0 gives 960, and density 1.5 gives a 60 px margin.
 				lp.width = (int) (d.widthPixels)
-						- (40 * (int) GuessListActivity.this.getResources()
+						- (int) (40 * GuessListActivity.this.getResources()
 								.getDisplayMetrics().density);
 				lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				dialog.getWindow().setAttributes(lp);

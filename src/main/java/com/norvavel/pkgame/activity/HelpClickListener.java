@@ -36,9 +36,8 @@ class HelpClickListener implements View.OnClickListener {
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int width = dm.widthPixels;   
 		WindowManager.LayoutParams lp= dialog.getWindow().getAttributes();
-		// Dialog width is the screen width minus 40 times the density. Density is truncated first:
-		// 1.5 becomes 1, so the margin is 40px, not 60.
-		lp.width = width -((int) activity.getResources().getDisplayMetrics().density * 40);
+		// Dialog width is the screen width minus 40 times the density: at 1.5 the margin is 60px.
+		lp.width = width -(int) (activity.getResources().getDisplayMetrics().density * 40);
 		lp.height =-2;//LayoutParams.WRAP_CONTENT
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();

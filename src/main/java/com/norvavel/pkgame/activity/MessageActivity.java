@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity{
 		        int screenWidth = dm.widthPixels;    //获取屏幕宽度
 		        
 		        WindowManager.LayoutParams l = dialog.getWindow().getAttributes();
-		        l.width = screenWidth- (int)getResources().getDisplayMetrics().density*40;
+		        l.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
 		        l.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		        dialog.getWindow().setAttributes(l);
 			}

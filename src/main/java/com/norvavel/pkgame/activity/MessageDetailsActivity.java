@@ -122,9 +122,8 @@ public class MessageDetailsActivity extends BaseActivity {
 		        int screenWidth = dm.widthPixels;    //获取屏幕宽度
 		        
 		        WindowManager.LayoutParams l = dialog.getWindow().getAttributes();
-		        // Density is cast before the multiply. At density 2.0 on a 720 px screen the
-		        // dialog is 640 px wide.
-		        l.width = screenWidth- (int)getResources().getDisplayMetrics().density*40;
+		        // A 40 dp margin. At density 2.0 on a 720 px screen the dialog is 640 px wide.
+		        l.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
 		        l.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		        dialog.getWindow().setAttributes(l);
 			}

@@ -595,9 +595,9 @@ public class MyHomePageActivity extends BaseActivity {
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-				// Density is truncated to an int before scaling. For example, 1.5 becomes 1, so a
-				// 1080 px wide screen gives 1080 - 40 = 1040.
-				params.width = dm.widthPixels - ((int) getResources().getDisplayMetrics().density) * 40;
+				// A 40 dp margin. For example, at density 1.5 a 1080 px wide screen gives
+				// 1080 - 60 = 1020.
+				params.width = dm.widthPixels - (int) (getResources().getDisplayMetrics().density * 40);
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 				dialogs.getWindow().setAttributes(params);

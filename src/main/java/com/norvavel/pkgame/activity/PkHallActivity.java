@@ -856,10 +856,10 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 			DisplayMetrics dm = new DisplayMetrics();
 			PkHallActivity.this.getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
-			// The dialog is screen width minus 40 dp. density is truncated to int first, so 1080
-			// px at density 3.0 gives 1080 - 120 = 960, and density 1.5 counts as 1.
-			p.width = dm.widthPixels - 40
-					* (int) this.getResources().getDisplayMetrics().density;
+			// The dialog is screen width minus 40 dp, so 1080 px at density 3.0 gives
+			// 1080 - 120 = 960, and density 1.5 takes 60 px.
+			p.width = dm.widthPixels - (int) (40
+					* this.getResources().getDisplayMetrics().density);
 			p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 			musicdialog.getWindow().setAttributes(p);
 		}
@@ -1269,8 +1269,8 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		DisplayMetrics dm = new DisplayMetrics();
 		PkHallActivity.this.getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
-		p.width = dm.widthPixels - 40
-				* (int) this.getResources().getDisplayMetrics().density;
+		p.width = dm.widthPixels - (int) (40
+				* this.getResources().getDisplayMetrics().density);
 		p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		musicdialog.getWindow().setAttributes(p);
 
@@ -1338,7 +1338,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		PkHallActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		p.width = dm.widthPixels - 40* (int) this.getResources().getDisplayMetrics().density;
+		p.width = dm.widthPixels - (int) (40* this.getResources().getDisplayMetrics().density);
 		p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		musicdialog.getWindow().setAttributes(p);
 	}

@@ -116,7 +116,7 @@ public class SequenceActivity extends TabActivity {
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
 				// Subtracts a 40-unit margin scaled by density, e.g. a 720 px wide screen at
 				// density 2 gives 720 - 80 = 640 px.
-				params.width = dm.widthPixels - (int) getResources().getDisplayMetrics().density * 40;
+				params.width = dm.widthPixels - (int) (getResources().getDisplayMetrics().density * 40);
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 				dlg.getWindow().setAttributes(params);
 			}

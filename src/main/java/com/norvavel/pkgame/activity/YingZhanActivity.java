@@ -536,9 +536,8 @@ public class YingZhanActivity extends BaseActivity {
 					WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 					DisplayMetrics dm = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(dm);
-					// The cast applies to the density before the multiplication. Example: at 1.5
-					// density the margin is 1 × 40 = 40 px, not 60.
-					p.width = dm.widthPixels-(int)getResources().getDisplayMetrics().density*40;
+					// A 40 dp margin. Example: at 1.5 density the margin is 60 px.
+					p.width = dm.widthPixels-(int)(getResources().getDisplayMetrics().density*40);
 					p.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT ;
 					dialog.getWindow().setAttributes(p);
 				}
@@ -736,7 +735,7 @@ public class YingZhanActivity extends BaseActivity {
 		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		p.width = dm.widthPixels-(int)getResources().getDisplayMetrics().density*40;
+		p.width = dm.widthPixels-(int)(getResources().getDisplayMetrics().density*40);
 		p.height = android.view.WindowManager.LayoutParams.WRAP_CONTENT ;
 		 dialog.getWindow().setAttributes(p);
 	}

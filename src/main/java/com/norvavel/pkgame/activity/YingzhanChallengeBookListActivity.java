@@ -83,7 +83,7 @@ public class YingzhanChallengeBookListActivity extends BaseActivity{
 					int densityDpi = dm.widthPixels;  
 					// Width is the screen width less 40 times the density cast to int, e.g. 1080
 					// px at density 3 gives 1080 - 120 = 960.
-					lp.width = densityDpi-((int)YingzhanChallengeBookListActivity.this.getResources().getDisplayMetrics().density * 40);
+					lp.width = densityDpi-(int)(YingzhanChallengeBookListActivity.this.getResources().getDisplayMetrics().density * 40);
 					lp.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 					 
 					dialog.getWindow().setAttributes(lp);

@@ -252,9 +252,8 @@ public class MyDialog extends Dialog {
 	}
 
 	/**
-	 * Resizes the window after show(). The width is the screen width minus 60 times density
-	 * truncated to an int. At 1080px and density 3 this gives 900px; at density 1.5 it gives 1080
-	 * minus 60.
+	 * Resizes the window after show(). The width is the screen width minus 60 times density. At
+	 * 1080px and density 3 this gives 900px; at density 1.5 it gives 1080 minus 90.
 	 */
 	public void showMyDialog() {
 		show();
@@ -265,7 +264,7 @@ public class MyDialog extends Dialog {
 		DisplayMetrics dm = new DisplayMetrics();
 		((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		int screenWidth = dm.widthPixels - (int) 60 * ((int)context.getResources().getDisplayMetrics().density);
+		int screenWidth = dm.widthPixels - (int) (60 * context.getResources().getDisplayMetrics().density);
 		layoutParams.width = screenWidth;
 		layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
 
