@@ -22,6 +22,7 @@ import com.norvavel.pkgame.service.MobileEduService;
 import com.norvavel.pkgame.service.vo.BaseInfo;
 import com.norvavel.pkgame.service.vo.PkRankInfo;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 import java.util.HashMap;
@@ -184,8 +185,12 @@ public class PkSequenceActivity extends BaseActivity {
 					int re = activity.getResources().getIdentifier("user_default", "drawable", activity.getApplicationContext().getPackageName());
 					drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), re));
 				}else{
-					drawable = Drawable.createFromStream(new URL(url)
-									.openStream(), null);
+					InputStream in = new URL(url).openStream();
+					try {
+						drawable = Drawable.createFromStream(in, null);
+					} finally {
+						in.close();
+					}
 				}
 				return drawable;
 			} catch (Exception e) {
