@@ -60,6 +60,8 @@ public class GuessActivity extends BaseActivity {
 	private String playerName ="";
 	private boolean isSingleGuess = false;
 	private GuessListViewAdapter adapter;
+	/** The guess last sent; its reply removes this entry, whatever page is on screen by then. */
+	private GuessInfo guessed;
 	
 	/**
 	 * Messages come from RefreshViewThread after the slide animation. They rebuild every page from
@@ -358,7 +360,7 @@ public class GuessActivity extends BaseActivity {
 							// The entry is removed before advancing. The old views stay in the
 							// pager until the delayed rebuild, so the slide runs on the existing
 							// pages.
-							pkInfo.getGuessInfoList().remove(myPager.getCurrentItem());
+							pkInfo.getGuessInfoList().remove(guessed);
 							goNextView(null);
 						} else {
 							String[] texts={"返回大厅","去挑战"};
@@ -383,7 +385,7 @@ public class GuessActivity extends BaseActivity {
 							CustomToast.showToast(GuessActivity.this, "竞猜已结束，请重新选择",3000);
 							// The pages are rebuilt from the shortened list after the slide, as after a guess.
 							isClick= true;
-							pkInfo.getGuessInfoList().remove(myPager.getCurrentItem());
+							pkInfo.getGuessInfoList().remove(guessed);
 							goNextView(null);
 						}
 					}
@@ -493,7 +495,7 @@ public class GuessActivity extends BaseActivity {
 			if (isGoldEnough(guessCost)) {
 				GuessParameter guessParameter = new GuessParameter();
 
-				GuessInfo guessInfo = pkInfo.getGuessInfoList().get(myPager.getCurrentItem());
+				GuessInfo guessInfo = guessed = pkInfo.getGuessInfoList().get(myPager.getCurrentItem());
 				ContestantListItem item = guessInfo.getItems().get(position);
 				guessParameter.setBattleid(guessInfo.getBattleId());
 				guessParameter.setBattleiItemId(item.getBattleItemId());
