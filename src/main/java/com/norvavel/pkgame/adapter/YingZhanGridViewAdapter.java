@@ -66,9 +66,8 @@ public class YingZhanGridViewAdapter extends ArrayAdapter {
 		viewHolder = (YingZhanGridViewAdapterViewHolder) convertView.getTag();
 		String nickName = ((ContestantListItem) getItem(position)).getNickname();
 		
-		// Owner matching uses endsWith, so "xabc" matches an owner named "abc", and an empty owner
-		// name matches every cell.
-		if (nickName.endsWith(owerName)) {
+		// Only the contestant whose nickname is the owner's gets the owner flag.
+		if (nickName.equals(owerName)) {
 			viewHolder.flagIv.setVisibility(View.VISIBLE);
 			// Apis.userInfo must already be set, or this comparison throws.
 			if (nickName.equals(Apis.userInfo.getNickName())) {
