@@ -311,6 +311,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 	}
 	protected void onDestroy() {
 		super.onDestroy();
+		this.loadingDialog.hide();
 		this.loadingDialog = null;
 	}
 	/**
