@@ -14,6 +14,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -96,6 +97,19 @@ public class GameDownloadTest {
 		Intent tapped = notified(DownloadManagerActivity.DOWNLOAD_FINASH);
 		assertTrue(Robolectric.buildActivity(DownloadManagerActivity.class, tapped).setup().get().isFinishing());
 		assertEquals(installer.getData(), shadowOf(Apis.getInstance()).getNextStartedActivity().getData());
+		// once the package is installed its notification goes
+		Apis.getInstance().sendBroadcast(new Intent("android.intent.action.PACKAGE_ADDED", Uri.parse("package:com.example.bubble")));
+		waitFor(() -> notified(DownloadManagerActivity.DOWNLOAD_FINASH) == null);
+	}
+
+	@Test
+	public void failedDownloadNotifiedAndItsTapLeavesNoScreen() throws Exception {
+		GamelistActivity g = gameList();
+		home.server.files.remove("games/2.apk");
+		download(g, 1);
+		waitFor(() -> notified(DownloadManagerActivity.DOWNLOAD_ERROR) != null);
+		assertTrue(Robolectric.buildActivity(DownloadManagerActivity.class,
+				notified(DownloadManagerActivity.DOWNLOAD_ERROR)).setup().get().isFinishing());
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 			for (int k = 0; k < m_DownloadFileInfoList.size(); k++) {
 				DownloadFileInfo downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(k)).GetDownloadFileInfo();
 				
-				if ((downloadFileInfoTmp.GetPath() == path) && (downloadFileInfoTmp.GetName() == name)){
+				if ((downloadFileInfoTmp.GetPath().equals(path)) && (downloadFileInfoTmp.GetName().equals(name))){
 					return var;
 				}
 			}
@@ -126,8 +126,6 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     		return;
     	//出错广播
     	m_DownloadNtfManager.ShowNotification(4,downloadFileInfoTmp.GetIcon(), "下载失败！请重新下载", downloadFileInfoTmp.GetIconName(), "下载失败！请重新下载",Id);
-    	//取消广播
-    	m_DownloadNtfManager.CancelNotification(Id);
 	}
 	
 	//下载完成
@@ -216,12 +214,12 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	}
 	public void InstallApkOnNotification(int Id)
 	{
-		for (int downItem = 0; downItem < m_DownloadFileInfoList.size(); downItem++) 
+		for (int downItem = 0; downItem < m_InstallApkList.size(); downItem++) 
     	{
-			if (((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
+			if (((DownloadFileInfo)m_InstallApkList.get(downItem)).GetId() == Id)
 			{
-				InstallApk(((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetPath() +
-    					((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetName());
+				InstallApk(((DownloadFileInfo)m_InstallApkList.get(downItem)).GetPath() +
+    					((DownloadFileInfo)m_InstallApkList.get(downItem)).GetName());
 				break;
 			 }
     	}

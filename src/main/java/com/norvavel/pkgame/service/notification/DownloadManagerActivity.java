@@ -123,8 +123,6 @@ public class DownloadManagerActivity extends Activity{
 		    		{
 		    			InstallApk(((DownloadFileInfo) DownloadFileManager.m_InstallApkList.get(i)).GetPath()+((DownloadFileInfo) DownloadFileManager.m_InstallApkList.get(i)).GetName());
 		    			
-		    			DownloadFileManager.m_InstallApkList.remove(i);
-		    			
 		    			break;
 		    		}
 		    	}
