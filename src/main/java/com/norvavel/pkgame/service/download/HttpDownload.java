@@ -109,8 +109,8 @@ public class HttpDownload {
 							m_Observer.DownloadStart(m_DownloadFileInfo.GetId());
 							
 							m_FileSize = (int) httpResponse.getEntity().getContentLength();//网络文件大小
-							//如果文件存在
-							if((m_FileSize == checkfileSize ) || m_FileSize == 0)
+							//如果文件存在(断点返回206时长度只是剩余部分, 不与本地大小比较)
+							if((m_FileSize == checkfileSize && httpResponse.getStatusLine().getStatusCode() == 200) || m_FileSize == 0)
 							{
 								m_DownloadFileManagerObserver.DownloadFileError("File is exists",observerInt);
 							}
