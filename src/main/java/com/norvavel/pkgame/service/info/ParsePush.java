@@ -71,7 +71,7 @@ public class ParsePush extends Service {
 	String m_Uid;
 	private int m_PushStartTime;
 	private int m_PushEndTime;
-	private int m_Interval = 60 * 60 * 24 * 1000;
+	private int m_Interval = 24;// 小时, init中换算为毫秒
 	private NotificationManager m_NotiManager;
 	private int m_IconId = -1;
 	private long start = 0;
@@ -223,13 +223,14 @@ public class ParsePush extends Service {
 
 				String strAwakengametime = p.getProperty("awakengametime", "");
 
-				String awakengametimebegin = strAwakengametime.substring(0,
+				// 没有"-"时按未设置(">-<")处理
+				String awakengametimebegin = strAwakengametime.indexOf("-") < 0 ? ">-<" : strAwakengametime.substring(0,
 						strAwakengametime.indexOf("-"));
 				if (!awakengametimebegin.equals(">-<")) {
 					m_PushStartTime = Integer.parseInt(awakengametimebegin);
 				}
 
-				String awakengametimeend = strAwakengametime.substring(
+				String awakengametimeend = strAwakengametime.indexOf("-") < 0 ? ">-<" : strAwakengametime.substring(
 						strAwakengametime.indexOf("-") + 1,
 						strAwakengametime.length());
 				if (!awakengametimeend.equals(">-<")) {
