@@ -32,7 +32,7 @@ public class Queue {
 		try {
 			// 同步和等整个取的行为
 			synchronized( lock ) {
-				if ( isEmpty() ) {
+				while ( isEmpty() ) {
 					// 队列长度为0，无需要处理的任务
 					Log.d(TAG, "Queue already empty,wait... size="+queueVector.size());
 					lock.wait();
@@ -65,7 +65,7 @@ public class Queue {
 		try {
 	    	synchronized( lock ) {
     			// 若队列中数量已经最大，则等待处理。      
-    			if ( isFull() ) {
+    			while ( isFull() ) {
     				Log.d(TAG, "Queue already full,wait... size="+queueVector.size());
     				// 等待从线程中唤醒
     				lock.wait();
