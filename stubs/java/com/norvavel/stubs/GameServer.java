@@ -71,10 +71,11 @@ public class GameServer {
 			this.body = body;
 		}
 
-		/** Text of the first <tag>..</tag>, "" when it is absent. */
+		/** Text of the first <tag>..</tag> with XML's escapes read back, "" when it is absent. */
 		public String text(String tag) {
 			Matcher m = Pattern.compile("<" + tag + ">(.*?)</" + tag + ">", Pattern.DOTALL).matcher(body);
-			return m.find() ? m.group(1).trim() : "";
+			return m.find() ? m.group(1).trim().replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+					.replace("&#39;", "'").replace("&amp;", "&") : "";
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.norvavel.pkgame.service;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.text.TextUtils;
 
 import com.norvavel.pkgame.Apis;
 import com.norvavel.pkgame.service.net.Resource;
@@ -432,17 +433,17 @@ public class MobileEduService {
     public void updateUserInfo(ConsumerDataListener listener, String nickname, String isname, String sex, String email,
                                String phone,String isemail,String  isphone,String vt) {
         StringBuffer requestBody = handleCommonParams();
-        // Values go between tags as given. Java string concatenation turns a null argument into
-        // the text "null".
+        // The nickname and email, typed by the user, are escaped for XML. The other values go
+        // between tags as given; Java string concatenation turns a null one into the text "null".
         requestBody.append("<xml>")
                 .append("<a>updateuserinfov06</a>")
                 .append("<cmd>updateuserinfov06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append("<userinfo>")
-                .append("<nickname>" + nickname + "</nickname>" +
+                .append("<nickname>" + TextUtils.htmlEncode(nickname) + "</nickname>" +
                         "<mobile>" + phone + "</mobile>" +
                         "<sex>" + sex + "</sex>" +
-                        "<email>" + email + "</email>" +
+                        "<email>" + TextUtils.htmlEncode(email) + "</email>" +
                         "<isupdatenickname>" + isname + "</isupdatenickname>" +
                         "<isupdateemail>" + isemail + "</isupdateemail>" +
                         "<isupdatemobile>" + isphone + "</isupdatemobile>")
