@@ -59,6 +59,7 @@ public class UrlUtil {
         try {
             writer = new OutputStreamWriter(outArray, enc);
         } catch (UnsupportedEncodingException e1) {
+            enc = DEFAULT_ENC;
             try {
                 writer = new OutputStreamWriter(outArray, DEFAULT_ENC);
             } catch (UnsupportedEncodingException e2) {
@@ -137,8 +138,10 @@ public class UrlUtil {
         int queryStart = toencode.indexOf('?');
         if (queryStart >= 0 && queryStart < (toencode.length() - 1)) {
             StringBuffer result = new StringBuffer(toencode.substring(0, queryStart + 1));
+            // A trailing fragment is not part of the query; it is kept as it is.
+            int queryEnd = toencode.indexOf('#', queryStart) < 0 ? toencode.length() : toencode.indexOf('#', queryStart);
 
-            char[] source = (toencode.substring(queryStart + 1)).toCharArray();
+            char[] source = (toencode.substring(queryStart + 1, queryEnd)).toCharArray();
 
             int last = 0;
             for (int i = 0; i < source.length; i++) {
@@ -156,7 +159,7 @@ public class UrlUtil {
             if (last < source.length) {
                 result.append(encode(new String(source, last, source.length - last)));
             }
-            return result.toString();
+            return result.append(toencode.substring(queryEnd)).toString();
         } else {
             return toencode;
         }

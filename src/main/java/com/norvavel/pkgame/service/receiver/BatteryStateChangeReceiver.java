@@ -27,7 +27,7 @@ public class BatteryStateChangeReceiver extends BroadcastReceiver {
 		} else {
 			switch (status) {
 			case BatteryManager.BATTERY_STATUS_UNKNOWN:
-				sb.append("no battery.");
+				sb.append(" has no battery.");
 				break;
 			case BatteryManager.BATTERY_STATUS_CHARGING:
 				sb.append("'s battery");
