@@ -124,6 +124,8 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     	//已取消(已从列表删除)的下载不再提示
     	if (downloadFileInfoTmp == null)
     		return;
+    	//取消广播
+    	m_DownloadNtfManager.CancelNotification(Id);
     	//出错广播
     	m_DownloadNtfManager.ShowNotification(4,downloadFileInfoTmp.GetIcon(), "下载失败！请重新下载", downloadFileInfoTmp.GetIconName(), "下载失败！请重新下载",Id);
 	}
