@@ -321,14 +321,14 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	 * 游戏结束
 	 */
 	public final void onGameOver(int score) {
-		// The score is saved before the dialog shows and the activity finishes; the upload below
-		// sends gameScreen.score, not this parameter.
+		// The score is saved before the dialog shows; the upload below sends gameScreen.score, not
+		// this parameter. The activity stays under the upload screens, so that the dialog's retry
+		// or exit decides what follows.
 		saveScore(score);
 		overDialog.show();
 		overDialog.showResult(score);
 		/** 游戏结束时 上传排行榜 */
 		Apis.getInstance().upLoadScore(GameActivity.this, gameScreen.score);
-		finish();
 	}
 
 	public final void onClose(Dialog dialog) {

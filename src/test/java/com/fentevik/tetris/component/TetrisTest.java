@@ -231,20 +231,27 @@ public class TetrisTest {
 			fill(row, 4, 5);
 		}
 		game.findViewById(R.id.drop).performClick();
-		assertTrue(game.isFinishing());
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertFalse(game.isFinishing());
 		// The score is uploaded, then the hall shows it.
 		device.showing(PkHallActivity.class);
 		assertTrue(String.valueOf(device.screens), String.valueOf(device.screens).contains("UpLoadScoreAcitvity"));
 		assertEquals(1, server.user(Apis.Uid).score);
-		Activity levels = backToLevels("最高分   1");
 
-		// A lower score (0, leaving through the pause menu's exit) keeps the best.
-		Activity again = play(0);
-		again.findViewById(R.id.menu_btn).performClick();
+		// Back from the hall, the game's result offers a retry: a lower score (0, leaving through the
+		// pause menu's exit) keeps the best.
+		for (Activity a; !((a = device.current()) instanceof GameActivity);) {
+			a.finish();
+			device.until(a::isDestroyed);
+		}
+		assertEquals("再接再厉!得到1分。", ((TextView) result.findViewById(R.id.txt_message)).getText().toString());
+		result.findViewById(R.id.btn_retry).performClick();
+		until(() -> GameActivity.running);
+		game.findViewById(R.id.menu_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
 		device.showing(PkHallActivity.class);
 		assertEquals(1, server.user(Apis.Uid).score);
-		assertSame(levels, backToLevels("最高分   1"));
+		Activity levels = backToLevels("最高分   1");
 		assertSame(home, click(levels, R.id.mapback, HomeActivity.class));
 	}
 
