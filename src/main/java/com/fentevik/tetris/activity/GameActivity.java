@@ -672,6 +672,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		nextImage = null;
 		screenContainer = null;
 		toneGenerator = null;
+		/** 手机通话监听 取消 */
+		telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
 		telephonyManager = null;
 		phoneListener = null;
 		firstIcon = null;

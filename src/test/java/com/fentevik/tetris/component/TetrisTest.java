@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.os.Message;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -251,6 +252,10 @@ public class TetrisTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
 		device.showing(PkHallActivity.class);
 		assertEquals(1, server.user(Apis.Uid).score);
+		// The game, left, no longer listens for calls.
+		TelephonyManager phone = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
+		device.until(game::isDestroyed);
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 		Activity levels = backToLevels("最高分   1");
 		assertSame(home, click(levels, R.id.mapback, HomeActivity.class));
 	}
