@@ -49,8 +49,15 @@ public class TetrisService extends Service {
 
 	public static void stop() {
 		Log.i("MediaService", "停止");
-		if ((player != null) && (player.isPlaying()))
+		if ((player != null) && (player.isPlaying())) {
 			player.stop();
+			// A stopped player starts again only once it is prepared anew.
+			try {
+				player.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public final void play() {

@@ -53,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The game's jobs as a user plays them, from the app's start on the stand-in device. */
@@ -103,6 +104,12 @@ public class TetrisTest {
 		assertFalse(music.isPlaying());
 		assertFalse(setting("setting_bg_voice"));
 		settings.findViewById(R.id.check_bg_voice).performClick();
+		assertTrue(music.isPlaying());
+		// A device's player starts a stopped file only once it is prepared again.
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		HomeActivity.serviceBinder.stop();
+		assertFalse(music.isPlaying());
+		HomeActivity.serviceBinder.play();
 		assertTrue(music.isPlaying());
 		settings.findViewById(R.id.check_game_music).performClick();
 		SoundPlayer.getInstance(home).playSound(R.raw.start);
