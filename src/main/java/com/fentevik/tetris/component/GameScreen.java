@@ -363,8 +363,8 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 				
 				if (f1 & f2 & f3 & f4) {
 					cells[posY + x][posX + y] = 1; // 到底后，显示最终落下的俄罗斯方块
+					colors[posY + x][posX + y] = grid.getBlock().getDrawableId();
 				}
-				colors[posY + x][posX + y] = grid.getBlock().getDrawableId();
 				
 			}
 		}
