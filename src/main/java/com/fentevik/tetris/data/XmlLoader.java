@@ -15,8 +15,8 @@ import org.xml.sax.SAXException;
 public class XmlLoader {
 
 	/**
-	 * Returns null when the name is null or blank, or when parsing fails. Otherwise it returns one
-	 * bean per "element" node.
+	 * Returns null when the name is null, blank or no resource, or when parsing fails. Otherwise it
+	 * returns one bean per "element" node.
 	 */
 	public static List parseXml(String xmlFile, Class beanName) {
 		List list = null;
@@ -47,6 +47,9 @@ public class XmlLoader {
 				Log.e("read", "SAXException");
 			} catch (IOException e) {
 				Log.e("read", "IOException");
+			} catch (IllegalArgumentException e) {
+				// No such resource: parse is handed a null stream.
+				Log.e("read", "IllegalArgumentException");
 			} finally {
 				if (input != null) {
 					try {
