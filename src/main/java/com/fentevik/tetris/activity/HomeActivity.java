@@ -72,7 +72,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		// finishes.
 		if (HomeActivity.serviceBinder != null) {
 			HomeActivity.serviceBinder.stop();
-			unbindService(HomeActivity.serviceConnection);
 			stopService(new Intent(this, TetrisService.class));
 		}
 		finish();
@@ -187,5 +186,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		// been started by the time it is bound.
 		bindService(new Intent(this, TetrisService.class),
 				HomeActivity.serviceConnection, 1);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Releases the binding made in onStart, also when quitting after onCancel.
+		unbindService(HomeActivity.serviceConnection);
 	}
 }
