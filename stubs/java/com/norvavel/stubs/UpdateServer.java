@@ -22,6 +22,8 @@ public class UpdateServer {
 	/** "0" = normal update, "1" = forced. */
 	public String mode = "0";
 	public byte[] apk = "PK\u0003\u0004 stand-in apk".getBytes();
+	/** The APK url a newer version's answer names, if not null (else the APK's here). */
+	public String apkUrl;
 	/** If >= 0, the APK download breaks off after this many bytes (the connection drops). */
 	public int cut = -1;
 	/** Milliseconds the APK download waits before its bytes are sent (a slow network). */
@@ -83,8 +85,8 @@ public class UpdateServer {
 		if (asked >= version) {
 			xml += "<status>latest</status><version>" + version + "</version>";
 		} else {
-			xml += "<status>success</status><version>" + version + "</version><url>" + base() + APK_PATH
-					+ "</url><mode>" + mode + "</mode>";
+			xml += "<status>success</status><version>" + version + "</version><url>"
+					+ (apkUrl != null ? apkUrl : base() + APK_PATH) + "</url><mode>" + mode + "</mode>";
 		}
 		send(ex, "text/xml; charset=UTF-8", (xml + "</result>").getBytes("UTF-8"));
 	}

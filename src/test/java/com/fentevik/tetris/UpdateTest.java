@@ -85,6 +85,12 @@ public class UpdateTest {
 	}
 
 	@Test
+	public void newerVersionWithoutUrlOpensHome() {
+		update.apkUrl = "";
+		assertFalse(launchToHome());
+	}
+
+	@Test
 	public void acceptedUpdateIsDownloadedAndInstalled() throws Exception {
 		AlertDialog dialog = launch();
 		assertTrue(Device.text(device.current()).contains("现在更新"));
