@@ -17,6 +17,7 @@ import android.media.MediaPlayer;
 import android.os.Message;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /** The game's jobs as a user plays them, from the app's start on the stand-in device. */
@@ -102,6 +104,12 @@ public class TetrisTest {
 		assertFalse(music.isPlaying());
 		assertFalse(setting("setting_bg_voice"));
 		settings.findViewById(R.id.check_bg_voice).performClick();
+		assertTrue(music.isPlaying());
+		// A device's player starts a stopped file only once it is prepared again.
+		shadowOf(music).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		HomeActivity.serviceBinder.stop();
+		assertFalse(music.isPlaying());
+		HomeActivity.serviceBinder.play();
 		assertTrue(music.isPlaying());
 		settings.findViewById(R.id.check_game_music).performClick();
 		SoundPlayer.getInstance(home).playSound(R.raw.start);
@@ -231,20 +239,31 @@ public class TetrisTest {
 			fill(row, 4, 5);
 		}
 		game.findViewById(R.id.drop).performClick();
-		assertTrue(game.isFinishing());
+		Dialog result = ShadowDialog.getLatestDialog();
+		assertFalse(game.isFinishing());
 		// The score is uploaded, then the hall shows it.
 		device.showing(PkHallActivity.class);
 		assertTrue(String.valueOf(device.screens), String.valueOf(device.screens).contains("UpLoadScoreAcitvity"));
 		assertEquals(1, server.user(Apis.Uid).score);
-		Activity levels = backToLevels("最高分   1");
 
-		// A lower score (0, leaving through the pause menu's exit) keeps the best.
-		Activity again = play(0);
-		again.findViewById(R.id.menu_btn).performClick();
+		// Back from the hall, the game's result offers a retry: a lower score (0, leaving through the
+		// pause menu's exit) keeps the best.
+		for (Activity a; !((a = device.current()) instanceof GameActivity);) {
+			a.finish();
+			device.until(a::isDestroyed);
+		}
+		assertEquals("再接再厉!得到1分。", ((TextView) result.findViewById(R.id.txt_message)).getText().toString());
+		result.findViewById(R.id.btn_retry).performClick();
+		until(() -> GameActivity.running);
+		game.findViewById(R.id.menu_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_menu_exit).performClick();
 		device.showing(PkHallActivity.class);
 		assertEquals(1, server.user(Apis.Uid).score);
-		assertSame(levels, backToLevels("最高分   1"));
+		// The game, left, no longer listens for calls.
+		TelephonyManager phone = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
+		device.until(game::isDestroyed);
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
+		Activity levels = backToLevels("最高分   1");
 		assertSame(home, click(levels, R.id.mapback, HomeActivity.class));
 	}
 
