@@ -139,7 +139,9 @@ public class UrlUtil {
         if (queryStart >= 0 && queryStart < (toencode.length() - 1)) {
             StringBuffer result = new StringBuffer(toencode.substring(0, queryStart + 1));
             // A trailing fragment is not part of the query; it is kept as it is.
-            int queryEnd = toencode.indexOf('#', queryStart) < 0 ? toencode.length() : toencode.indexOf('#', queryStart);
+            int queryEnd = toencode.indexOf('#', queryStart);
+            if (queryEnd < 0)
+                queryEnd = toencode.length();
 
             char[] source = (toencode.substring(queryStart + 1, queryEnd)).toCharArray();
 
