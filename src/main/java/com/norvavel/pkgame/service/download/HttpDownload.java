@@ -106,7 +106,7 @@ public class HttpDownload {
 						
 						if (httpResponse.getStatusLine().getStatusCode() == 200 || httpResponse.getStatusLine().getStatusCode() == 206) 
 						{					
-							m_Observer.DownloadStart(m_DownloadFileInfo.GetId());
+							SendMsg(DOWNLOAD_START);
 							
 							m_FileSize = (int) httpResponse.getEntity().getContentLength();//网络文件大小
 							//如果文件存在(断点返回206时长度只是剩余部分, 不与本地大小比较)
@@ -150,20 +150,20 @@ public class HttpDownload {
 									m_DownloadSize += offset;//下载完之后则加上读的字节数
 									float size = (float)m_DownloadSize/m_FileSize;
 									m_DownloadPercentage = (int)(size*100);//下载百分比是多少
-									m_Observer.ProgressDownload(m_DownloadFileInfo.GetId(), m_DownloadPercentage);
+									SendMsg(DOWNLOAD_MESSAGE);
 								}			
 								if(m_IsDownload)
 									m_DownloadFileManagerObserver.DownloadFileFinish(observerInt);
 							}
 							if(m_IsDownload)
 							{
-								m_Observer.DownloadFinish(m_DownloadFileInfo.GetId());
+								SendMsg(DOWNLOAD_FINASH);
 							}					
 						} 
 					} catch (IOException e) {
 						m_HttpError = e.toString();
 						m_DownloadFileManagerObserver.DownloadFileError(m_HttpError,observerInt);
-						m_Observer.DownloadError(m_DownloadFileInfo.GetId(),m_HttpError);
+						SendMsg(DOWNLOAD_ERROR);
 					}
 					finally{
 					       client.getConnectionManager().shutdown();  
