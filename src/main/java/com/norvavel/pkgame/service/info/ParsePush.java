@@ -224,14 +224,15 @@ public class ParsePush extends Service {
 				String strAwakengametime = p.getProperty("awakengametime", "");
 
 				// 没有"-"时按未设置(">-<")处理
-				String awakengametimebegin = strAwakengametime.indexOf("-") < 0 ? ">-<" : strAwakengametime.substring(0,
-						strAwakengametime.indexOf("-"));
+				int dash = strAwakengametime.indexOf("-");
+				String awakengametimebegin = dash < 0 ? ">-<" : strAwakengametime.substring(0,
+						dash);
 				if (!awakengametimebegin.equals(">-<")) {
 					m_PushStartTime = Integer.parseInt(awakengametimebegin);
 				}
 
-				String awakengametimeend = strAwakengametime.indexOf("-") < 0 ? ">-<" : strAwakengametime.substring(
-						strAwakengametime.indexOf("-") + 1,
+				String awakengametimeend = dash < 0 ? ">-<" : strAwakengametime.substring(
+						dash + 1,
 						strAwakengametime.length());
 				if (!awakengametimeend.equals(">-<")) {
 					m_PushEndTime = Integer.parseInt(awakengametimeend);
