@@ -2,6 +2,7 @@ package com.norvavel.pkgame.service;
 
 import android.util.Log;
 
+import com.norvavel.pkgame.Apis;
 import com.norvavel.pkgame.service.net.AbstractConnection;
 import com.norvavel.pkgame.service.net.Resource;
 import com.norvavel.pkgame.service.op.DownloadTask;
@@ -84,22 +85,22 @@ public class ConnectionManager {
                         resource = (Resource) stack.remove(0);
                     }
                     if (resource != null) {
-                        // 557355 is the default type set by MobileEduService.addTask, so most
+                        // REMOTE is the default type set by MobileEduService.addTask, so most
                         // remote requests take this branch.
-                        if (resource.getResourceType() == 557355) {
+                        if (resource.getResourceType() == Apis.REMOTE) {
                             ITask iTask = new EduRemoteTask(resource);
                             AbstractConnection connection = getAdapterConnection(resource.getRequestProtocol());
                             iTask.setConnection(connection);
                             queue.put(iTask);
-                        } else if (resource.getResourceType() == 491820
-                                || resource.getResourceType() == 426285) {
-                            // Both 491820 (course download) and 426285 (image by URL) become
+                        } else if (resource.getResourceType() == Apis.DOWNLOAD
+                                || resource.getResourceType() == Apis.HTTPIMAGE) {
+                            // Both DOWNLOAD (course download) and HTTPIMAGE (image by URL) become
                             // DownloadTask.
                             ITask iTask = new DownloadTask(resource);
                             AbstractConnection connection = getAdapterConnection(resource.getRequestProtocol());
                             iTask.setConnection(connection);
                             queue.put(iTask);
-                        } else if (resource.getResourceType() == 622890) {
+                        } else if (resource.getResourceType() == Apis.LOCALE) {
                             // OpenTask is queued without a connection. Resource types not matched
                             // above are dropped silently.
                             OpenTask iTask = new OpenTask(resource);
@@ -127,7 +128,7 @@ public class ConnectionManager {
             while (true) {
                 ITask task = null;
                 try {
-                    task = (ITask) queue.get();
+                    task = queue.get();
                     Log.i(TAG, "RunTask:" + task.getName());
                     if (task != null) {
                         task.run();

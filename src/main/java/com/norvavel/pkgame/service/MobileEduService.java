@@ -96,9 +96,9 @@ public class MobileEduService {
 	 */
 	private void addTask(String key, ConsumerDataListener listener,
 			String url, int type, String requestBody) {
-		// 557355 makes ConnectionManager build an EduRemoteTask with a protocol-matched
+		// REMOTE makes ConnectionManager build an EduRemoteTask with a protocol-matched
 		// connection.
-		addTask(key, listener, url, 557355, type,
+		addTask(key, listener, url, Apis.REMOTE, type,
 				requestBody);
 	}
 
@@ -237,8 +237,8 @@ public class MobileEduService {
 		Resource resource = new Resource(listener);
 		resource.setUrl(requestUrl);
 		resource.setRequestKey("901070");
-		// 491820 routes to DownloadTask.
-		resource.setResourceType(491820);
+		// DOWNLOAD routes to DownloadTask.
+		resource.setResourceType(Apis.DOWNLOAD);
 
 		// The saved file is named after cwid, e.g. "12" gives "12.scw". A null cwid gives
 		// "null.scw".
@@ -249,10 +249,10 @@ public class MobileEduService {
 
 	public void openCourseware(ConsumerDataListener listener, Object data, String securekey)
 	{
-		// Type 622890 yields an OpenTask that carries data. No URL or connection is involved.
+		// Type LOCALE yields an OpenTask that carries data. No URL or connection is involved.
 		Resource resource = new Resource(listener);
 		resource.setRequestKey("901080");
-		resource.setResourceType(622890);
+		resource.setResourceType(Apis.LOCALE);
 		resource.setObject(data);
 		connManager.addTask(resource);
 	}
@@ -265,10 +265,10 @@ public class MobileEduService {
 	 */
 	public void openHttpImage(ConsumerDataListener listener, String url)
 	{
-		// The URL is used as given, without UrlUtil.encodeUrl, and 426285 routes to DownloadTask.
+		// The URL is used as given, without UrlUtil.encodeUrl, and HTTPIMAGE routes to DownloadTask.
 		Resource resource = new Resource(listener);
 		resource.setRequestKey("901090");
-		resource.setResourceType(426285);
+		resource.setResourceType(Apis.HTTPIMAGE);
 		resource.setUrl(url);
 		connManager.addTask(resource);
 	}
@@ -342,7 +342,7 @@ public class MobileEduService {
                 .append("<entry>A</entry>")
                 .append("</xml>");
         // Uses the context-carrying overload so the task receives context.
-        addTask("903002", listener, UrlUtil.encodeUrl(getRequestHttp("")), 557355, ConsumerDataListener.NORMAL_PROGRESS,requestBody.toString(),context);
+        addTask("903002", listener, UrlUtil.encodeUrl(getRequestHttp("")), Apis.REMOTE, ConsumerDataListener.NORMAL_PROGRESS,requestBody.toString(),context);
 	}
 
 	public void queryMessagesDetails(ConsumerDataListener listener, String vt) {
@@ -358,7 +358,7 @@ public class MobileEduService {
                 .append("</from>").append("<size>" + Apis.size + "</size>")
                 .append("<entry>A</entry>")
                 .append("</xml>");
-        addTask("903003", listener, UrlUtil.encodeUrl(getRequestHttp("")), 557355, ConsumerDataListener.NORMAL_PROGRESS,requestBody.toString());
+        addTask("903003", listener, UrlUtil.encodeUrl(getRequestHttp("")), Apis.REMOTE, ConsumerDataListener.NORMAL_PROGRESS,requestBody.toString());
 	}
 
     public void doDrmCheck(ConsumerDataListener listener, String rightId) {
@@ -609,7 +609,7 @@ public class MobileEduService {
 		// Same flow as openCourseware, under key "901050".
 		Resource resource = new Resource(listener);
 		resource.setRequestKey("901050");
-		resource.setResourceType(622890);
+		resource.setResourceType(Apis.LOCALE);
 		resource.setObject(data);
 		connManager.addTask(resource);
 	}
