@@ -39,7 +39,6 @@ public class MobileEduService {
 		// IMEI and IMSI are read once. Later changes are not reflected in config.
 		String imei = Apis.getInstance().getIMEI();
 		String imsi = Apis.getInstance().getIMSI();
-		Apis.getInstance();
 		config = "<imei>" + imei + "</imei>" + "<imsi>" + imsi + "</imsi>" + "<sdkvsn>"
 				+ Apis.PKGAME_VERSION + "</sdkvsn>";
 		connManager = ConnectionManager.getInstance();
@@ -50,14 +49,14 @@ public class MobileEduService {
 	 * through these overloads is a POST whose XML travels in the "Request-Body" property.
 	 */
 	private void addTask(String key, ConsumerDataListener listener,
-			String url, int resourcetype, int type, String requestBody,
+			String url, int resourceType, int progressStyle, String requestBody,
 			Context context) {
 		Resource resource = new Resource(listener);
 		resource.setContext(context);
 		resource.setRequestKey(key);
 		resource.setUrl(url);
-		resource.setResourceType(resourcetype);
-		resource.setProgressStyle(type);
+		resource.setResourceType(resourceType);
+		resource.setProgressStyle(progressStyle);
 		resource.setRequestMethod("POST");
 		resource.setRequestProperties("Request-Body", requestBody);
 		connManager.addTask(resource);
@@ -69,18 +68,18 @@ public class MobileEduService {
 	 * @param key
 	 * @param listener
 	 * @param url
-	 * @param resourcetype
-	 * @param type
+	 * @param resourceType
+	 * @param progressStyle
 	 * @param requestBody
 	 */
 	private void addTask(String key, ConsumerDataListener listener,
-			String url, int resourcetype, int type, String requestBody) {
+			String url, int resourceType, int progressStyle, String requestBody) {
 		// No context is set here, so the task sees none.
 		Resource resource = new Resource(listener);
 		resource.setRequestKey(key);
 		resource.setUrl(url);
-		resource.setResourceType(resourcetype);
-		resource.setProgressStyle(type);
+		resource.setResourceType(resourceType);
+		resource.setProgressStyle(progressStyle);
 		resource.setRequestMethod("POST");
 		resource.setRequestProperties("Request-Body", requestBody);
 		connManager.addTask(resource);
@@ -91,14 +90,14 @@ public class MobileEduService {
 	 * @param key
 	 * @param listener
 	 * @param url
-	 * @param type
+	 * @param progressStyle
 	 * @param requestBody
 	 */
 	private void addTask(String key, ConsumerDataListener listener,
-			String url, int type, String requestBody) {
+			String url, int progressStyle, String requestBody) {
 		// REMOTE makes ConnectionManager build an EduRemoteTask with a protocol-matched
 		// connection.
-		addTask(key, listener, url, Apis.REMOTE, type,
+		addTask(key, listener, url, Apis.REMOTE, progressStyle,
 				requestBody);
 	}
 
@@ -141,8 +140,7 @@ public class MobileEduService {
 	private StringBuffer handleCommonParams() {
 		// Returns an empty buffer. Each caller appends its own fields, and shared device fields
 		// come from config.
-		StringBuffer requestBody = new StringBuffer("");
-		return requestBody;
+		return new StringBuffer("");
 	}
 
 	/**************************************END**********************************************/
@@ -186,14 +184,14 @@ public class MobileEduService {
 	 * Requests the game download list.
 	 * 
 	 * @param listener Interface java class.
-	 * @param vt from value
+	 * @param from the <from> value
 	 */
-	public void GetGamelistInfo(ConsumerDataListener listener, String vt)
+	public void GetGamelistInfo(ConsumerDataListener listener, String from)
 	{
 		StringBuffer requestBody = handleCommonParams();
 		requestBody.append("<xml>").append("<a>getgamedownlistv06</a>").
 				append("<cmd>getgamedownlistv06</cmd>").append("<uid>").append(Apis.Uid + "</uid>").append("<sdkvsn>").
-				append(Apis.PKGAME_VERSION + "</sdkvsn>").append("<from>").append(vt + "</from>").append("<cpid>").
+				append(Apis.PKGAME_VERSION + "</sdkvsn>").append("<from>").append(from + "</from>").append("<cpid>").
 				append(Apis.cpid + "</cpid>").append("<gid>").append(Apis.gid + "</gid>").append("<qid>").
 				append(Apis.qid + "</qid>").append("<imei>").append(Apis.getInstance().getIMEI() + "</imei>").
 				append("<size>").append("h</size>")
@@ -212,16 +210,16 @@ public class MobileEduService {
 	 * With a null or empty url, a query-string URL is built. Otherwise url is taken relative to
 	 * Apis.URL, e.g. "/x/1.scw" gives Apis.URL + "/x/1.scw".
 	 */
-	public void doDownloadCourse(ConsumerDataListener listener, String url, String cwid, String vt)
+	public void doDownloadCourse(ConsumerDataListener listener, String url, String cwid, String offset)
 	{
 		String requestUrl = null;
 		if (url == null || url.length() == 0) {
 			StringBuffer requestBody = handleCommonParams();
 			// These parameters are appended straight after the URL for "cwDownload.action". For
-			// example, cwid "12" and vt "0" give
+			// example, cwid "12" and offset "0" give
 			// "...&cwid=12&offset=0&payid=&rootid=...&securekey=...".
 			requestBody.append("&cwid=" + cwid);
-			requestBody.append("&offset=" + vt);
+			requestBody.append("&offset=" + offset);
 			requestBody.append("&payid=");
 			requestBody.append("&rootid=" + Apis.getInstance().getRootid());
 			// securekey is derived from uid followed by IMEI.
@@ -298,32 +296,32 @@ public class MobileEduService {
         addTask("902011", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
 	}
 
-	public void queryPkApply(ConsumerDataListener listener, String vt) {
+	public void queryPkApply(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>getvsbattlelistv06</a>")
                 .append("<cmd>getvsbattlelistv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append("<size>h</size>")
-                .append("<from>").append(vt + "</from>")
+                .append("<from>").append(from + "</from>")
                 .append(this.config)
                 .append("</xml>");
         addTask("901110", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
 	}
 
-	public void queryPkSequence(ConsumerDataListener listener, String vt) {
+	public void queryPkSequence(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>pktopboardv06</a>")
                 .append("<cmd>pktopboardv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
-                .append("<from>").append(vt + "</from>")
+                .append("<from>").append(from + "</from>")
                 .append(this.config)
                 .append("</xml>");
         addTask("903004", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
 	}
 
-	public void queryMessages(ConsumerDataListener listener, String vt,Context context) {
+	public void queryMessages(ConsumerDataListener listener, String from,Context context) {
         StringBuffer requestBody = handleCommonParams();
         // msgvsn is read from the "pkgame_shared" preferences and falls back to a fixed list when
         // unset. context must be non-null.
@@ -337,7 +335,7 @@ public class MobileEduService {
                 .append("<cpid>").append(Apis.cpid + "</cpid>")
                 .append("<gid>").append(Apis.gid + "</gid>")
                 .append("<qid>").append(Apis.qid + "</qid>")
-                .append("<from>").append(vt)
+                .append("<from>").append(from)
                 .append("</from>").append("<size>" + Apis.size + "</size>")
                 .append("<entry>A</entry>")
                 .append("</xml>");
@@ -345,7 +343,7 @@ public class MobileEduService {
         addTask("903002", listener, UrlUtil.encodeUrl(getRequestHttp("")), Apis.REMOTE, ConsumerDataListener.NORMAL_PROGRESS,requestBody.toString(),context);
 	}
 
-	public void queryMessagesDetails(ConsumerDataListener listener, String vt) {
+	public void queryMessagesDetails(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         // msgvsn is a fixed literal here, not read from preferences.
         requestBody.append("<xml>")
@@ -354,7 +352,7 @@ public class MobileEduService {
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
                 .append("<msgvsn>2,939877#1388632372279</msgvsn>")
-                .append("<from>").append(vt)
+                .append("<from>").append(from)
                 .append("</from>").append("<size>" + Apis.size + "</size>")
                 .append("<entry>A</entry>")
                 .append("</xml>");
@@ -367,7 +365,7 @@ public class MobileEduService {
 	/**
 	 * The caller picks the progress style. pn and ps page the list and are sent as given.
 	 */
-	public void queryGuessListData(ConsumerDataListener listener, String vt,String pn,String ps,int progress) {
+	public void queryGuessListData(ConsumerDataListener listener, String from,String pn,String ps,int progressStyle) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>getguesslistv06</a>")
@@ -375,7 +373,7 @@ public class MobileEduService {
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
                 .append("<from>")
-                .append(vt)
+                .append(from)
                 .append("</from>")
                 .append("<size>h</size>")
                 .append("<pn>")
@@ -385,22 +383,22 @@ public class MobileEduService {
                 .append(ps)
                 .append("</ps>")
                 .append("</xml>");
-          addTask("901170", listener, UrlUtil.encodeUrl(getRequestHttp("")), progress,requestBody.toString());
+          addTask("901170", listener, UrlUtil.encodeUrl(getRequestHttp("")), progressStyle,requestBody.toString());
 	}
-	public void queryTopBoard(ConsumerDataListener listener, String vt) {
+	public void queryTopBoard(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<cmd>topboardv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
-                .append("<from>").append(vt + "</from></xml>");
+                .append("<from>").append(from + "</from></xml>");
         addTask("903000", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
 	}
 
 	/**
-	 * type is the progress style, not a request field. from is fixed at 7.
+	 * progressStyle is not a request field. from is fixed at 7.
 	 */
-	public void queryPkJingCaiHistoryList(ConsumerDataListener listener, int pn,int ps,int type) {
+	public void queryPkJingCaiHistoryList(ConsumerDataListener listener, int pn,int ps,int progressStyle) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>guesshistorylistv06</a>")
@@ -413,10 +411,10 @@ public class MobileEduService {
          		.append("<pn>" + pn +"</pn>")
          		.append("<ps>" + ps +"</ps>")
                 .append("</xml>");
-        addTask("901150", listener, UrlUtil.encodeUrl(getRequestHttp("")), type,requestBody.toString());
+        addTask("901150", listener, UrlUtil.encodeUrl(getRequestHttp("")), progressStyle,requestBody.toString());
 	}
 
-    public void updateUserIcon(ConsumerDataListener listener, Bitmap bitmap, String vt) {
+    public void updateUserIcon(ConsumerDataListener listener, Bitmap bitmap, String from) {
         // The bitmap is turned into text by Tools.bitmapToString and embedded in <pic>, declared
         // as jpg.
         String data = Tools.bitmapToString(bitmap);
@@ -424,14 +422,14 @@ public class MobileEduService {
         requestBody.append("<xml>"+"<a>uploaduserpicv06</a>"+"<cmd>uploaduserpicv06</cmd>"+"<uid>" + Apis.Uid+ "</uid>"+"<pic>" + data + "</pic>")
                 .append("<type>jpg</type>")
                 .append("<sdkvsn>" + Apis.PKGAME_VERSION + "</sdkvsn>")
-                .append("<from>" + vt + "</from>")
+                .append("<from>" + from + "</from>")
                 .append(this.config)
                 .append("</xml>");
         addTask("902040",listener,UrlUtil.encodeUrl(getRequestHttp("")),requestBody.toString());
 	}
 
     public void updateUserInfo(ConsumerDataListener listener, String nickname, String isname, String sex, String email,
-                               String phone,String isemail,String  isphone,String vt) {
+                               String phone,String isemail,String  isphone,String from) {
         StringBuffer requestBody = handleCommonParams();
         // The nickname and email, typed by the user, are escaped for XML. The other values go
         // between tags as given; Java string concatenation turns a null one into the text "null".
@@ -450,37 +448,37 @@ public class MobileEduService {
                 .append("</userinfo>")
                 .append(this.config)
                 .append("<from>")
-                .append(vt + "</from>")
+                .append(from + "</from>")
                 .append("</xml>");
         addTask("902020",listener,UrlUtil.encodeUrl(getRequestHttp("")),requestBody.toString());
 	}
-	public void queryPkGauntlet(ConsumerDataListener listener, String vt) {
+	public void queryPkGauntlet(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>submitbattlev06</a>")
                 .append("<cmd>submitbattlev06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append("<size>h</size>")
-                .append("<from>").append(vt + "</from>")
+                .append("<from>").append(from + "</from>")
                 .append(this.config)
                 .append("<num>6</num>")
                 .append("</xml>");
         addTask("902000", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
 	}
 
-	public void submitPkGauntlet(ConsumerDataListener listener, String array) {
-        // array is sent as the whole body, with no <xml> wrapper or config fields.
-        addTask("902010", listener, UrlUtil.encodeUrl(getRequestHttp("")), array);
+	public void submitPkGauntlet(ConsumerDataListener listener, String body) {
+        // body is sent as it is, with no <xml> wrapper or config fields.
+        addTask("902010", listener, UrlUtil.encodeUrl(getRequestHttp("")), body);
 	}
 
-	public void queryPkBattle(ConsumerDataListener listener, String vt) {
+	public void queryPkBattle(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>getbattleresultlistv06</a>")
                 .append("<cmd>getbattleresultlistv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append("<size>h</size>")
-                .append("<from>").append(vt + "</from>")
+                .append("<from>").append(from + "</from>")
                 .append(this.config)
                 .append("</xml>");
         addTask("901120", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
@@ -507,14 +505,14 @@ public class MobileEduService {
     /**
      * Same command and key "903004" as queryPkSequence; only the element order differs.
      */
-    public void queryPKTopBoard(ConsumerDataListener listener, String vt) {
+    public void queryPKTopBoard(ConsumerDataListener listener, String from) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>pktopboardv06</a>")
                 .append("<cmd>pktopboardv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
-                .append("<from>").append(vt + "</from></xml>");
+                .append("<from>").append(from + "</from></xml>");
         addTask("903004", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
     }
 
@@ -548,9 +546,9 @@ public class MobileEduService {
     }
 
 	/**
-	 * guessType fills <type>. The int type is the progress style.
+	 * guessType fills <type>. progressStyle is not a request field.
 	 */
-	public void queryPkJingCaiHistoryXiangqing(ConsumerDataListener listener, String battleid,String userguessid,String guessType,int type) {
+	public void queryPkJingCaiHistoryXiangqing(ConsumerDataListener listener, String battleid,String userguessid,String guessType,int progressStyle) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>guesshistorydetailv06</a>")
@@ -564,20 +562,20 @@ public class MobileEduService {
                 .append("<battleid>" + battleid+ "</battleid>")
                 .append("<type>" + guessType+ "</type>")
                 .append("</xml>");
-        addTask("901160", listener, UrlUtil.encodeUrl(getRequestHttp("")), type,requestBody.toString());
+        addTask("901160", listener, UrlUtil.encodeUrl(getRequestHttp("")), progressStyle,requestBody.toString());
     }
 
 	/**
 	 * guessParameter must be non-null; every field is read from it.
 	 */
-	public void submitGuessResult(ConsumerDataListener listener, String vt,GuessParameter guessParameter) {
+	public void submitGuessResult(ConsumerDataListener listener, String from,GuessParameter guessParameter) {
         StringBuffer requestBody = handleCommonParams();
         requestBody.append("<xml>")
                 .append("<a>userguessv06</a>")
                 .append("<cmd>userguessv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
-                .append("<from>" + vt + "</from>")
+                .append("<from>" + from + "</from>")
                 .append("<battleid>" + guessParameter.getBattleid() + "</battleid>" +
                         "<battleitemid>" + guessParameter.getBattleiItemId() + "</battleitemid>" +
                         "<guessid>" + guessParameter.getGuessid() + "</guessid>" +
@@ -589,7 +587,7 @@ public class MobileEduService {
         addTask("901140", listener, UrlUtil.encodeUrl(getRequestHttp("")), requestBody.toString());
     }
 
-	public void queryPkHall(ConsumerDataListener listener, String vt,String msgvsnStr) {
+	public void queryPkHall(ConsumerDataListener listener, String from,String msgvsnStr) {
         StringBuffer requestBody = handleCommonParams();
         // size and pt come from static Apis fields at call time.
         requestBody.append("<xml>")
@@ -597,7 +595,7 @@ public class MobileEduService {
                 .append("<cmd>getbattlelistv06</cmd>")
                 .append("<uid>").append(Apis.Uid + "</uid>")
                 .append(this.config)
-                .append("<from>").append(vt)
+                .append("<from>").append(from)
                 .append("</from>").append("<size>" + Apis.size + "</size>")
                 .append("<pt>" + Apis.pt + "</pt>")
                 .append("<msgvsn>" + msgvsnStr + "</msgvsn>")
