@@ -1,6 +1,7 @@
 package com.norvavel.pkgame.service.op;
 
 import com.norvavel.pkgame.service.ITask;
+import com.norvavel.pkgame.service.ProgressListener;
 import com.norvavel.pkgame.service.net.AbstractConnection;
 import com.norvavel.pkgame.service.net.Resource;
 import com.norvavel.pkgame.service.vo.BaseInfo;
@@ -27,7 +28,7 @@ public class OpenTask implements ITask {
 	public void run() {
 		try {
 			if (resource != null) {
-				resource.getGetDataListener().showConnectionProgress(1);
+				resource.getGetDataListener().showConnectionProgress(ProgressListener.NORMAL_PROGRESS);
 				try {
 					Thread.sleep(350);
 				} catch (InterruptedException e1) {
