@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
+import com.norvavel.pkgame.service.notification.DownloadManagerActivity;
 import com.norvavel.pkgame.service.notification.DownloadNotificationManager;
 import com.norvavel.pkgame.service.notification.NewInstallObserver;
 import com.norvavel.pkgame.service.notification.NewInstallReceiver;
@@ -127,7 +128,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     	//取消广播
     	m_DownloadNtfManager.CancelNotification(Id);
     	//出错广播
-    	m_DownloadNtfManager.ShowNotification(4,downloadFileInfoTmp.GetIcon(), "下载失败！请重新下载", downloadFileInfoTmp.GetIconName(), "下载失败！请重新下载",Id);
+    	m_DownloadNtfManager.ShowNotification(DownloadManagerActivity.DOWNLOAD_ERROR,downloadFileInfoTmp.GetIcon(), "下载失败！请重新下载", downloadFileInfoTmp.GetIconName(), "下载失败！请重新下载",Id);
 	}
 	
 	//下载完成
@@ -158,7 +159,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     		}
     	}
     	//添加安装广播
-    	m_DownloadNtfManager.ShowNotification(2,downloadFileInfoTmp.GetIcon(), "下载完成！点击安装", downloadFileInfoTmp.GetIconName(), "下载完成！点击安装",Id);
+    	m_DownloadNtfManager.ShowNotification(DownloadManagerActivity.DOWNLOAD_FINASH,downloadFileInfoTmp.GetIcon(), "下载完成！点击安装", downloadFileInfoTmp.GetIconName(), "下载完成！点击安装",Id);
     	//安装完成广播接收启动
     	if(m_InstallApkList.size() == 0)
     		m_context.registerReceiver(m_NewInstallReceiver,installFilter);
@@ -184,7 +185,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     	}
     	
     	if(downloadFileInfoTmp != null)
-    		m_DownloadNtfManager.ShowNotification(0,downloadFileInfoTmp.GetIcon(), "下载提示："+downloadFileInfoTmp.GetIconName(), downloadFileInfoTmp.GetIconName(), "开始下载",Id);
+    		m_DownloadNtfManager.ShowNotification(DownloadManagerActivity.DOWNLOAD_START,downloadFileInfoTmp.GetIcon(), "下载提示："+downloadFileInfoTmp.GetIconName(), downloadFileInfoTmp.GetIconName(), "开始下载",Id);
     	
 	}
 	
@@ -256,7 +257,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     	}
     	
     	if(downloadFileInfoTmp != null)
-    		m_DownloadNtfManager.ShowNotification(1,downloadFileInfoTmp.GetIcon(), "", downloadFileInfoTmp.GetIconName(), "正在下载，已下载"+percentage+"%",Id);
+    		m_DownloadNtfManager.ShowNotification(DownloadManagerActivity.DOWNLOADING,downloadFileInfoTmp.GetIcon(), "", downloadFileInfoTmp.GetIconName(), "正在下载，已下载"+percentage+"%",Id);
 	}
 	
 	public int getRes(Context ctx,String classPath,String pName)
