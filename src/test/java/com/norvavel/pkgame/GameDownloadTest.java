@@ -127,14 +127,14 @@ public class GameDownloadTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(keep.isFinishing());
-		assertEquals(1, DownloadFileManager.m_DownloadFileInfoList.size());
+		assertEquals(1, DownloadFileManager.m_DownloadList.size());
 
 		DownloadManagerActivity cancel = Robolectric.buildActivity(DownloadManagerActivity.class,
 				notified(DownloadManagerActivity.DOWNLOADING)).setup().get();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertTrue(cancel.isFinishing());
-		assertEquals(0, DownloadFileManager.m_DownloadFileInfoList.size());
+		assertEquals(0, DownloadFileManager.m_DownloadList.size());
 		Thread.sleep(1500);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(beans, home.server.user(home.uid).beans);
@@ -163,7 +163,7 @@ public class GameDownloadTest {
 		assertTrue(dm.AddDownload(home.server.fileUrl("none.apk"), dir, "none.apk", "none", "p.none", o, 0));
 		assertTrue(dm.AddDownload(home.server.fileUrl("big.apk"), dir, "a.apk", "a", "p.a", o, 1));
 		assertFalse("same file twice", dm.AddDownload(home.server.fileUrl("big.apk"), dir, "a.apk", "a", "p.a", o, 1));
-		waitFor(() -> DownloadFileManager.m_DownloadFileInfoList.size() == 1);
+		waitFor(() -> DownloadFileManager.m_DownloadList.size() == 1);
 		assertEquals("java.io.IOException: HTTP 404", error[0]);
 		assertTrue(dm.AddDownload(home.server.fileUrl("big.apk"), dir, "b.apk", "b", "p.b", o, 2));
 		assertFalse("a third at once", dm.AddDownload(home.server.fileUrl("big.apk"), dir, "c.apk", "c", "p.c", o, 3));

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class DownloadFileManager implements HttpDownloadObserver,NewInstallObserver{
 	private DownloadNotificationManager m_DownloadNtfManager;
-	public static List m_DownloadFileInfoList;
+	public static List m_DownloadList;
 	public static List m_InstallApkList;//需要安装的APK
 	private static int m_counter = 0;
 	private NewInstallReceiver m_NewInstallReceiver;
@@ -30,7 +30,7 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	public DownloadFileManager(Context context){
 		m_context = context;
 		m_DownloadNtfManager = new DownloadNotificationManager(m_context);
-		m_DownloadFileInfoList = new ArrayList();
+		m_DownloadList = new ArrayList();
 		m_InstallApkList = new ArrayList();
 		//安装完成广播接收者
 		m_NewInstallReceiver = new NewInstallReceiver(this);
@@ -50,24 +50,24 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	 * @param observerInt 下载管理器页的回调参数int
 	 */
 	public boolean AddDownload(String srcFile, String path,String name,String packageName,String iconName,DownloadFileManagerObserver observer,int observerInt){
-		boolean var = false;
+		boolean added = false;
 		
-		if (m_DownloadFileInfoList.size() < m_DFMax) {
-			for (int k = 0; k < m_DownloadFileInfoList.size(); k++) {
-				DownloadFileInfo downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(k)).GetDownloadFileInfo();
+		if (m_DownloadList.size() < m_DFMax) {
+			for (int k = 0; k < m_DownloadList.size(); k++) {
+				DownloadFileInfo downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(k)).GetDownloadFileInfo();
 				if ((downloadFileInfoTmp.GetPath().equals(path)) && (downloadFileInfoTmp.GetName().equals(name))){
-					return var;
+					return added;
 				}
 			}
 			
 			m_counter += 1;
-			int icon_d = getRes(m_context, "drawable", "icon");	
-			DownloadFileInfo downloadFileInfo = new DownloadFileInfo(path, name,packageName,iconName, icon_d, m_counter);
+			int iconId = getRes(m_context, "drawable", "icon");	
+			DownloadFileInfo downloadFileInfo = new DownloadFileInfo(path, name,packageName,iconName, iconId, m_counter);
 	    	HttpDownload downloadFile = new HttpDownload(srcFile, downloadFileInfo, this,false,observer,observerInt);
-	    	m_DownloadFileInfoList.add(downloadFile);
-			var = true;
+	    	m_DownloadList.add(downloadFile);
+			added = true;
 		}                     
-		return var;
+		return added;
 	}
 	/**
 	 * 添加下载，断点续传
@@ -80,25 +80,25 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	 * @param observerInt 下载管理器页的回调参数int
 	 */
 	public boolean AddDownloadGoOn(String srcFile, String path,String name,String packageName,String iconName,DownloadFileManagerObserver observer,int observerInt){
-		boolean var = false;
+		boolean added = false;
 		
-		if (m_DownloadFileInfoList.size() < m_DFMax) {
-			for (int k = 0; k < m_DownloadFileInfoList.size(); k++) {
-				DownloadFileInfo downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(k)).GetDownloadFileInfo();
+		if (m_DownloadList.size() < m_DFMax) {
+			for (int k = 0; k < m_DownloadList.size(); k++) {
+				DownloadFileInfo downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(k)).GetDownloadFileInfo();
 				
 				if ((downloadFileInfoTmp.GetPath().equals(path)) && (downloadFileInfoTmp.GetName().equals(name))){
-					return var;
+					return added;
 				}
 			}
 			
 			m_counter += 1;
-			int icon_d = getRes(m_context, "drawable", "icon");	
-			DownloadFileInfo downloadFileInfo = new DownloadFileInfo(path, name,packageName,iconName, icon_d, m_counter);
+			int iconId = getRes(m_context, "drawable", "icon");	
+			DownloadFileInfo downloadFileInfo = new DownloadFileInfo(path, name,packageName,iconName, iconId, m_counter);
 	    	HttpDownload downloadFile = new HttpDownload(srcFile, downloadFileInfo, this,true,observer,observerInt);
-	    	m_DownloadFileInfoList.add(downloadFile);
-			var = true;
+	    	m_DownloadList.add(downloadFile);
+			added = true;
 		}                     
-		return var;
+		return added;
 	}
 	//下载取消
 	@Override
@@ -112,13 +112,13 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	public void DownloadError(int Id,String error) 
 	{
 		DownloadFileInfo downloadFileInfoTmp = null;
-    	for (int downItem = 0; downItem < m_DownloadFileInfoList.size(); downItem++) 
+    	for (int downItem = 0; downItem < m_DownloadList.size(); downItem++) 
     	{
-			if (((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
+			if (((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
 			{
-				downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo();
+				downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo();
 				//从列表中删除内容
-				m_DownloadFileInfoList.remove(downItem);
+				m_DownloadList.remove(downItem);
 				break;
 			 }
     	}
@@ -136,24 +136,24 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	public void DownloadFinish(int Id) 
 	{
 		DownloadFileInfo downloadFileInfoTmp = null;
-    	for (int downItem = 0; downItem < m_DownloadFileInfoList.size(); downItem++) 
+    	for (int downItem = 0; downItem < m_DownloadList.size(); downItem++) 
     	{
-			if (((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
+			if (((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
 			{
-				downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo();
+				downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo();
 				//从列表中删除内容
-				m_DownloadFileInfoList.remove(downItem);
+				m_DownloadList.remove(downItem);
 				break;
 			 }
     	}
     	
     	//删除之前为安装完成的相同任务
-    	for (int IAitem = 0; IAitem < m_InstallApkList.size(); IAitem++) 
+    	for (int installItem = 0; installItem < m_InstallApkList.size(); installItem++) 
     	{
-    		if (((DownloadFileInfo)m_InstallApkList.get(IAitem)).GetPackageName().equals(downloadFileInfoTmp.GetPackageName()))
+    		if (((DownloadFileInfo)m_InstallApkList.get(installItem)).GetPackageName().equals(downloadFileInfoTmp.GetPackageName()))
     		{
-    			m_DownloadNtfManager.CancelNotification(((DownloadFileInfo)m_InstallApkList.get(IAitem)).GetId());
-    			m_InstallApkList.remove(IAitem);
+    			m_DownloadNtfManager.CancelNotification(((DownloadFileInfo)m_InstallApkList.get(installItem)).GetId());
+    			m_InstallApkList.remove(installItem);
     			if(m_InstallApkList.size() == 0)
     				m_context.unregisterReceiver(m_NewInstallReceiver);
     		}
@@ -174,11 +174,11 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	public void DownloadStart(int Id) 
 	{
 		DownloadFileInfo downloadFileInfoTmp = null;
-    	for (int downItem = 0; downItem < m_DownloadFileInfoList.size(); downItem++) 
+    	for (int downItem = 0; downItem < m_DownloadList.size(); downItem++) 
     	{
-			if (((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
+			if (((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
 			{
-				downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo();
+				downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo();
 				
 				break;
 			 }
@@ -230,12 +230,12 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	//安装完成
 	@Override
 	public void InstallSucceed(String packageName) {
-		for (int IAitem = 0; IAitem < m_InstallApkList.size(); IAitem++) 
+		for (int installItem = 0; installItem < m_InstallApkList.size(); installItem++) 
     	{
-    		if (((DownloadFileInfo)m_InstallApkList.get(IAitem)).GetPackageName().equals(packageName))
+    		if (((DownloadFileInfo)m_InstallApkList.get(installItem)).GetPackageName().equals(packageName))
     		{
-    			m_DownloadNtfManager.CancelNotification(((DownloadFileInfo)m_InstallApkList.get(IAitem)).GetId());
-    			m_InstallApkList.remove(IAitem);
+    			m_DownloadNtfManager.CancelNotification(((DownloadFileInfo)m_InstallApkList.get(installItem)).GetId());
+    			m_InstallApkList.remove(installItem);
     			break;
     		}
     	}
@@ -247,11 +247,11 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
 	public void ProgressDownload(int Id, int percentage) 
 	{
 		DownloadFileInfo downloadFileInfoTmp = null;
-    	for (int downItem = 0; downItem < m_DownloadFileInfoList.size(); downItem++) 
+    	for (int downItem = 0; downItem < m_DownloadList.size(); downItem++) 
     	{
-			if (((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
+			if (((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo().GetId() == Id)
 			{
-				downloadFileInfoTmp = ((HttpDownload)m_DownloadFileInfoList.get(downItem)).GetDownloadFileInfo();
+				downloadFileInfoTmp = ((HttpDownload)m_DownloadList.get(downItem)).GetDownloadFileInfo();
 				break;
 			 }
     	}
@@ -260,14 +260,14 @@ public class DownloadFileManager implements HttpDownloadObserver,NewInstallObser
     		m_DownloadNtfManager.ShowNotification(DownloadManagerActivity.DOWNLOADING,downloadFileInfoTmp.GetIcon(), "", downloadFileInfoTmp.GetIconName(), "正在下载，已下载"+percentage+"%",Id);
 	}
 	
-	public int getRes(Context ctx,String classPath,String pName)
+	public int getRes(Context ctx,String resourceType,String resourceName)
     {
         try
         {
-            final String ns = ctx.getPackageName();
-            final Class<?> desireClass = Class.forName(ns + ".R" + "$" + classPath);
-            final Field field = desireClass.getField(pName);
-            final Object object = desireClass.newInstance();
+            final String packageName = ctx.getPackageName();
+            final Class<?> resourceClass = Class.forName(packageName + ".R" + "$" + resourceType);
+            final Field field = resourceClass.getField(resourceName);
+            final Object object = resourceClass.newInstance();
             field.get(object);
             return field.getInt(null);
         }

@@ -84,12 +84,12 @@ public class DownloadManagerActivity extends Activity{
 					public void onClick(DialogInterface dialog, int which) {
 						try
 						{
-							for(int i=0;i<DownloadFileManager.m_DownloadFileInfoList.size();i++)
+							for(int i=0;i<DownloadFileManager.m_DownloadList.size();i++)
 							{
-								if(((HttpDownload) DownloadFileManager.m_DownloadFileInfoList.get(i)).GetDownloadFileInfo().GetId() == m_DownloadId)
+								if(((HttpDownload) DownloadFileManager.m_DownloadList.get(i)).GetDownloadFileInfo().GetId() == m_DownloadId)
 								{
-									((HttpDownload) DownloadFileManager.m_DownloadFileInfoList.get(i)).CancelDownload();
-									DownloadFileManager.m_DownloadFileInfoList.remove(i);
+									((HttpDownload) DownloadFileManager.m_DownloadList.get(i)).CancelDownload();
+									DownloadFileManager.m_DownloadList.remove(i);
 									DownloadManagerActivity.this.finish();
 									return;
 								}
