@@ -67,14 +67,14 @@ public class HttpDownload {
 	/**
 	 * 下载构造函数
 	 * @param srcFile 源文件
-	 * @param downloadFileInfoName 要下载的文件相关信息
+	 * @param downloadFileInfo 要下载的文件相关信息
 	 * @param observer 下载的回调函数
 	 * @param isGoOn 是否断点续传
 	 * @param downloadFileManagerObserver 下载管理器的回调函数
 	 * @param observerInt 下载管理器页的回调参数int
 	 */
-	public HttpDownload(final String srcFile,final DownloadFileInfo downloadFileInfoName,HttpDownloadObserver observer,final boolean isGoOn,final DownloadFileManagerObserver downloadFileManagerObserver,final int observerInt){	
-		m_DownloadFileInfo = downloadFileInfoName;
+	public HttpDownload(final String srcFile,final DownloadFileInfo downloadFileInfo,HttpDownloadObserver observer,final boolean isGoOn,final DownloadFileManagerObserver downloadFileManagerObserver,final int observerInt){	
+		m_DownloadFileInfo = downloadFileInfo;
 		m_Observer = observer;	
 		m_DownloadFileManagerObserver = downloadFileManagerObserver;
 		m_IsDownload = true;
@@ -139,17 +139,17 @@ public class HttpDownload {
 									}
 								}	
 								byte[] buffer = new byte[512000];
-								int offset = 0;
+								int readSize = 0;
 								m_OutFile = new RandomAccessFile(checkfile, "rwd");
 								m_InFile = httpResponse.getEntity().getContent();
 								//服务器按断点返回数据时，从已有文件末尾开始写
 								if(isGoOn && httpResponse.getStatusLine().getStatusCode() == 206)
 									m_OutFile.seek(checkfileSize);
-								while (m_IsDownload && (offset = m_InFile.read(buffer)) != -1) {
-									m_OutFile.write(buffer, 0, offset);//写	
-									m_DownloadSize += offset;//下载完之后则加上读的字节数
-									float size = (float)m_DownloadSize/m_FileSize;
-									m_DownloadPercentage = (int)(size*100);//下载百分比是多少
+								while (m_IsDownload && (readSize = m_InFile.read(buffer)) != -1) {
+									m_OutFile.write(buffer, 0, readSize);//写	
+									m_DownloadSize += readSize;//下载完之后则加上读的字节数
+									float fraction = (float)m_DownloadSize/m_FileSize;
+									m_DownloadPercentage = (int)(fraction*100);//下载百分比是多少
 									SendMsg(DOWNLOAD_MESSAGE);
 								}			
 								if(m_IsDownload)
