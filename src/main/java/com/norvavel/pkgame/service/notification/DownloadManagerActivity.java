@@ -27,9 +27,9 @@ public class DownloadManagerActivity extends Activity{
 	public static final int INSTALL_FINASH=3;
 	public static final int DOWNLOAD_ERROR=4;
 	
-	public void SetDownloadType(int DownloadType)
+	public void SetDownloadType(int downloadType)
 	{
-		m_DownloadType = DownloadType;
+		m_DownloadType = downloadType;
 	}
 	
 	public int GetDownloadType()
@@ -37,27 +37,27 @@ public class DownloadManagerActivity extends Activity{
 		return m_DownloadType;
 	}
 	
-	public void InstallApk(String ApkPath)
+	public void InstallApk(String apkPath)
 	{
-		File tem = new File(ApkPath);
+		File apkFile = new File(apkPath);
 		
-		if(!tem.exists())
+		if(!apkFile.exists())
 		{
 			return ;
 		}
 		
-		String[] temp = new String[] { "chmod", "755", tem.getAbsolutePath() };
+		String[] chmodCommand = new String[] { "chmod", "755", apkFile.getAbsolutePath() };
 		try {
-			Runtime.getRuntime().exec(temp);
+			Runtime.getRuntime().exec(chmodCommand);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		Intent it = new Intent(); 
-		   it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-		   it.setAction("android.intent.action.VIEW");  
-		   it.setDataAndType(Uri.parse("file://" + ApkPath), "application/vnd.android.package-archive");  
-		   startActivity(it);
+		Intent installIntent = new Intent(); 
+		   installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+		   installIntent.setAction("android.intent.action.VIEW");  
+		   installIntent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");  
+		   startActivity(installIntent);
 	}
 	
 	@Override 

@@ -23,46 +23,46 @@ public class DownloadNotificationManager {
 	    m_Noti= new Notification();
 	}
 
-	public void ShowNotification(int type,int iconid,String TickerText,String first,String second,int notificatinid)
+	public void ShowNotification(int type,int iconid,String tickerText,String first,String second,int notificationId)
 	{
 		switch(type)
 		{
 		case DownloadManagerActivity.DOWNLOAD_ERROR:
-			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificatinid);
+			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificationId);
 	        m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_TYPE, DownloadManagerActivity.DOWNLOAD_ERROR);
 			break;
 			
 		case DownloadManagerActivity.DOWNLOADING:
-			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificatinid);
+			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificationId);
 	        m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_TYPE, DownloadManagerActivity.DOWNLOADING);
 			break;
 			
 		case DownloadManagerActivity.DOWNLOAD_FINASH:
-			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificatinid);
+			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificationId);
 	        m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_TYPE, DownloadManagerActivity.DOWNLOAD_FINASH);
 			break;
 			
 		case DownloadManagerActivity.INSTALL_FINASH:
-			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificatinid);
+			m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_INTENT_ID, notificationId);
 	        m_Intent.putExtra(DownloadManagerActivity.DOWNLOAD_TYPE, DownloadManagerActivity.INSTALL_FINASH);
 			break;
 		}
 		
 		
-		PendingIntent it = PendingIntent.getActivity(m_context, notificatinid, m_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pendingIntent = PendingIntent.getActivity(m_context, notificationId, m_Intent, PendingIntent.FLAG_UPDATE_CURRENT);
     	
 		m_Noti.flags = Notification.FLAG_AUTO_CANCEL;
 
     	m_Noti.icon=iconid;
-    	if((TickerText != null) && (TickerText.length() != 0))
+    	if((tickerText != null) && (tickerText.length() != 0))
     	{
-    		m_Noti.tickerText = TickerText;
+    		m_Noti.tickerText = tickerText;
     	}
 
     	
-    	m_Noti.setLatestEventInfo(m_context, first, second, it);
+    	m_Noti.setLatestEventInfo(m_context, first, second, pendingIntent);
 	     
-		m_NotiManager.notify(notificatinid, m_Noti);
+		m_NotiManager.notify(notificationId, m_Noti);
 	}
 	
 	public void CancelNotification(int notificationid)
