@@ -48,7 +48,7 @@ public class ParsePush extends Service {
 
 	static final String MSGPUSHINFO_TYPE = "msgpushinfotype";
 	static final String MSGPUSHINFO_URL = "msgpushinfourl";
-	static final String MSGPUSHINFO_ICONNAME = "msgpushinfogamedata";
+	static final String MSGPUSHINFO_PAGEDATA = "msgpushinfogamedata";
 	static final String MSGPUSHINFO_PAGEID = "msgpushinfopageid";
 	static final String MSGPUSHINFO_MSGID = "msgpushinfomsgid";
 
@@ -102,27 +102,27 @@ public class ParsePush extends Service {
 	}
 
 	private void getUid() {
-		String context = "";
+		String requestXml = "";
 
 		HttpGetPush httpGet = new HttpGetPush();
 
-		context += "<xml>";
-		context += "<a>getwelcomev06</a>";
-		context += "<cmd>getwelcomev06</cmd>";
-		context += new StringBuilder().append("<uid>").append(Apis.Uid)
+		requestXml += "<xml>";
+		requestXml += "<a>getwelcomev06</a>";
+		requestXml += "<cmd>getwelcomev06</cmd>";
+		requestXml += new StringBuilder().append("<uid>").append(Apis.Uid)
 				.append("</uid><sdkvsn>").append(Apis.PKGAME_VERSION)
 				.append("</sdkvsn><from>").toString();
-		context += "</from><cpid>" + Apis.cpid + "</cpid>";
-		context += "<gid>" + Apis.gid + "</gid><qid>" + Apis.qid + "</qid>";
-		context += "<imei>" + Apis.getInstance().getIMEI() + "</imei><from>";
-		context += "</from><imsi>" + Apis.getInstance().getIMSI()
+		requestXml += "</from><cpid>" + Apis.cpid + "</cpid>";
+		requestXml += "<gid>" + Apis.gid + "</gid><qid>" + Apis.qid + "</qid>";
+		requestXml += "<imei>" + Apis.getInstance().getIMEI() + "</imei><from>";
+		requestXml += "</from><imsi>" + Apis.getInstance().getIMSI()
 				+ "</imsi><mobtype>01</mobtype>";
-		context += "</xml>";
-		InputStream iStream = httpGet.GetRequest(URL, context);
-		parUid(iStream);
+		requestXml += "</xml>";
+		InputStream iStream = httpGet.GetRequest(URL, requestXml);
+		parseUid(iStream);
 	}
 
-	private void parUid(InputStream stream) {
+	private void parseUid(InputStream stream) {
 		try {
 			XmlPullParser parser = new KXmlParser();
 			parser.setInput(stream, null);
@@ -202,10 +202,10 @@ public class ParsePush extends Service {
 
 			m_NotiManager = (NotificationManager) getSystemService(Service.NOTIFICATION_SERVICE);
 
-			Properties p = new Properties();
+			Properties properties = new Properties();
 
 			try {
-				p.load(getAssets().open("tompkgame.properties"));
+				properties.load(getAssets().open("tompkgame.properties"));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -216,12 +216,12 @@ public class ParsePush extends Service {
 
 			if (m_AwakenGameString.equals("000000")) {
 
-				String awakengameround = p.getProperty("awakengameround", ">-<");
+				String awakengameround = properties.getProperty("awakengameround", ">-<");
 				if (!awakengameround.equals(">-<")) {
 					m_Interval = Integer.parseInt(awakengameround);
 				}
 
-				String strAwakengametime = p.getProperty("awakengametime", "");
+				String strAwakengametime = properties.getProperty("awakengametime", "");
 
 				// 没有"-"时按未设置(">-<")处理
 				int dash = strAwakengametime.indexOf("-");
@@ -238,8 +238,8 @@ public class ParsePush extends Service {
 					m_PushEndTime = Integer.parseInt(awakengametimeend);
 				}
 
-				m_AwakenGameString = p.getProperty("awakengamestring", "");
-				m_AwakenGameTitel = p.getProperty("awakengametitel", "");
+				m_AwakenGameString = properties.getProperty("awakengamestring", "");
+				m_AwakenGameTitel = properties.getProperty("awakengametitel", "");
 
 				getSharedPreferences("pkpay_awaken_game", MODE_PRIVATE).edit()
 						.putString("pkpay_awaken_game_round", m_Interval + "")
@@ -282,12 +282,12 @@ public class ParsePush extends Service {
 						MODE_PRIVATE).getString("pkpay_awaken_game_titel",
 						">-<");
 
-				String stg_awakengame = getSharedPreferences(
+				String stg_awakengameround = getSharedPreferences(
 						"pkpay_awaken_game", MODE_PRIVATE).getString(
 						"pkpay_awaken_game_round", m_Interval + "");
 
-				if (!stg_awakengame.equals(">-<")) {
-					m_Interval = Integer.parseInt(stg_awakengame);
+				if (!stg_awakengameround.equals(">-<")) {
+					m_Interval = Integer.parseInt(stg_awakengameround);
 				}
 
 			}
@@ -319,36 +319,36 @@ public class ParsePush extends Service {
 					notification.defaults |= Notification.DEFAULT_SOUND;
 					notification.defaults |= Notification.DEFAULT_VIBRATE;
 					notification.defaults |= Notification.DEFAULT_LIGHTS;
-					Intent i1 = new Intent(this, PushInfomationActivity.class);
-					i1.putExtra(
+					Intent pushIntent = new Intent(this, PushInfomationActivity.class);
+					pushIntent.putExtra(
 							MSGPUSHINFO_TYPE,
 							((PushMsgType) m_PushInfo.GetPushMsgTypesList().get(i))
 									.GetPushMsgTypeType());
-					i1.putExtra(
+					pushIntent.putExtra(
 							MSGPUSHINFO_URL,
 							((PushMsgValue) ((PushMsgType) m_PushInfo.GetPushMsgTypesList().get(i))
 									.GetPushMsgValueList().get(j))
 									.GetPushMsgUrl());
-					i1.putExtra(
-							MSGPUSHINFO_ICONNAME,
+					pushIntent.putExtra(
+							MSGPUSHINFO_PAGEDATA,
 							((PushMsgValue) ((PushMsgType) m_PushInfo.GetPushMsgTypesList().get(i))
 									.GetPushMsgValueList().get(j))
 									.GetPushMagPageData());
-					i1.putExtra(
+					pushIntent.putExtra(
 							MSGPUSHINFO_PAGEID,
 							((PushMsgValue) ((PushMsgType) m_PushInfo.GetPushMsgTypesList().get(i))
 									.GetPushMsgValueList().get(j))
 									.GetPushMagPageId());
-					i1.putExtra(
+					pushIntent.putExtra(
 							MSGPUSHINFO_MSGID,
 							((PushMsgValue) ((PushMsgType) m_PushInfo.GetPushMsgTypesList().get(i))
 									.GetPushMsgValueList().get(j))
 									.GetPushMsgID());
 
-					i1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					pushIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// 每条消息用自己的请求码, 以免后一条的附加信息覆盖前一条
 					PendingIntent contentIntent = PendingIntent.getActivity(
-							this, i1.getIntExtra(MSGPUSHINFO_MSGID, 0), i1, PendingIntent.FLAG_UPDATE_CURRENT);
+							this, pushIntent.getIntExtra(MSGPUSHINFO_MSGID, 0), pushIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					notification
 							.setLatestEventInfo(
 									this,
@@ -641,65 +641,65 @@ public class ParsePush extends Service {
 		} else {
 			m_ReqMsgVsn = "1" + "," + PKGAME_VERSION;
 
-			String prizevanishaspush = getSharedPreferences(
+			String prizeVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_PRIZE, "");
-			String activityvanishaspush = getSharedPreferences(
+			String activityVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_ACTIVITY,
 					"");
-			String messageprivatevanishaspush = getSharedPreferences(
+			String messagePrivateVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_MESSAGE_PRIVATE,
 					"");
-			String messagepublicvanishaspush = getSharedPreferences(
+			String messagePublicVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_MESSAGE_PUBLIC,
 					"");
-			String othergamevanishaspush = getSharedPreferences(
+			String otherGameVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_OTHERGAME,
 					"");
-			String pkvanishaspush = getSharedPreferences(
+			String pkVsn = getSharedPreferences(
 					MSGPUSHINFO_PREFS,
 					Context.MODE_PRIVATE).getString(MSGPUSHINFO_PREFS_PK,
 					"");
-			if (prizevanishaspush.trim().length() != 0) {
+			if (prizeVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_PRIZES + ","
-						+ prizevanishaspush;
+						+ prizeVsn;
 			}
-			if (activityvanishaspush.trim().length() != 0) {
+			if (activityVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_ACTIVITY + ","
-						+ activityvanishaspush;
+						+ activityVsn;
 			}
-			if (messageprivatevanishaspush.trim().length() != 0) {
+			if (messagePrivateVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_MESSAGE_PRIVATE + ","
-						+ messageprivatevanishaspush;
+						+ messagePrivateVsn;
 			}
-			if (messagepublicvanishaspush.trim().length() != 0) {
+			if (messagePublicVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_MESSAGE_PUBLIC + ","
-						+ messagepublicvanishaspush;
+						+ messagePublicVsn;
 			}
-			if (othergamevanishaspush.trim().length() != 0) {
+			if (otherGameVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_OTHERGAME + ","
-						+ othergamevanishaspush;
+						+ otherGameVsn;
 			}
-			if (pkvanishaspush.trim().length() != 0) {
+			if (pkVsn.trim().length() != 0) {
 				m_ReqMsgVsn += "|" + MSGPUSH_MSGTYPE_PK + ","
-						+ pkvanishaspush;
+						+ pkVsn;
 			}
 
-			String context = "";
+			String requestXml = "";
 			HttpGetPush httpGet = new HttpGetPush();
-			context += "<xml>";
-			context += "<a>getmsgpushinfov06</a>";
-			context += "<cmd>getmsgpushinfov06</cmd>";
-			context += "<uid>" + m_Uid + "</uid>";
-			context += "<msgvsn>" + m_ReqMsgVsn + "</msgvsn>";
-			context += "<size>" + size + "</size>";
-			context += "</xml>";
+			requestXml += "<xml>";
+			requestXml += "<a>getmsgpushinfov06</a>";
+			requestXml += "<cmd>getmsgpushinfov06</cmd>";
+			requestXml += "<uid>" + m_Uid + "</uid>";
+			requestXml += "<msgvsn>" + m_ReqMsgVsn + "</msgvsn>";
+			requestXml += "<size>" + size + "</size>";
+			requestXml += "</xml>";
 
-			InputStream is = httpGet.GetRequest(URL, context);
+			InputStream is = httpGet.GetRequest(URL, requestXml);
 			ParsePushInfo(is);
 		}
 	}
@@ -763,10 +763,10 @@ public class ParsePush extends Service {
 
 				SimpleDateFormat formatter = new SimpleDateFormat("HH");
 				Date curDate = new Date(System.currentTimeMillis());
-				String str = formatter.format(curDate);
+				String hourText = formatter.format(curDate);
 				int hour = -1;
-				if (str != null) {
-					hour = Integer.parseInt(str);
+				if (hourText != null) {
+					hour = Integer.parseInt(hourText);
 				}
 
 				if (hour >= m_PushStartTime && hour < m_PushEndTime) {
@@ -781,7 +781,7 @@ public class ParsePush extends Service {
 					}
 					if (m_InformationPendIntent == null) {
 						m_InformationPendIntent = PendingIntent.getActivity(
-								this, 0, appIntent, 0x08000000);
+								this, 0, appIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 					}
 					NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -793,13 +793,10 @@ public class ParsePush extends Service {
 					n.when = 0;
 					n.setLatestEventInfo(this, m_AwakenGameTitel,
 							m_AwakenGameString, m_InformationPendIntent);
-					int id = 0;
-					notificationManager.notify(id, n);
-
-					long time = System.currentTimeMillis();
+					notificationManager.notify(0, n);
 
 					getSharedPreferences("pkpay_awaken_game", MODE_PRIVATE)
-							.edit().putLong("start", time).commit();
+							.edit().putLong("start", System.currentTimeMillis()).commit();
 
 				}
 
