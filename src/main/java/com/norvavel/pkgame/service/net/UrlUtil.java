@@ -27,11 +27,11 @@ public class UrlUtil {
         for (i = '0'; i <= '9'; i++) {
             dontNeedEncoding[i] = true;
         }
-        dontNeedEncoding[(int) ' '] = true;
-        dontNeedEncoding[(int) '-'] = true;
-        dontNeedEncoding[(int) '_'] = true;
-        dontNeedEncoding[(int) '.'] = true;
-        dontNeedEncoding[(int) '%'] = true;
+        dontNeedEncoding[' '] = true;
+        dontNeedEncoding['-'] = true;
+        dontNeedEncoding['_'] = true;
+        dontNeedEncoding['.'] = true;
+        dontNeedEncoding['%'] = true;
     }
 
     /**
@@ -326,8 +326,8 @@ public class UrlUtil {
      * Set the Http proxy string.
      */
     public static String setHttpProxy(String url, String proxy) {
-        int iLen = getHost(url).length();
-        return "http://" + (proxy) + (url).substring(7 + iLen);
+        int hostLength = getHost(url).length();
+        return "http://" + (proxy) + (url).substring(7 + hostLength);
     }
 
 }
