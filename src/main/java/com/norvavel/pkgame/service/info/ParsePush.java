@@ -378,9 +378,9 @@ public class ParsePush extends Service {
 			Element docElement = doc.getDocumentElement();
 			Element Elementst = (Element) docElement.getElementsByTagName("st")
 					.item(0);
-			String msgInfo = Elementst.getChildNodes().item(0).getNodeValue();
+			String st = Elementst.getChildNodes().item(0).getNodeValue();
 
-			if (msgInfo.equals("1")) {
+			if (st.equals("1")) {
 				Element ElementReqTime = (Element) docElement
 						.getElementsByTagName("reqtime").item(0);
 				String sReqTime = ElementReqTime.getChildNodes().item(0)
@@ -439,35 +439,35 @@ public class ParsePush extends Service {
 							pmt.SetPushMsgVsn(Elementmsgvsn.getChildNodes()
 									.item(0).getNodeValue());
 
-							NodeList msg = MsgType.getElementsByTagName("msg");
+							NodeList msgList = MsgType.getElementsByTagName("msg");
 							List<PushMsgValue> pmvl = new ArrayList<PushMsgValue>();
-							for (int j = 0; j < msg.getLength(); ++j) {
-								Element Msg = (Element) msg.item(j);
+							for (int j = 0; j < msgList.getLength(); ++j) {
+								Element msgElement = (Element) msgList.item(j);
 								PushMsgValue pmv = new PushMsgValue();
-								NodeList childNodes = Msg.getChildNodes();
+								NodeList childNodes = msgElement.getChildNodes();
 
 								for (int k = 0; k < childNodes.getLength(); ++k) {
-									Node head = childNodes.item(k);
-									String nodeName = head.getNodeName();
+									Node child = childNodes.item(k);
+									String nodeName = child.getNodeName();
 									if (nodeName.equals("id")) {
-										pmv.SetPushMsgID(Integer.parseInt(head
+										pmv.SetPushMsgID(Integer.parseInt(child
 												.getFirstChild().getNodeValue()));
 									} else if (nodeName.equals("msginfo")) {
-										pmv.SetPushMsgInfo(head
+										pmv.SetPushMsgInfo(child
 												.getFirstChild().getNodeValue());
 									} else if (nodeName.equals("isfp")) {
-										pmv.SetPushMsgisFp(head.getFirstChild()
+										pmv.SetPushMsgisFp(child.getFirstChild()
 												.getNodeValue());
 									} else if (nodeName.equals("ptime")) {
-										pmv.SetPushMsgpTime(head
+										pmv.SetPushMsgpTime(child
 												.getFirstChild().getNodeValue());
 									} else if (nodeName.equals("etime")) {
-										pmv.SetpushMsgeTime(head
+										pmv.SetpushMsgeTime(child
 												.getFirstChild().getNodeValue());
 									} else if (nodeName.equals("pageid")) {
 										if (Integer.parseInt(pmt
 												.GetPushMsgTypeType()) == MSGPUSH_MSGTYPE_PK) {
-											pmv.SetPushMagPageId(head
+											pmv.SetPushMagPageId(child
 													.getFirstChild()
 													.getNodeValue());
 										}
@@ -476,14 +476,14 @@ public class ParsePush extends Service {
 												.GetPushMsgTypeType()) == MSGPUSH_MSGTYPE_UPDATE
 												|| Integer.parseInt(pmt
 														.GetPushMsgTypeType()) == MSGPUSH_MSGTYPE_OTHERGAME) {
-											pmv.SetpushMsgUrl(head
+											pmv.SetpushMsgUrl(child
 													.getFirstChild()
 													.getNodeValue());
 										}
 									} else if (nodeName.equals("data")) {
 										if (Integer.parseInt(pmt
 												.GetPushMsgTypeType()) == MSGPUSH_MSGTYPE_OTHERGAME) {
-											pmv.SetPushMagPageData(head
+											pmv.SetPushMagPageData(child
 													.getFirstChild()
 													.getNodeValue());
 										} else if (Integer.parseInt(pmt
