@@ -1,5 +1,6 @@
 package com.norvavel.pkgame.service.parse;
 
+import com.norvavel.pkgame.Apis;
 import com.norvavel.pkgame.service.parse.impl.EduDownloadParserImpl;
 import com.norvavel.pkgame.service.parse.impl.EduImageParser;
 import com.norvavel.pkgame.service.parse.impl.EduLocalParserImpl;
@@ -32,22 +33,22 @@ public class ParserManager {
 	 * @return
 	 */
 	public Parser getAdapterParser(int type) {
-		if (type == 557355) {
+		if (type == Apis.REMOTE) {
 			if (remoteXmlParser == null) {
 				remoteXmlParser = new EduParserImpl();
 			}
 			return remoteXmlParser;
-		} else if (type == 491820) {
+		} else if (type == Apis.DOWNLOAD) {
 			if (downloadParser == null) {
 				downloadParser = new EduDownloadParserImpl();
 			}
 			return downloadParser;
-		} else if (type == 622890) {
+		} else if (type == Apis.LOCALE) {
 			if (localParser == null) {
 				localParser = new EduLocalParserImpl();
 			}
 			return localParser;
-		} else if (type == 426285) {
+		} else if (type == Apis.HTTPIMAGE) {
 			if (imageParser == null) {
 				imageParser = new EduImageParser();
 			}
