@@ -1020,11 +1020,11 @@ public class EduParserImpl extends BaseParserImpl {
 		} catch (Exception ex) {
 
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
-		StringReader sr = new StringReader(strArrayNew1);
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
+		StringReader sr = new StringReader(oneLine);
 		TopBoardListInfo tbi = (TopBoardListInfo) getBaseInfo(requestKey);
 
 		tbi.setRequestKey(requestKey);
@@ -1127,19 +1127,19 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
 		// Line breaks are removed from the whole text before parsing, including inside values:
 		// "a\r\nb" becomes "ab".
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 		// 先把&替换掉，避免解析出错，取值时再还原
-		String strArrayNew2 = strArrayNew1.replace("&", "(and)");
+		String masked = oneLine.replace("&", "(and)");
 		// Every "&" in the raw text was replaced, including those that start entity references, so
 		// entities are never decoded. An attribute sent as "a&amp;b" reaches the item as
 		// "a&amp;b". A literal "(and)" in the response also comes back as "&" wherever values are
 		// restored.
-		StringReader sr = new StringReader(strArrayNew2);
+		StringReader sr = new StringReader(masked);
 		ci = (ChallengeInfo) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -1505,12 +1505,12 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 
-		StringReader sr = new StringReader(strArrayNew1);
+		StringReader sr = new StringReader(oneLine);
 		ci = (GauntletResult) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -1574,15 +1574,15 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 		// 先把&替换掉，避免解析出错，取值时再还原
-		String strArrayNew2 = strArrayNew1.replace("&", "(and)");
+		String masked = oneLine.replace("&", "(and)");
 		// Same escaping as in parseChangeGauntlet: entities stay undecoded, and only values passed
 		// through replace() get "&" back. cost and sex keep "(and)".
-		StringReader sr = new StringReader(strArrayNew2);
+		StringReader sr = new StringReader(masked);
 		ci = (ChallengeInfo) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -2586,13 +2586,13 @@ public class EduParserImpl extends BaseParserImpl {
 				baos.close();
 			} catch (Exception ex) {
 			}
-			String strArray = new String(bytes, "UTF-8");
-			System.out.println(strArray);
+			String body = new String(bytes, "UTF-8");
+			System.out.println(body);
 
-			String strArrayNew = strArray.replace("\n", "");
-			String strArrayNew1 = strArrayNew.replace("\r", "");
+			String withoutLf = body.replace("\n", "");
+			String oneLine = withoutLf.replace("\r", "");
 			
-			StringReader sr = new StringReader(strArrayNew1);
+			StringReader sr = new StringReader(oneLine);
 			// This request's result is a GauntletResult; the cast requires getBaseInfo to return
 			// that type for the key.
 			GauntletResult ci = (GauntletResult) getBaseInfo(requestKey);
