@@ -630,7 +630,7 @@ public class EduParserImpl extends BaseParserImpl {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
 							//猜拳
-							GuessInfo gi1 = new GuessInfo();
+							GuessInfo guess = new GuessInfo();
 							
 							parser.require(XmlPullParser.START_TAG, null,"guess");
 							while (parser.nextTag() != XmlPullParser.END_TAG) {
@@ -638,37 +638,37 @@ public class EduParserImpl extends BaseParserImpl {
 								if (tagName != null && tagName.equals("id")) {
 									//id
 									parser.require(XmlPullParser.START_TAG,null, "id");
-									gi1.setId(parser.nextText());
+									guess.setId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "id");
 
 								} else if (tagName != null	&& tagName.equals("guessname")) {
 									//猜拳名称
 									parser.require(XmlPullParser.START_TAG,null, "guessname");
-									gi1.setBattleName(parser.nextText());
+									guess.setBattleName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessname");
 
 								}else if (tagName != null	&& tagName.equals("title")) {
 									//猜拳标题
 									parser.require(XmlPullParser.START_TAG,null, "title");
-									gi1.setTitle(parser.nextText());
+									guess.setTitle(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "title");
 
 								}else if (tagName != null	&& tagName.equals("total")) {
 									//猜拳总人数
 									parser.require(XmlPullParser.START_TAG,null, "total");
-									gi1.setTotalPerson(parser.nextText());
+									guess.setTotalPerson(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "total");
 
 								}else if (tagName != null	&& tagName.equals("isover")) {
 									//isover
 									parser.require(XmlPullParser.START_TAG,null, "isover");
-									gi1.setIsOver(parser.nextText());
+									guess.setIsOver(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "isover");
 
 								}else if (tagName != null	&& tagName.equals("type")) {
 									//type
 									parser.require(XmlPullParser.START_TAG,null, "type");
-									gi1.setGuessType(parser.nextText());
+									guess.setGuessType(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "type");
 
 								}
@@ -680,7 +680,7 @@ public class EduParserImpl extends BaseParserImpl {
 							}
 							// A guess is added after its children have been read; unknown children
 							// are skipped by reading their text.
-							gi.adGuessInfoListItem(gi1);
+							gi.adGuessInfoListItem(guess);
 							parser.require(XmlPullParser.END_TAG, null, "guess");
 							} else {
 								parser.nextText();
@@ -843,7 +843,7 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag()!=XmlPullParser.END_TAG) {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
-							GuessInfo gi1 = new GuessInfo();
+							GuessInfo guess = new GuessInfo();
 							
 							parser.require(XmlPullParser.START_TAG,
 									null, "guess");
@@ -851,45 +851,45 @@ public class EduParserImpl extends BaseParserImpl {
 								tagName = parser.getName();								
 								 if(tagName!=null && tagName.equals("guessid")){
 									parser.require(XmlPullParser.START_TAG,null, "guessid");
-									gi1.setGuessId(parser.nextText());
+									guess.setGuessId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessid");								
 								}else if (tagName != null && tagName.equals("battleid")) {
 									parser.require(XmlPullParser.START_TAG,null, "battleid");
-									gi1.setBattleId(parser.nextText());
+									guess.setBattleId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "battleid");	
 								}else if (tagName != null && tagName.equals("gamename")) {
 									parser.require(XmlPullParser.START_TAG,null, "gamename");
-									gi1.setGameName(parser.nextText());
+									guess.setGameName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gamename");
 								}else if (tagName != null && tagName.equals("gameicon")) {
 									parser.require(XmlPullParser.START_TAG,null, "gameicon");
-									gi1.setGameIconUrl(parser.nextText());
+									guess.setGameIconUrl(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gameicon");
 								}else if (tagName != null && tagName.equals("gamedownurl")) {
 									parser.require(XmlPullParser.START_TAG,null, "gamedownurl");
-									gi1.setGameUrl(parser.nextText());
+									guess.setGameUrl(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gamedownurl");
 								}else if (tagName != null && tagName.equals("apkinnerpkgname")) {
 									parser.require(XmlPullParser.START_TAG,null, "apkinnerpkgname");
-									gi1.setApkinnerpkgname(parser.nextText());
+									guess.setApkinnerpkgname(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "apkinnerpkgname");
 								}else if (tagName != null && tagName.equals("guessname")) {
 									parser.require(XmlPullParser.START_TAG,null, "guessname");
-									gi1.setBattleName(parser.nextText());
+									guess.setBattleName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessname");
 								} else if (tagName != null && tagName.equals("total")) {
 									parser.require(XmlPullParser.START_TAG,null, "total");
-									gi1.setTotalPerson(parser.nextText());
+									guess.setTotalPerson(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "total");
 								}else if (tagName != null && tagName.equals("isover")) {
 									parser.require(XmlPullParser.START_TAG,
 											null, "isover");
-									gi1.setIsOver(parser.nextText());									
+									guess.setIsOver(parser.nextText());									
 									parser.require(XmlPullParser.END_TAG,null, "isover");
 								} else if (tagName != null && tagName.equals("type")) {
 									parser.require(XmlPullParser.START_TAG,
 											null, "type");
-									gi1.setGuessType(parser.nextText());									
+									guess.setGuessType(parser.nextText());									
 									parser.require(XmlPullParser.END_TAG,null, "type");
 								}else if(tagName != null && tagName.equals("guessitems")) {
 									parser.require(XmlPullParser.START_TAG,null, "guessitems");
@@ -946,7 +946,7 @@ public class EduParserImpl extends BaseParserImpl {
 											}
 											// Guess items are appended in document order, after
 											// each item's children have been read.
-											gi1.getItems().add(cli);
+											guess.getItems().add(cli);
 											parser.require(XmlPullParser.END_TAG, null, "guessitem");
 										} else {
 											parser.nextText();
@@ -959,7 +959,7 @@ public class EduParserImpl extends BaseParserImpl {
 									continue;
 								}
 							}
-							gi.adGuessInfoListItem(gi1);
+							gi.adGuessInfoListItem(guess);
 							parser.require(XmlPullParser.END_TAG, null, "guess");
 						}else {
 							// Unknown children of guesses are stepped over with next() rather than
@@ -1211,8 +1211,8 @@ public class EduParserImpl extends BaseParserImpl {
 			}
 			// getBaseInfo is called a second time for the same key, and this result is the one
 			// filled and returned. Both casts require the key to map to a PkgameListInfo.
-			PkgameListInfo ci1 = (PkgameListInfo) getBaseInfo(requestKey);
-			ci1.setRequestKey(requestKey);
+			PkgameListInfo gameList = (PkgameListInfo) getBaseInfo(requestKey);
+			gameList.setRequestKey(requestKey);
 			parser.require(XmlPullParser.START_TAG, null, "xml");
 			while (parser.nextTag() != XmlPullParser.END_TAG) {
 				// 把标签的名称取出来
@@ -1222,7 +1222,7 @@ public class EduParserImpl extends BaseParserImpl {
 					parser.require(XmlPullParser.START_TAG,
 							null, "st");
 					String st = parser.nextText();
-					ci1.setSt(st);
+					gameList.setSt(st);
 					parser.require(XmlPullParser.END_TAG, null,
 							"st");
 				} else if(tagName != null && tagName.equals("games")){
@@ -1244,7 +1244,7 @@ public class EduParserImpl extends BaseParserImpl {
 							gli.setgameDownUrl(parser.getAttributeValue( null, "downurl"));
 							gli.setapkinnerpkgname(parser.getAttributeValue( null, "apkinnerpkgname"));	//apkinnerpkgname
 							
-							ci1.Addgame(gli);
+							gameList.Addgame(gli);
 						}
 						// game elements must be empty, so that next() lands on their end tag.
 						parser.next();
@@ -1260,7 +1260,7 @@ public class EduParserImpl extends BaseParserImpl {
 			parser.require(XmlPullParser.END_TAG, null, "xml");
 			parser.next();
 			parser.require(XmlPullParser.END_DOCUMENT, null, null);
-			return ci1;
+			return gameList;
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -1534,11 +1534,11 @@ public class EduParserImpl extends BaseParserImpl {
 
 				case XmlPullParser.TEXT:
 					if (tagName.equals("st")) {
-						String d = xpp.getText();
+						String st = xpp.getText();
 						// Success only for the exact text "0". "00" or " 0" count as failure,
 						// because the text is not trimmed.
-						boolean b = d.equals("0");
-						ci.setSuccess(b);
+						boolean success = st.equals("0");
+						ci.setSuccess(success);
 					}
 					break;
 				}
@@ -1635,8 +1635,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				case XmlPullParser.TEXT:
 					if (tagName.equals("name")) {
-						String d = xpp.getText();
-						ci.setName(d.replace("(and)", "&"));
+						String name = xpp.getText();
+						ci.setName(name.replace("(and)", "&"));
 					} else if (tagName.equals("owner")) {
 						ci.setOwner(xpp.getText().replace("(and)", "&"));
 					} else if (tagName.equals("cost")) {
@@ -1696,8 +1696,8 @@ public class EduParserImpl extends BaseParserImpl {
 				} else if (tagName != null && tagName.equals("hasnews")) {// hasnews
 					parser.require(XmlPullParser.START_TAG, null,
 							"hasnews");
-					String News = parser.nextText();
-					hi.setHasnews(News);
+					String hasNews = parser.nextText();
+					hi.setHasnews(hasNews);
 					parser.require(XmlPullParser.END_TAG, null,
 							"hasnews");
 
@@ -1711,8 +1711,8 @@ public class EduParserImpl extends BaseParserImpl {
 						if (tagName != null && tagName.equals("battletip")) {// battletip
 							parser.require(XmlPullParser.START_TAG, null,
 									"battletip");
-							String Tip = parser.nextText();
-							hi.setBattleTip(Tip);
+							String battleTip = parser.nextText();
+							hi.setBattleTip(battleTip);
 							parser.require(XmlPullParser.END_TAG, null,
 									"battletip");
 
@@ -1720,8 +1720,8 @@ public class EduParserImpl extends BaseParserImpl {
 								&& tagName.equals("achievement")) {
 							parser.require(XmlPullParser.START_TAG, null,
 									"achievement");
-							String Achievement = parser.nextText();
-							hi.setAchievement(Achievement);
+							String achievement = parser.nextText();
+							hi.setAchievement(achievement);
 							parser.require(XmlPullParser.END_TAG, null,
 									"achievement");
 
@@ -2619,12 +2619,12 @@ public class EduParserImpl extends BaseParserImpl {
 
 					case XmlPullParser.TEXT:
 						if (tagName.equals("st")) {
-							String d = xpp.getText();
+							String st = xpp.getText();
 							// Same rule as parseGauntletResult: only the exact text "0" sets
 							// success.
-							boolean b = d.equals("0");
+							boolean success = st.equals("0");
 							
-							ci.setSuccess(b);
+							ci.setSuccess(success);
 						}else if(tagName.equals("isnickname")){
 							ci.setIsNickName(xpp.getText());
 						}else if(tagName.equals("ismobile")){
@@ -2681,8 +2681,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 					} else if (tagName != null && tagName.equals("isphoto")) {// isphoto											
 						parser.require(XmlPullParser.START_TAG, null,"isphoto");
-						String isPhonot = parser.nextText();
-						si.setIsphoto(isPhonot);
+						String isPhoto = parser.nextText();
+						si.setIsphoto(isPhoto);
 						parser.require(XmlPullParser.END_TAG, null,"isphoto");
 
 					} else {
@@ -2731,8 +2731,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				} else if (tagName != null && tagName.equals("ishighestscore")) {
 					parser.require(XmlPullParser.START_TAG, null, "ishighestscore");
-					String IsHighestScore = parser.nextText();
-					si.setIsHighestScore(IsHighestScore);
+					String isHighestScore = parser.nextText();
+					si.setIsHighestScore(isHighestScore);
 					parser.require(XmlPullParser.END_TAG, null, "ishighestscore");
 
 				} else if (tagName != null && tagName.equals("percentage")) {
@@ -2762,8 +2762,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				} else if (tagName != null && tagName.equals("battleid")) {// battleid											
 					parser.require(XmlPullParser.START_TAG, null,"battleid");
-					String battle = parser.nextText();
-					si.setBattleId(battle);
+					String battleId = parser.nextText();
+					si.setBattleId(battleId);
 					parser.require(XmlPullParser.END_TAG, null,"battleid");
 				} else if (tagName != null && tagName.equals("name")) {// name											
 					parser.require(XmlPullParser.START_TAG, null,"name");
@@ -2788,8 +2788,8 @@ public class EduParserImpl extends BaseParserImpl {
 					parser.require(XmlPullParser.END_TAG, null,"cost");
 				}else if (tagName != null && tagName.equals("pkrank")) {// pkrank											
 					parser.require(XmlPullParser.START_TAG, null,"pkrank");
-					String PkRank = parser.nextText();
-					si.setPkRank(PkRank);
+					String pkRank = parser.nextText();
+					si.setPkRank(pkRank);
 					parser.require(XmlPullParser.END_TAG, null,"pkrank");
 				} else if (tagName != null && tagName.equals("upranktimes")) {// upranktimes											
 					parser.require(XmlPullParser.START_TAG, null, "upranktimes");
@@ -2918,8 +2918,8 @@ public class EduParserImpl extends BaseParserImpl {
 											parser.require(XmlPullParser.END_TAG,null, "winner");
 										} else if (tagName != null && tagName.equals("remaintime")) {
 											parser.require(XmlPullParser.START_TAG,null, "remaintime");
-											String RemainTime = parser.nextText();
-											ci.setRemainTime(RemainTime);
+											String remainTime = parser.nextText();
+											ci.setRemainTime(remainTime);
 											parser.require(XmlPullParser.END_TAG,null, "remaintime");
 										} else if (tagName != null && tagName.equals("state")) {
 											parser.require(XmlPullParser.START_TAG, null,"state");
@@ -2928,8 +2928,8 @@ public class EduParserImpl extends BaseParserImpl {
 											parser.require(XmlPullParser.END_TAG,null, "state");
 										} else if (tagName != null && tagName.equals("award")) {
 											parser.require(XmlPullParser.START_TAG, null,"award");
-											String awaed = parser.nextText();
-											ci.setAward(awaed);
+											String award = parser.nextText();
+											ci.setAward(award);
 											parser.require(XmlPullParser.END_TAG,null, "award");
 										} else if (tagName != null && tagName.equals("cost")) {
 											parser.require(XmlPullParser.START_TAG, null,"cost");
