@@ -51,29 +51,29 @@ public abstract class BaseParserImpl implements Parser {
 		if (xmlContent == null || xmlContent.indexOf("<a") <= 0) {
 			return;
 		}
-		List ws = new ArrayList();
-		String xc = xmlContent;
-		int pos = xc.indexOf("*]");
+		List links = new ArrayList();
+		String rest = xmlContent;
+		int pos = rest.indexOf("*]");
 		if (pos != -1) {
-			xc = xc.substring(pos + 2);
+			rest = rest.substring(pos + 2);
 		}
-		SimpXml xml = new SimpXml(xc);
+		SimpXml xml = new SimpXml(rest);
 		xml.xmlParser();
-		while (xc.indexOf("</a>") != -1) {
+		while (rest.indexOf("</a>") != -1) {
 			String link = xml.getAttribute("href");
-			String tp = xml.getAttribute("type");
+			String type = xml.getAttribute("type");
 			String text = xml.getText();
 			String title = "";
-			int pos2 = xc.indexOf("<a");
-			if (pos2 != -1) {
-				title = xc.substring(0, pos2);
+			int linkStart = rest.indexOf("<a");
+			if (linkStart != -1) {
+				title = rest.substring(0, linkStart);
 			}
-			ws.add(new WapInfo(tp, link, text, title));
-			int pos3 = xc.indexOf("</a>");
-			xc = xc.substring(pos3 + "</a>".length());
-			xml = new SimpXml(xc);
+			links.add(new WapInfo(type, link, text, title));
+			int linkEnd = rest.indexOf("</a>");
+			rest = rest.substring(linkEnd + "</a>".length());
+			xml = new SimpXml(rest);
 		}
-		msg.setHrefList(ws);
+		msg.setHrefList(links);
 	}
 
 	private void handleSimpleButton(SimpXml xml, Message msg) {
@@ -330,15 +330,15 @@ public abstract class BaseParserImpl implements Parser {
 								while (parser.nextTag() != XmlPullParser.END_TAG) {
 									tag = parser.getName();
 									if (tag != null && tag.equals("item")) {
-										String tp = parser.getAttributeValue(
+										String id = parser.getAttributeValue(
 												null, "id");
-										String tpn = parser.getAttributeValue(
+										String name = parser.getAttributeValue(
 												null, "name");
-										String tt = parser.getAttributeValue(
+										String type = parser.getAttributeValue(
 												null, "type");
-										CourseListItem tt1 = new CourseListItem(
-												tp, tpn, tt);
-										listItems.add(tt1);
+										CourseListItem course = new CourseListItem(
+												id, name, type);
+										listItems.add(course);
 									}
 									// Moves past each course item's end tag, so course items are
 									// expected to have no children.
