@@ -47,7 +47,7 @@ public class SimpXml {
 			start = str.indexOf('<', start) + 1;
 			if (start <= 0)
 				break;
-			char ch = (char) str.charAt(start);
+			char ch = str.charAt(start);
 			if (ch == '?') {
 				start = str.indexOf('>', start);
 				if (start < 0)
@@ -75,7 +75,7 @@ public class SimpXml {
 			if (tagEnd < k)
 				break;
 			parseAttribute(k + 1, tagEnd);
-			if ((char) str.charAt(tagEnd - 1) == '/') // />
+			if (str.charAt(tagEnd - 1) == '/') // />
 				break;
 			k = tagEnd + 1;
 			while (k < n) {
@@ -114,8 +114,8 @@ public class SimpXml {
 			int indexS; // Single quotation marks (')
 			int indexQ; // Opening quotation mark of the value
 			int indexV; // Closing quotation mark of the value
-			indexD = str.indexOf((char) '"', start);
-			indexS = str.indexOf((char) '\'', start);
+			indexD = str.indexOf('"', start);
+			indexS = str.indexOf('\'', start);
 			if (indexS > start && indexD < 0 || indexS < indexD && indexS > 0) {
 				indexQ = indexS;
 				indexV = str.indexOf('\'', indexS + 1);
@@ -139,38 +139,38 @@ public class SimpXml {
 	}
 
 	private int parseChildrenEnd(int start, int end) {
-		int s = str.indexOf("/>", start);
-		int t = str.indexOf('<', start + 1);
-		if (s > 0 && (t < 0 || t > s))
-			return s + 2;
+		int selfClose = str.indexOf("/>", start);
+		int nextOpen = str.indexOf('<', start + 1);
+		if (selfClose > 0 && (nextOpen < 0 || nextOpen > selfClose))
+			return selfClose + 2;
 
 		int level = 0;
-		int s1 = start;
-		while (s1 < end) {
-			int s0 = str.indexOf('<', s1);
-			s1 = str.indexOf('>', s0);
+		int close = start;
+		while (close < end) {
+			int open = str.indexOf('<', close);
+			close = str.indexOf('>', open);
 
-			char ch = (char) str.charAt(s0 + 1);
+			char ch = str.charAt(open + 1);
 			if (ch == '?')
 				continue;
 
 			if (ch == '!') {
-				if (str.indexOf("![CDATA[", s0) == s0 + 1)
-					s1 = str.indexOf("]]>", s0);
+				if (str.indexOf("![CDATA[", open) == open + 1)
+					close = str.indexOf("]]>", open);
 				continue;
 			}
 
 			if (ch == '/')
 				level--;
-			else if ((char) str.charAt(s1 - 1) != '/')
+			else if (str.charAt(close - 1) != '/')
 				level++;
 
 			if (level <= 0) {
-				if (s1 + 1 < end)
-					end = s1 + 1;
+				if (close + 1 < end)
+					end = close + 1;
 				break;
 			}
-			if (s1 > s0 && s0 > 0)
+			if (close > open && open > 0)
 				continue;
 			break;
 		}
@@ -190,8 +190,8 @@ public class SimpXml {
 
 	private String parseRoot(int begin) {
 		for (int i = begin; i < str.length(); i++) {
-			char buf = (char) str.charAt(i);
-			if (buf == ' ' || buf == '>') {
+			char c = str.charAt(i);
+			if (c == ' ' || c == '>') {
 				return str.substring(begin, i);
 			}
 		}
@@ -231,13 +231,13 @@ public class SimpXml {
 	}
 
 	public SimpXml getChildren(int count) {
-		SimpXml kk = null;
+		SimpXml child = null;
 		if (children != null && count < children.size() && count >= 0) {
 			int offset[] = (int[]) children.elementAt(count);
 			String s = str.substring(offset[0], offset[1]);
-			kk = new SimpXml(s, this);
+			child = new SimpXml(s, this);
 		}
-		return kk;
+		return child;
 	}
 
 	public SimpXml getChildren(String property) {
@@ -245,9 +245,9 @@ public class SimpXml {
 			for (int i = 0; i < children.size(); i++) {
 				int offset[] = (int[]) children.elementAt(i);
 				String s = str.substring(offset[0], offset[1]);
-				SimpXml kk = new SimpXml(s, this);
-				if (property.equals(kk.getName()))
-					return kk;
+				SimpXml child = new SimpXml(s, this);
+				if (property.equals(child.getName()))
+					return child;
 			}
 		}
 		return null;
@@ -258,9 +258,9 @@ public class SimpXml {
 			for (int i = 0; i < children.size(); i++) {
 				int offset[] = (int[]) children.elementAt(i);
 				String s = str.substring(offset[0], offset[1]);
-				SimpXml k = new SimpXml(s, this);
-				if (child.equals(k.getName()) && value.equals(k.getAttribute(property)))
-					return k;
+				SimpXml found = new SimpXml(s, this);
+				if (child.equals(found.getName()) && value.equals(found.getAttribute(property)))
+					return found;
 			}
 		}
 		return null;
