@@ -13,11 +13,11 @@ public class BinaryUtil {
 	 * buffer[offset] is the lowest byte: {0x01,0x02,0x00,0x00} gives 0x0201 = 513. Needs offset+3
 	 * inside the buffer.
 	 */
-	public static final int bytesToIntBigEndian(byte[] buffer, int offset) {
+	public static final int bytesToIntLittleEndian(byte[] buffer, int offset) {
 		return (0xff & buffer[offset])
 				| (0xff00 & ((buffer[offset + 1]) << 8))
 				| (0xff0000 & ((buffer[offset + 2]) << 16))
-				| (0xff000000 & (((int) buffer[offset + 3]) << 24));
+				| (0xff000000 & ((buffer[offset + 3]) << 24));
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class BinaryUtil {
 		byte[] b = new byte[4];
 		// Throws EOFException if the stream ends before four bytes.
 		dis.readFully(b);
-		return bytesToIntBigEndian(b, 0);
+		return bytesToIntLittleEndian(b, 0);
 	}
 
 	public static final String readDisString(DataInputStream dis, int len)

@@ -119,7 +119,7 @@ public class Tools {
 	 * @param i
 	 * @return
 	 */
-	public static final byte[] intToByteBigEndian(int i) {
+	public static final byte[] intToByteLittleEndian(int i) {
 		byte b[] = new byte[4];
 		b[0] = (byte) (i & 0x000000ff);
 		b[1] = (byte) ((i & 0x0000ff00) >> 8);
@@ -134,7 +134,7 @@ public class Tools {
 	 * @param b
 	 * @return
 	 */
-	public static final int bytesToIntBigEndian(byte[] b, int offset) {
+	public static final int bytesToIntLittleEndian(byte[] b, int offset) {
 		return b[offset + 0] & 0xff | (b[offset + 1] << 8) & 0xff00
 				| (b[offset + 2] << 16) & 0xff0000
 				| (b[offset + 3] << 24) & 0xff000000;
@@ -146,7 +146,7 @@ public class Tools {
 	public static final int readDisInt(DataInputStream dis) throws IOException {
 		byte[] readlen = new byte[4];
 		dis.readFully(readlen);
-		return bytesToIntBigEndian(readlen, 0);
+		return bytesToIntLittleEndian(readlen, 0);
 	}
 	/**
 	 * 判定一个点是否落在给定的矩形区域（含边界）？
@@ -308,11 +308,11 @@ public class Tools {
 					return 1;
 				}
 				try {
-					int cloneIndex = Integer.parseInt(localStr[i].trim());
-					int ownIndex = Integer.parseInt(cloneStr[i].trim());
-					if (cloneIndex > ownIndex) {
+					int localNumber = Integer.parseInt(localStr[i].trim());
+					int cloneNumber = Integer.parseInt(cloneStr[i].trim());
+					if (localNumber > cloneNumber) {
 						return -1;
-					} else if (cloneIndex < ownIndex) {
+					} else if (localNumber < cloneNumber) {
 						return 1;
 					}
 				} catch (java.lang.NumberFormatException e) {
@@ -353,7 +353,7 @@ public class Tools {
      * @return
      */
     public static String[] split(String str, char splitchar, boolean skipEmpty) {
-    	Vector a = new Vector(4);
+    	Vector parts = new Vector(4);
         int begin = 0;
         int end = str.length();
         do {
@@ -369,15 +369,15 @@ public class Tools {
                     begin = index + 1;
                     continue;
                 }
-                a.addElement(str.substring(begin, index));
+                parts.addElement(str.substring(begin, index));
                 begin = index + 1;
             } else {
                 break;
             }
         } while (true);
         
-        String result[] = new String[a.size()];
-        a.copyInto(result);
+        String result[] = new String[parts.size()];
+        parts.copyInto(result);
         return result;
     }
     
