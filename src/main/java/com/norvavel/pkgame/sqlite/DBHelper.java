@@ -294,10 +294,10 @@ public class DBHelper {
 			while (cr.isAfterLast() == false) {
 				ChallengeInfo info = new ChallengeInfo();
 				for (int i = 0; i < tBattleField.length; i++) {
-					String str = cr.getString(cr.getColumnIndex(tBattleField[i]));
+					String value = cr.getString(cr.getColumnIndex(tBattleField[i]));
 					Field f = getField(info.getClass(), tBattleField[i]);
 					try {
-						f.set(info, str);
+						f.set(info, value);
 					} catch (Exception ex) {
 						LogUtil.Error(TAG, "select queryMessages err ,field.set err " + ex);
 					}
@@ -339,10 +339,10 @@ public class DBHelper {
 			while (cr.isAfterLast() == false) {
 				GuessHistoryListInfo info = new GuessHistoryListInfo();
 				for (int i = 0; i < tGuessField.length; i++) {
-					String str = cr.getString(cr.getColumnIndex(tGuessField[i]));
+					String value = cr.getString(cr.getColumnIndex(tGuessField[i]));
 					Field f = getField(info.getClass(), tGuessField[i]);
 					try {
-						f.set(info, str);
+						f.set(info, value);
 					} catch (Exception ex) {
 						LogUtil.Error(TAG, "select queryMessages err ,field.set err " + ex);
 					}
@@ -379,10 +379,10 @@ public class DBHelper {
 			while (cr.isAfterLast() == false) {
 				MessageInfo info = new MessageInfo();
 				for (int i = 0; i < tNewsField.length; i++) {
-					String str = cr.getString(cr.getColumnIndex(tNewsField[i]));
+					String value = cr.getString(cr.getColumnIndex(tNewsField[i]));
 					Field f = getField(info.getClass(), tNewsField[i]);
 					try {
-						f.set(info, str);
+						f.set(info, value);
 					} catch (Exception ex) {
 						LogUtil.Error(TAG, "select queryMessages err ,field.set err " + ex);
 					}
@@ -535,14 +535,14 @@ public class DBHelper {
 	}
 
 	/** 修改挑战数据信息里已读 **/
-	public void updateBattleHistoryForReaded(String bettleId, String readed) {
+	public void updateBattleHistoryForReaded(String battleId, String readed) {
 		open();
 		try {
 
 			ContentValues values = new ContentValues();
 			 values.put("readed", readed);
 			sqliteDatabase.update(DatabaseHelper.BATTLE_HISTORY_TABLE, values,
-					"battleid=?", new String[] { bettleId });
+					"battleid=?", new String[] { battleId });
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.Error(TAG, "insert Messages err ");
@@ -687,11 +687,11 @@ public class DBHelper {
 			while (cr.isAfterLast() == false) {
 				ContestantListItem info = new ContestantListItem();
 				for (int i = 0; i < tBattleDetailsField.length; i++) {
-					String str = cr
+					String value = cr
 							.getString(cr.getColumnIndex(tBattleDetailsField[i]));
 					Field f = getField(info.getClass(), tBattleDetailsField[i]);
 					try {
-						f.set(info, str);
+						f.set(info, value);
 					} catch (Exception ex) {
 						LogUtil.Error(TAG,
 								"select queryMessages err ,field.set err " + ex);
@@ -747,7 +747,7 @@ public class DBHelper {
 		}
 	}
 	/** 查询一条竞猜信息是否结束 **/
-	public String queryGuessHistoryIsOver(String userquesssid) {
+	public String queryGuessHistoryIsOver(String userguessid) {
 		String isOver = null;
 		Cursor cr = null;
 		String sql = "select status from "
@@ -755,7 +755,7 @@ public class DBHelper {
 				+ " where userguessid =?";
 		try {
 			
-			cr = sqliteDatabase.rawQuery(sql, new String[] { userquesssid });
+			cr = sqliteDatabase.rawQuery(sql, new String[] { userguessid });
 
 			if (cr.getCount() == 0) {
 				return isOver;
