@@ -48,12 +48,12 @@ public class EduDownloadParserImpl extends BaseParserImpl {
 		try {
 
 			os = new FileOutputStream(path + filename);
-			byte[] b = new byte[5120];
-			int dwSize;
+			byte[] buffer = new byte[5120];
+			int read;
 			// 正式开始下载.
-			while ((isStop == false) && ((dwSize = content.read(b)) > 0)) {
-                os.write(b, 0, dwSize);
-                downSize += dwSize;
+			while ((isStop == false) && ((read = content.read(buffer)) > 0)) {
+                os.write(buffer, 0, read);
+                downSize += read;
 				if (downloadListener != null)
 					downloadListener.notifyDownAction(filename, downSize, 0);
 			}
