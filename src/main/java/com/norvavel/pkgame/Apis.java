@@ -665,15 +665,15 @@ public class Apis extends Application {
 	/**
 	 * 启动成绩上传页面
 	 * @param context
-	 * @param interact 上传的分数
+	 * @param score 上传的分数
 	 */
 	
-	public void upLoadScore(Context context, int interact) {
+	public void upLoadScore(Context context, int score) {
 		// context only supplies the package for the component; the launch goes through the
 		// Application, hence NEW_TASK.
 		Intent intent = new Intent(context, UpLoadScoreAcitvity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("score", interact);
+		intent.putExtra("score", score);
 		startActivity(intent);
 	}
 	
