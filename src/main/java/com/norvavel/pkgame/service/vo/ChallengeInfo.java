@@ -37,8 +37,8 @@ public class ChallengeInfo extends BaseInfo {
      * cost is stored as its decimal string, e.g. 50 becomes "50". The list is kept by reference.
      * battleid, readed, state and the other fields stay null.
      */
-    public ChallengeInfo(String n, String award, String owner, String remaintime, int cost, ArrayList contestantList) {
-    	this.name =  n;
+    public ChallengeInfo(String name, String award, String owner, String remaintime, int cost, ArrayList contestantList) {
+    	this.name =  name;
     	this.award = award;
     	this.owner = owner;
     	this.remaintime = remaintime;
