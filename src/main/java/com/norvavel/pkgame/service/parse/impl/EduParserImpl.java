@@ -1155,10 +1155,10 @@ public class EduParserImpl extends BaseParserImpl {
 				case XmlPullParser.START_TAG:
 					// Any start tag with at least one attribute, whatever its name, adds a new
 					// contestant. Attributes other than the four handled below leave fields unset.
-					int i = xpp.getAttributeCount();
-					if (i > 0) {
+					int attributeCount = xpp.getAttributeCount();
+					if (attributeCount > 0) {
 						cl = new ContestantListItem();
-						for (int ii = 0; ii < i; ii++) {
+						for (int ii = 0; ii < attributeCount; ii++) {
 							if (xpp.getAttributeName(ii).equals("uid")) {
 								cl.setUid(xpp.getAttributeValue(ii).replace(
 										"(and)", "&"));
@@ -1602,12 +1602,12 @@ public class EduParserImpl extends BaseParserImpl {
 					tagName = xpp.getName();
 					// The tag name is recorded before attributes are checked, so text cases below
 					// still apply to elements that also create a contestant.
-					int i = xpp.getAttributeCount();
-					if (i > 0) {
+					int attributeCount = xpp.getAttributeCount();
+					if (attributeCount > 0) {
 						
 						
 						cl = new ContestantListItem();
-						for (int ii = 0; ii < i; ii++) {
+						for (int ii = 0; ii < attributeCount; ii++) {
 
 							if (xpp.getAttributeName(ii).equals("uid")) {
 								cl.setUid(xpp.getAttributeValue(ii).replace(
@@ -2171,8 +2171,8 @@ public class EduParserImpl extends BaseParserImpl {
 				if (tagName != null	&& tagName.equals("service_prefix")) {
 					parser.require(XmlPullParser.START_TAG, null,
 							"service_prefix");
-					String sms = parser.nextText();
-					station.setUrl(sms);
+					String servicePrefix = parser.nextText();
+					station.setUrl(servicePrefix);
 					parser.require(XmlPullParser.END_TAG, null,
 							"service_prefix");
 
