@@ -425,9 +425,7 @@ public class Apis extends Application {
 	public String getImageFullPath(String filename) {
 		// Valid only after onCreate has created fileAccessor; the file name is appended to the
 		// image directory as given.
-		String path = "";
-		path = fileAccessor.getImageDir() + filename;
-		return path;
+		return fileAccessor.getImageDir() + filename;
 	}
 
 	/**
