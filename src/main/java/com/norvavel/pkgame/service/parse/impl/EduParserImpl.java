@@ -447,7 +447,7 @@ public class EduParserImpl extends BaseParserImpl {
 	 *---------猜拳详细信息 
 	 * */
 	private BaseInfo pareGuessHistoryXiangqing(String requestKey, InputStream is) throws XmlPullParserException, IOException {
-		List<GuessHistoryXqItemInfo> GuessHistoryXqItemInfos=new ArrayList<GuessHistoryXqItemInfo>();
+		List<GuessHistoryXqItemInfo> entries=new ArrayList<GuessHistoryXqItemInfo>();
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
 			parser.setInput(is, null);
@@ -514,17 +514,17 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag() != XmlPullParser.END_TAG) {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
-							GuessHistoryXqItemInfo ghiis=new GuessHistoryXqItemInfo();
-							ghiis.setSingle(parser.getAttributeValue(
+							GuessHistoryXqItemInfo entry=new GuessHistoryXqItemInfo();
+							entry.setSingle(parser.getAttributeValue(
 									null, "single"));
-							ghiis.setTotalGold(parser.getAttributeValue("","totalgold"));
-							ghiis.setTotal(parser.getAttributeValue("","total"));
-							ghiis.setChecked(parser.getAttributeValue("","checked"));
+							entry.setTotalGold(parser.getAttributeValue("","totalgold"));
+							entry.setTotal(parser.getAttributeValue("","total"));
+							entry.setChecked(parser.getAttributeValue("","checked"));
 							// Guess entries and member entries go into one list in document order.
 							// A guess entry sets single, total, totalgold and checked; a member
 							// entry sets uid, nickname and the rest. totalgold and checked exist
 							// in both kinds.
-							GuessHistoryXqItemInfos.add(ghiis);
+							entries.add(entry);
 						}
 						// guess elements must be empty; next() then moves onto their end tag.
 						parser.next();
@@ -535,18 +535,18 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag() != XmlPullParser.END_TAG) {
 						tagName = parser.getName();						
 						if (tagName != null && tagName.equals("member")) {
-							GuessHistoryXqItemInfo ghiis=new GuessHistoryXqItemInfo();							
-							ghiis.setUid(parser.getAttributeValue(
+							GuessHistoryXqItemInfo entry=new GuessHistoryXqItemInfo();							
+							entry.setUid(parser.getAttributeValue(
 									null, "uid"));
-							ghiis.setNickName(parser.getAttributeValue("", "nickname"));
-							ghiis.setImgUrl(parser.getAttributeValue("", "imgurl"));
-							ghiis.setWin(parser.getAttributeValue("", "win"));
-							ghiis.setLose(parser.getAttributeValue("", "lose"));
-							ghiis.setTotalGold(parser.getAttributeValue("", "totalgold"));
-							ghiis.setChecked(parser.getAttributeValue("","checked"));
-							ghiis.setTotalGuess(parser.getAttributeValue("","totalguess"));
-							ghiis.setIsCorrect(parser.getAttributeValue("","iscorrect"));
-							GuessHistoryXqItemInfos.add(ghiis);
+							entry.setNickName(parser.getAttributeValue("", "nickname"));
+							entry.setImgUrl(parser.getAttributeValue("", "imgurl"));
+							entry.setWin(parser.getAttributeValue("", "win"));
+							entry.setLose(parser.getAttributeValue("", "lose"));
+							entry.setTotalGold(parser.getAttributeValue("", "totalgold"));
+							entry.setChecked(parser.getAttributeValue("","checked"));
+							entry.setTotalGuess(parser.getAttributeValue("","totalguess"));
+							entry.setIsCorrect(parser.getAttributeValue("","iscorrect"));
+							entries.add(entry);
 						}
 						// member elements must be empty for the same reason.
 						parser.next();
@@ -557,7 +557,7 @@ public class EduParserImpl extends BaseParserImpl {
 					continue;
 				}
 			}
-			si.setGuessHistoryXqItemInfos(GuessHistoryXqItemInfos);
+			si.setGuessHistoryXqItemInfos(entries);
 			parser.require(XmlPullParser.END_TAG, null,"xml");
 
 			// Nothing after the root end tag is checked here.
