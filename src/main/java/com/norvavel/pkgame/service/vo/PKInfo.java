@@ -35,9 +35,9 @@ public class PKInfo extends BaseInfo {
 	 * Takes a ChallengeInfo, the same type as the apply list. battleInfoList is likewise filled
 	 * only here.
 	 */
-	public void addBattleInfoListItem(ChallengeInfo applyInfo) {
+	public void addBattleInfoListItem(ChallengeInfo battleInfo) {
 		if (battleInfoList == null) { battleInfoList = new ArrayList(); }
-		battleInfoList.add(applyInfo);
+		battleInfoList.add(battleInfo);
 	}
 	// get & set 函数，下面没注明的自己看类名易知。
 	public List<ChallengeInfo> getApplyInfoList() {
