@@ -349,9 +349,9 @@ public class Apis extends Application {
 			// unchanged.
 			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 
-				String strNetworkType = networkInfo.getExtraInfo();
-				if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("cmwap")) {
+				String extraInfo = networkInfo.getExtraInfo();
+				if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("cmwap")) {
 
 					isProxy = true;
 					this.APN = "cmwap";
@@ -365,12 +365,12 @@ public class Apis extends Application {
 								proxyHost, proxyPort);
 						mProxy = new Proxy(Proxy.Type.HTTP, proxyAddr);
 					}
-				} else if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("cmnet")) {
+				} else if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("cmnet")) {
 					isProxy = false;
 					this.APN = "cmnet";
-				} else if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("internet")) {
+				} else if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("internet")) {
 					isProxy = false;
 					this.APN = "cmnet";
 				}
