@@ -75,11 +75,11 @@ public class EduParserImpl extends BaseParserImpl {
 			out.write(read);
 		}
 		out.flush();
-		byte[] ba = out.toByteArray();
+		byte[] bytes = out.toByteArray();
 		out.close();
 		// The body is decoded as UTF-8 only for this log line. The parsers get the original bytes,
 		// replayed from the buffer by reset().
-		Log.e("-----inputstream is", new String(ba, "utf-8"));
+		Log.e("-----inputstream is", new String(bytes, "utf-8"));
 		// The buffered wrapper, not the caller's stream, goes to the parsers. Most of them close
 		// it in a finally block, which also closes the underlying stream.
 		is.reset();
