@@ -127,7 +127,7 @@ public class EduParserImpl extends BaseParserImpl {
 			info = parsePKBattleResult(res.getRequestKey(), is);
 		}else if (res.getRequestKey().equals("902030")) {
 			//游戏列表  下载游戏
-			info=GamelistDown(res.getRequestKey(), is);
+			info=parseGamelistDown(res.getRequestKey(), is);
 		}else if(res.getRequestKey().equals("902040")){
 			//用户更新头像
 			info=parseUpdateUserIconMsg(res.getRequestKey(), is);
@@ -158,21 +158,21 @@ public class EduParserImpl extends BaseParserImpl {
 		
 //		猜拳历史记录	
 		else if(res.getRequestKey().equals("901150")){
-			info=pareGuessHistoryList(res.getRequestKey(), is);
+			info=parseGuessHistoryList(res.getRequestKey(), is);
 		}
 		
 //		猜拳历史详细信息
 		else if(res.getRequestKey().equals("901160")){
-			info=pareGuessHistoryXiangqing(res.getRequestKey(), is);
+			info=parseGuessHistoryXiangqing(res.getRequestKey(), is);
 		}
 //==========================消息==================================
 //		消息列表
 		else if(res.getRequestKey().equals("903002")){
-			info=pareNewsList(res, is);
+			info=parseNewsList(res, is);
 		}
 //		消息详细信息
 		else if(res.getRequestKey().equals("903003")){
-			info=pareMessageDetails(res, is);
+			info=parseMessageDetails(res, is);
 		}
 //===================排行榜
 		else if (res.getRequestKey().equals("903004")) {
@@ -314,7 +314,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 *------------解析猜拳历史列表 
 	 * */
-	private BaseInfo pareGuessHistoryList(String requestKey, InputStream is) throws XmlPullParserException, IOException {
+	private BaseInfo parseGuessHistoryList(String requestKey, InputStream is) throws XmlPullParserException, IOException {
 		List<GuessHistoryListInfo > gil=new ArrayList<GuessHistoryListInfo>();
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -446,7 +446,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/***
 	 *---------猜拳详细信息 
 	 * */
-	private BaseInfo pareGuessHistoryXiangqing(String requestKey, InputStream is) throws XmlPullParserException, IOException {
+	private BaseInfo parseGuessHistoryXiangqing(String requestKey, InputStream is) throws XmlPullParserException, IOException {
 		List<GuessHistoryXqItemInfo> entries=new ArrayList<GuessHistoryXqItemInfo>();
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -1195,7 +1195,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 *游戏下载
 	 */
-	private BaseInfo GamelistDown(String requestKey, InputStream is) throws XmlPullParserException, IOException{
+	private BaseInfo parseGamelistDown(String requestKey, InputStream is) throws XmlPullParserException, IOException{
 		((PkgameListInfo) getBaseInfo(requestKey)).setRequestKey(requestKey);
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -2202,7 +2202,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 * 消息详细信息
 	 */
-	private BaseInfo pareMessageDetails(Resource res, InputStream is)
+	private BaseInfo parseMessageDetails(Resource res, InputStream is)
 			throws XmlPullParserException, IOException {
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -2268,7 +2268,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 * 消息列表：解析后更新本地保存的各类消息版本号，并把消息按顺序写入数据库
 	 */
-	private BaseInfo pareNewsList(Resource res, InputStream is)
+	private BaseInfo parseNewsList(Resource res, InputStream is)
 			throws XmlPullParserException, IOException {
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
