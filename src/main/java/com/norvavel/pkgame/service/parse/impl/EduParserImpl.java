@@ -1035,7 +1035,7 @@ public class EduParserImpl extends BaseParserImpl {
 			int event = xpp.getEventType();
 			String tagName = "";
 			UserInfo ui = null;
-			String strRankHead="";
+			String imgUrlPrefix="";
 
 			while (event != XmlPullParser.END_DOCUMENT) {
 				// Events from the platform parser are compared with constants of the bundled
@@ -1061,7 +1061,7 @@ public class EduParserImpl extends BaseParserImpl {
 					if (tagName.equals("st")) {
 						xpp.getText();
 					} else if (tagName.equals("imgurl")) {
-						strRankHead = xpp.getText();
+						imgUrlPrefix = xpp.getText();
 					} else if (tagName
 							.equals("rank")) {
 						// A rank seen before the first pker is the current user's own rank and
@@ -1084,7 +1084,7 @@ public class EduParserImpl extends BaseParserImpl {
 						// The image URL is the last imgurl text plus the upic text, so imgurl must
 						// come before the entries. Example: "h/" + "p.png" gives "h/p.png".
 						// Without imgurl the prefix is "".
-						ui.setImgUrl(strRankHead+xpp.getText());
+						ui.setImgUrl(imgUrlPrefix+xpp.getText());
 					} else if (tagName.equals("level")) {
 						// The level text itself is not stored; its arrival adds ui to the board.
 						// level must therefore be the last field of each pker, and an entry
