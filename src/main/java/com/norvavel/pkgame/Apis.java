@@ -349,9 +349,9 @@ public class Apis extends Application {
 			// unchanged.
 			if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
 
-				String strNetworkType = networkInfo.getExtraInfo();
-				if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("cmwap")) {
+				String extraInfo = networkInfo.getExtraInfo();
+				if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("cmwap")) {
 
 					isProxy = true;
 					this.APN = "cmwap";
@@ -365,12 +365,12 @@ public class Apis extends Application {
 								proxyHost, proxyPort);
 						mProxy = new Proxy(Proxy.Type.HTTP, proxyAddr);
 					}
-				} else if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("cmnet")) {
+				} else if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("cmnet")) {
 					isProxy = false;
 					this.APN = "cmnet";
-				} else if (strNetworkType != null
-						&& strNetworkType.equalsIgnoreCase("internet")) {
+				} else if (extraInfo != null
+						&& extraInfo.equalsIgnoreCase("internet")) {
 					isProxy = false;
 					this.APN = "cmnet";
 				}
@@ -425,9 +425,7 @@ public class Apis extends Application {
 	public String getImageFullPath(String filename) {
 		// Valid only after onCreate has created fileAccessor; the file name is appended to the
 		// image directory as given.
-		String path = "";
-		path = fileAccessor.getImageDir() + filename;
-		return path;
+		return fileAccessor.getImageDir() + filename;
 	}
 
 	/**
@@ -665,15 +663,15 @@ public class Apis extends Application {
 	/**
 	 * 启动成绩上传页面
 	 * @param context
-	 * @param interact 上传的分数
+	 * @param score 上传的分数
 	 */
 	
-	public void upLoadScore(Context context, int interact) {
+	public void upLoadScore(Context context, int score) {
 		// context only supplies the package for the component; the launch goes through the
 		// Application, hence NEW_TASK.
 		Intent intent = new Intent(context, UpLoadScoreAcitvity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("score", interact);
+		intent.putExtra("score", score);
 		startActivity(intent);
 	}
 	

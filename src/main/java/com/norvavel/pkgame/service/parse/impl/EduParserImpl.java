@@ -75,11 +75,11 @@ public class EduParserImpl extends BaseParserImpl {
 			out.write(read);
 		}
 		out.flush();
-		byte[] ba = out.toByteArray();
+		byte[] bytes = out.toByteArray();
 		out.close();
 		// The body is decoded as UTF-8 only for this log line. The parsers get the original bytes,
 		// replayed from the buffer by reset().
-		Log.e("-----inputstream is", new String(ba, "utf-8"));
+		Log.e("-----inputstream is", new String(bytes, "utf-8"));
 		// The buffered wrapper, not the caller's stream, goes to the parsers. Most of them close
 		// it in a finally block, which also closes the underlying stream.
 		is.reset();
@@ -127,7 +127,7 @@ public class EduParserImpl extends BaseParserImpl {
 			info = parsePKBattleResult(res.getRequestKey(), is);
 		}else if (res.getRequestKey().equals("902030")) {
 			//游戏列表  下载游戏
-			info=GamelistDown(res.getRequestKey(), is);
+			info=parseGamelistDown(res.getRequestKey(), is);
 		}else if(res.getRequestKey().equals("902040")){
 			//用户更新头像
 			info=parseUpdateUserIconMsg(res.getRequestKey(), is);
@@ -158,21 +158,21 @@ public class EduParserImpl extends BaseParserImpl {
 		
 //		猜拳历史记录	
 		else if(res.getRequestKey().equals("901150")){
-			info=pareGuessHistoryList(res.getRequestKey(), is);
+			info=parseGuessHistoryList(res.getRequestKey(), is);
 		}
 		
 //		猜拳历史详细信息
 		else if(res.getRequestKey().equals("901160")){
-			info=pareGuessHistoryXiangqing(res.getRequestKey(), is);
+			info=parseGuessHistoryXiangqing(res.getRequestKey(), is);
 		}
 //==========================消息==================================
 //		消息列表
 		else if(res.getRequestKey().equals("903002")){
-			info=pareNewsList(res, is);
+			info=parseNewsList(res, is);
 		}
 //		消息详细信息
 		else if(res.getRequestKey().equals("903003")){
-			info=pareMessageDetails(res, is);
+			info=parseMessageDetails(res, is);
 		}
 //===================排行榜
 		else if (res.getRequestKey().equals("903004")) {
@@ -314,7 +314,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 *------------解析猜拳历史列表 
 	 * */
-	private BaseInfo pareGuessHistoryList(String requestKey, InputStream is) throws XmlPullParserException, IOException {
+	private BaseInfo parseGuessHistoryList(String requestKey, InputStream is) throws XmlPullParserException, IOException {
 		List<GuessHistoryListInfo > gil=new ArrayList<GuessHistoryListInfo>();
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -446,8 +446,8 @@ public class EduParserImpl extends BaseParserImpl {
 	/***
 	 *---------猜拳详细信息 
 	 * */
-	private BaseInfo pareGuessHistoryXiangqing(String requestKey, InputStream is) throws XmlPullParserException, IOException {
-		List<GuessHistoryXqItemInfo> GuessHistoryXqItemInfos=new ArrayList<GuessHistoryXqItemInfo>();
+	private BaseInfo parseGuessHistoryXiangqing(String requestKey, InputStream is) throws XmlPullParserException, IOException {
+		List<GuessHistoryXqItemInfo> entries=new ArrayList<GuessHistoryXqItemInfo>();
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
 			parser.setInput(is, null);
@@ -514,17 +514,17 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag() != XmlPullParser.END_TAG) {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
-							GuessHistoryXqItemInfo ghiis=new GuessHistoryXqItemInfo();
-							ghiis.setSingle(parser.getAttributeValue(
+							GuessHistoryXqItemInfo entry=new GuessHistoryXqItemInfo();
+							entry.setSingle(parser.getAttributeValue(
 									null, "single"));
-							ghiis.setTotalGold(parser.getAttributeValue("","totalgold"));
-							ghiis.setTotal(parser.getAttributeValue("","total"));
-							ghiis.setChecked(parser.getAttributeValue("","checked"));
+							entry.setTotalGold(parser.getAttributeValue("","totalgold"));
+							entry.setTotal(parser.getAttributeValue("","total"));
+							entry.setChecked(parser.getAttributeValue("","checked"));
 							// Guess entries and member entries go into one list in document order.
 							// A guess entry sets single, total, totalgold and checked; a member
 							// entry sets uid, nickname and the rest. totalgold and checked exist
 							// in both kinds.
-							GuessHistoryXqItemInfos.add(ghiis);
+							entries.add(entry);
 						}
 						// guess elements must be empty; next() then moves onto their end tag.
 						parser.next();
@@ -535,18 +535,18 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag() != XmlPullParser.END_TAG) {
 						tagName = parser.getName();						
 						if (tagName != null && tagName.equals("member")) {
-							GuessHistoryXqItemInfo ghiis=new GuessHistoryXqItemInfo();							
-							ghiis.setUid(parser.getAttributeValue(
+							GuessHistoryXqItemInfo entry=new GuessHistoryXqItemInfo();							
+							entry.setUid(parser.getAttributeValue(
 									null, "uid"));
-							ghiis.setNickName(parser.getAttributeValue("", "nickname"));
-							ghiis.setImgUrl(parser.getAttributeValue("", "imgurl"));
-							ghiis.setWin(parser.getAttributeValue("", "win"));
-							ghiis.setLose(parser.getAttributeValue("", "lose"));
-							ghiis.setTotalGold(parser.getAttributeValue("", "totalgold"));
-							ghiis.setChecked(parser.getAttributeValue("","checked"));
-							ghiis.setTotalGuess(parser.getAttributeValue("","totalguess"));
-							ghiis.setIsCorrect(parser.getAttributeValue("","iscorrect"));
-							GuessHistoryXqItemInfos.add(ghiis);
+							entry.setNickName(parser.getAttributeValue("", "nickname"));
+							entry.setImgUrl(parser.getAttributeValue("", "imgurl"));
+							entry.setWin(parser.getAttributeValue("", "win"));
+							entry.setLose(parser.getAttributeValue("", "lose"));
+							entry.setTotalGold(parser.getAttributeValue("", "totalgold"));
+							entry.setChecked(parser.getAttributeValue("","checked"));
+							entry.setTotalGuess(parser.getAttributeValue("","totalguess"));
+							entry.setIsCorrect(parser.getAttributeValue("","iscorrect"));
+							entries.add(entry);
 						}
 						// member elements must be empty for the same reason.
 						parser.next();
@@ -557,7 +557,7 @@ public class EduParserImpl extends BaseParserImpl {
 					continue;
 				}
 			}
-			si.setGuessHistoryXqItemInfos(GuessHistoryXqItemInfos);
+			si.setGuessHistoryXqItemInfos(entries);
 			parser.require(XmlPullParser.END_TAG, null,"xml");
 
 			// Nothing after the root end tag is checked here.
@@ -630,7 +630,7 @@ public class EduParserImpl extends BaseParserImpl {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
 							//猜拳
-							GuessInfo gi1 = new GuessInfo();
+							GuessInfo guess = new GuessInfo();
 							
 							parser.require(XmlPullParser.START_TAG, null,"guess");
 							while (parser.nextTag() != XmlPullParser.END_TAG) {
@@ -638,37 +638,37 @@ public class EduParserImpl extends BaseParserImpl {
 								if (tagName != null && tagName.equals("id")) {
 									//id
 									parser.require(XmlPullParser.START_TAG,null, "id");
-									gi1.setId(parser.nextText());
+									guess.setId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "id");
 
 								} else if (tagName != null	&& tagName.equals("guessname")) {
 									//猜拳名称
 									parser.require(XmlPullParser.START_TAG,null, "guessname");
-									gi1.setBattleName(parser.nextText());
+									guess.setBattleName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessname");
 
 								}else if (tagName != null	&& tagName.equals("title")) {
 									//猜拳标题
 									parser.require(XmlPullParser.START_TAG,null, "title");
-									gi1.setTitle(parser.nextText());
+									guess.setTitle(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "title");
 
 								}else if (tagName != null	&& tagName.equals("total")) {
 									//猜拳总人数
 									parser.require(XmlPullParser.START_TAG,null, "total");
-									gi1.setTotalPerson(parser.nextText());
+									guess.setTotalPerson(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "total");
 
 								}else if (tagName != null	&& tagName.equals("isover")) {
 									//isover
 									parser.require(XmlPullParser.START_TAG,null, "isover");
-									gi1.setIsOver(parser.nextText());
+									guess.setIsOver(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "isover");
 
 								}else if (tagName != null	&& tagName.equals("type")) {
 									//type
 									parser.require(XmlPullParser.START_TAG,null, "type");
-									gi1.setGuessType(parser.nextText());
+									guess.setGuessType(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "type");
 
 								}
@@ -680,7 +680,7 @@ public class EduParserImpl extends BaseParserImpl {
 							}
 							// A guess is added after its children have been read; unknown children
 							// are skipped by reading their text.
-							gi.adGuessInfoListItem(gi1);
+							gi.adGuessInfoListItem(guess);
 							parser.require(XmlPullParser.END_TAG, null, "guess");
 							} else {
 								parser.nextText();
@@ -843,7 +843,7 @@ public class EduParserImpl extends BaseParserImpl {
 					while (parser.nextTag()!=XmlPullParser.END_TAG) {
 						tagName = parser.getName();
 						if (tagName != null && tagName.equals("guess")) {
-							GuessInfo gi1 = new GuessInfo();
+							GuessInfo guess = new GuessInfo();
 							
 							parser.require(XmlPullParser.START_TAG,
 									null, "guess");
@@ -851,45 +851,45 @@ public class EduParserImpl extends BaseParserImpl {
 								tagName = parser.getName();								
 								 if(tagName!=null && tagName.equals("guessid")){
 									parser.require(XmlPullParser.START_TAG,null, "guessid");
-									gi1.setGuessId(parser.nextText());
+									guess.setGuessId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessid");								
 								}else if (tagName != null && tagName.equals("battleid")) {
 									parser.require(XmlPullParser.START_TAG,null, "battleid");
-									gi1.setBattleId(parser.nextText());
+									guess.setBattleId(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "battleid");	
 								}else if (tagName != null && tagName.equals("gamename")) {
 									parser.require(XmlPullParser.START_TAG,null, "gamename");
-									gi1.setGameName(parser.nextText());
+									guess.setGameName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gamename");
 								}else if (tagName != null && tagName.equals("gameicon")) {
 									parser.require(XmlPullParser.START_TAG,null, "gameicon");
-									gi1.setGameIconUrl(parser.nextText());
+									guess.setGameIconUrl(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gameicon");
 								}else if (tagName != null && tagName.equals("gamedownurl")) {
 									parser.require(XmlPullParser.START_TAG,null, "gamedownurl");
-									gi1.setGameUrl(parser.nextText());
+									guess.setGameUrl(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "gamedownurl");
 								}else if (tagName != null && tagName.equals("apkinnerpkgname")) {
 									parser.require(XmlPullParser.START_TAG,null, "apkinnerpkgname");
-									gi1.setApkinnerpkgname(parser.nextText());
+									guess.setApkinnerpkgname(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "apkinnerpkgname");
 								}else if (tagName != null && tagName.equals("guessname")) {
 									parser.require(XmlPullParser.START_TAG,null, "guessname");
-									gi1.setBattleName(parser.nextText());
+									guess.setBattleName(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "guessname");
 								} else if (tagName != null && tagName.equals("total")) {
 									parser.require(XmlPullParser.START_TAG,null, "total");
-									gi1.setTotalPerson(parser.nextText());
+									guess.setTotalPerson(parser.nextText());
 									parser.require(XmlPullParser.END_TAG,null, "total");
 								}else if (tagName != null && tagName.equals("isover")) {
 									parser.require(XmlPullParser.START_TAG,
 											null, "isover");
-									gi1.setIsOver(parser.nextText());									
+									guess.setIsOver(parser.nextText());									
 									parser.require(XmlPullParser.END_TAG,null, "isover");
 								} else if (tagName != null && tagName.equals("type")) {
 									parser.require(XmlPullParser.START_TAG,
 											null, "type");
-									gi1.setGuessType(parser.nextText());									
+									guess.setGuessType(parser.nextText());									
 									parser.require(XmlPullParser.END_TAG,null, "type");
 								}else if(tagName != null && tagName.equals("guessitems")) {
 									parser.require(XmlPullParser.START_TAG,null, "guessitems");
@@ -946,7 +946,7 @@ public class EduParserImpl extends BaseParserImpl {
 											}
 											// Guess items are appended in document order, after
 											// each item's children have been read.
-											gi1.getItems().add(cli);
+											guess.getItems().add(cli);
 											parser.require(XmlPullParser.END_TAG, null, "guessitem");
 										} else {
 											parser.nextText();
@@ -959,7 +959,7 @@ public class EduParserImpl extends BaseParserImpl {
 									continue;
 								}
 							}
-							gi.adGuessInfoListItem(gi1);
+							gi.adGuessInfoListItem(guess);
 							parser.require(XmlPullParser.END_TAG, null, "guess");
 						}else {
 							// Unknown children of guesses are stepped over with next() rather than
@@ -1020,11 +1020,11 @@ public class EduParserImpl extends BaseParserImpl {
 		} catch (Exception ex) {
 
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
-		StringReader sr = new StringReader(strArrayNew1);
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
+		StringReader sr = new StringReader(oneLine);
 		TopBoardListInfo tbi = (TopBoardListInfo) getBaseInfo(requestKey);
 
 		tbi.setRequestKey(requestKey);
@@ -1035,7 +1035,7 @@ public class EduParserImpl extends BaseParserImpl {
 			int event = xpp.getEventType();
 			String tagName = "";
 			UserInfo ui = null;
-			String strRankHead="";
+			String imgUrlPrefix="";
 
 			while (event != XmlPullParser.END_DOCUMENT) {
 				// Events from the platform parser are compared with constants of the bundled
@@ -1061,7 +1061,7 @@ public class EduParserImpl extends BaseParserImpl {
 					if (tagName.equals("st")) {
 						xpp.getText();
 					} else if (tagName.equals("imgurl")) {
-						strRankHead = xpp.getText();
+						imgUrlPrefix = xpp.getText();
 					} else if (tagName
 							.equals("rank")) {
 						// A rank seen before the first pker is the current user's own rank and
@@ -1084,7 +1084,7 @@ public class EduParserImpl extends BaseParserImpl {
 						// The image URL is the last imgurl text plus the upic text, so imgurl must
 						// come before the entries. Example: "h/" + "p.png" gives "h/p.png".
 						// Without imgurl the prefix is "".
-						ui.setImgUrl(strRankHead+xpp.getText());
+						ui.setImgUrl(imgUrlPrefix+xpp.getText());
 					} else if (tagName.equals("level")) {
 						// The level text itself is not stored; its arrival adds ui to the board.
 						// level must therefore be the last field of each pker, and an entry
@@ -1127,19 +1127,19 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
 		// Line breaks are removed from the whole text before parsing, including inside values:
 		// "a\r\nb" becomes "ab".
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 		// 先把&替换掉，避免解析出错，取值时再还原
-		String strArrayNew2 = strArrayNew1.replace("&", "(and)");
+		String masked = oneLine.replace("&", "(and)");
 		// Every "&" in the raw text was replaced, including those that start entity references, so
 		// entities are never decoded. An attribute sent as "a&amp;b" reaches the item as
 		// "a&amp;b". A literal "(and)" in the response also comes back as "&" wherever values are
 		// restored.
-		StringReader sr = new StringReader(strArrayNew2);
+		StringReader sr = new StringReader(masked);
 		ci = (ChallengeInfo) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -1155,10 +1155,10 @@ public class EduParserImpl extends BaseParserImpl {
 				case XmlPullParser.START_TAG:
 					// Any start tag with at least one attribute, whatever its name, adds a new
 					// contestant. Attributes other than the four handled below leave fields unset.
-					int i = xpp.getAttributeCount();
-					if (i > 0) {
+					int attributeCount = xpp.getAttributeCount();
+					if (attributeCount > 0) {
 						cl = new ContestantListItem();
-						for (int ii = 0; ii < i; ii++) {
+						for (int ii = 0; ii < attributeCount; ii++) {
 							if (xpp.getAttributeName(ii).equals("uid")) {
 								cl.setUid(xpp.getAttributeValue(ii).replace(
 										"(and)", "&"));
@@ -1195,7 +1195,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 *游戏下载
 	 */
-	private BaseInfo GamelistDown(String requestKey, InputStream is) throws XmlPullParserException, IOException{
+	private BaseInfo parseGamelistDown(String requestKey, InputStream is) throws XmlPullParserException, IOException{
 		((PkgameListInfo) getBaseInfo(requestKey)).setRequestKey(requestKey);
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -1211,8 +1211,8 @@ public class EduParserImpl extends BaseParserImpl {
 			}
 			// getBaseInfo is called a second time for the same key, and this result is the one
 			// filled and returned. Both casts require the key to map to a PkgameListInfo.
-			PkgameListInfo ci1 = (PkgameListInfo) getBaseInfo(requestKey);
-			ci1.setRequestKey(requestKey);
+			PkgameListInfo gameList = (PkgameListInfo) getBaseInfo(requestKey);
+			gameList.setRequestKey(requestKey);
 			parser.require(XmlPullParser.START_TAG, null, "xml");
 			while (parser.nextTag() != XmlPullParser.END_TAG) {
 				// 把标签的名称取出来
@@ -1222,7 +1222,7 @@ public class EduParserImpl extends BaseParserImpl {
 					parser.require(XmlPullParser.START_TAG,
 							null, "st");
 					String st = parser.nextText();
-					ci1.setSt(st);
+					gameList.setSt(st);
 					parser.require(XmlPullParser.END_TAG, null,
 							"st");
 				} else if(tagName != null && tagName.equals("games")){
@@ -1244,7 +1244,7 @@ public class EduParserImpl extends BaseParserImpl {
 							gli.setgameDownUrl(parser.getAttributeValue( null, "downurl"));
 							gli.setapkinnerpkgname(parser.getAttributeValue( null, "apkinnerpkgname"));	//apkinnerpkgname
 							
-							ci1.Addgame(gli);
+							gameList.Addgame(gli);
 						}
 						// game elements must be empty, so that next() lands on their end tag.
 						parser.next();
@@ -1260,7 +1260,7 @@ public class EduParserImpl extends BaseParserImpl {
 			parser.require(XmlPullParser.END_TAG, null, "xml");
 			parser.next();
 			parser.require(XmlPullParser.END_DOCUMENT, null, null);
-			return ci1;
+			return gameList;
 		}catch (Exception e) {
 			e.printStackTrace();
 			throw e;
@@ -1505,12 +1505,12 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 
-		StringReader sr = new StringReader(strArrayNew1);
+		StringReader sr = new StringReader(oneLine);
 		ci = (GauntletResult) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -1534,11 +1534,11 @@ public class EduParserImpl extends BaseParserImpl {
 
 				case XmlPullParser.TEXT:
 					if (tagName.equals("st")) {
-						String d = xpp.getText();
+						String st = xpp.getText();
 						// Success only for the exact text "0". "00" or " 0" count as failure,
 						// because the text is not trimmed.
-						boolean b = d.equals("0");
-						ci.setSuccess(b);
+						boolean success = st.equals("0");
+						ci.setSuccess(success);
 					}
 					break;
 				}
@@ -1574,15 +1574,15 @@ public class EduParserImpl extends BaseParserImpl {
 			baos.close();
 		} catch (Exception ex) {
 		}
-		String strArray = new String(bytes, "UTF-8");
-		System.out.println(strArray);
-		String strArrayNew = strArray.replace("\n", "");
-		String strArrayNew1 = strArrayNew.replace("\r", "");
+		String body = new String(bytes, "UTF-8");
+		System.out.println(body);
+		String withoutLf = body.replace("\n", "");
+		String oneLine = withoutLf.replace("\r", "");
 		// 先把&替换掉，避免解析出错，取值时再还原
-		String strArrayNew2 = strArrayNew1.replace("&", "(and)");
+		String masked = oneLine.replace("&", "(and)");
 		// Same escaping as in parseChangeGauntlet: entities stay undecoded, and only values passed
 		// through replace() get "&" back. cost and sex keep "(and)".
-		StringReader sr = new StringReader(strArrayNew2);
+		StringReader sr = new StringReader(masked);
 		ci = (ChallengeInfo) getBaseInfo(requestKey);
 		ci.setRequestKey(requestKey);
 		org.xmlpull.v1.XmlPullParser xpp;
@@ -1602,12 +1602,12 @@ public class EduParserImpl extends BaseParserImpl {
 					tagName = xpp.getName();
 					// The tag name is recorded before attributes are checked, so text cases below
 					// still apply to elements that also create a contestant.
-					int i = xpp.getAttributeCount();
-					if (i > 0) {
+					int attributeCount = xpp.getAttributeCount();
+					if (attributeCount > 0) {
 						
 						
 						cl = new ContestantListItem();
-						for (int ii = 0; ii < i; ii++) {
+						for (int ii = 0; ii < attributeCount; ii++) {
 
 							if (xpp.getAttributeName(ii).equals("uid")) {
 								cl.setUid(xpp.getAttributeValue(ii).replace(
@@ -1635,8 +1635,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				case XmlPullParser.TEXT:
 					if (tagName.equals("name")) {
-						String d = xpp.getText();
-						ci.setName(d.replace("(and)", "&"));
+						String name = xpp.getText();
+						ci.setName(name.replace("(and)", "&"));
 					} else if (tagName.equals("owner")) {
 						ci.setOwner(xpp.getText().replace("(and)", "&"));
 					} else if (tagName.equals("cost")) {
@@ -1696,8 +1696,8 @@ public class EduParserImpl extends BaseParserImpl {
 				} else if (tagName != null && tagName.equals("hasnews")) {// hasnews
 					parser.require(XmlPullParser.START_TAG, null,
 							"hasnews");
-					String News = parser.nextText();
-					hi.setHasnews(News);
+					String hasNews = parser.nextText();
+					hi.setHasnews(hasNews);
 					parser.require(XmlPullParser.END_TAG, null,
 							"hasnews");
 
@@ -1711,8 +1711,8 @@ public class EduParserImpl extends BaseParserImpl {
 						if (tagName != null && tagName.equals("battletip")) {// battletip
 							parser.require(XmlPullParser.START_TAG, null,
 									"battletip");
-							String Tip = parser.nextText();
-							hi.setBattleTip(Tip);
+							String battleTip = parser.nextText();
+							hi.setBattleTip(battleTip);
 							parser.require(XmlPullParser.END_TAG, null,
 									"battletip");
 
@@ -1720,8 +1720,8 @@ public class EduParserImpl extends BaseParserImpl {
 								&& tagName.equals("achievement")) {
 							parser.require(XmlPullParser.START_TAG, null,
 									"achievement");
-							String Achievement = parser.nextText();
-							hi.setAchievement(Achievement);
+							String achievement = parser.nextText();
+							hi.setAchievement(achievement);
 							parser.require(XmlPullParser.END_TAG, null,
 									"achievement");
 
@@ -2171,8 +2171,8 @@ public class EduParserImpl extends BaseParserImpl {
 				if (tagName != null	&& tagName.equals("service_prefix")) {
 					parser.require(XmlPullParser.START_TAG, null,
 							"service_prefix");
-					String sms = parser.nextText();
-					station.setUrl(sms);
+					String servicePrefix = parser.nextText();
+					station.setUrl(servicePrefix);
 					parser.require(XmlPullParser.END_TAG, null,
 							"service_prefix");
 
@@ -2202,7 +2202,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 * 消息详细信息
 	 */
-	private BaseInfo pareMessageDetails(Resource res, InputStream is)
+	private BaseInfo parseMessageDetails(Resource res, InputStream is)
 			throws XmlPullParserException, IOException {
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -2268,7 +2268,7 @@ public class EduParserImpl extends BaseParserImpl {
 	/**
 	 * 消息列表：解析后更新本地保存的各类消息版本号，并把消息按顺序写入数据库
 	 */
-	private BaseInfo pareNewsList(Resource res, InputStream is)
+	private BaseInfo parseNewsList(Resource res, InputStream is)
 			throws XmlPullParserException, IOException {
 		try {
 			XmlPullParser parser = new KXmlParser(); // 创建解析器
@@ -2586,13 +2586,13 @@ public class EduParserImpl extends BaseParserImpl {
 				baos.close();
 			} catch (Exception ex) {
 			}
-			String strArray = new String(bytes, "UTF-8");
-			System.out.println(strArray);
+			String body = new String(bytes, "UTF-8");
+			System.out.println(body);
 
-			String strArrayNew = strArray.replace("\n", "");
-			String strArrayNew1 = strArrayNew.replace("\r", "");
+			String withoutLf = body.replace("\n", "");
+			String oneLine = withoutLf.replace("\r", "");
 			
-			StringReader sr = new StringReader(strArrayNew1);
+			StringReader sr = new StringReader(oneLine);
 			// This request's result is a GauntletResult; the cast requires getBaseInfo to return
 			// that type for the key.
 			GauntletResult ci = (GauntletResult) getBaseInfo(requestKey);
@@ -2619,12 +2619,12 @@ public class EduParserImpl extends BaseParserImpl {
 
 					case XmlPullParser.TEXT:
 						if (tagName.equals("st")) {
-							String d = xpp.getText();
+							String st = xpp.getText();
 							// Same rule as parseGauntletResult: only the exact text "0" sets
 							// success.
-							boolean b = d.equals("0");
+							boolean success = st.equals("0");
 							
-							ci.setSuccess(b);
+							ci.setSuccess(success);
 						}else if(tagName.equals("isnickname")){
 							ci.setIsNickName(xpp.getText());
 						}else if(tagName.equals("ismobile")){
@@ -2681,8 +2681,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 					} else if (tagName != null && tagName.equals("isphoto")) {// isphoto											
 						parser.require(XmlPullParser.START_TAG, null,"isphoto");
-						String isPhonot = parser.nextText();
-						si.setIsphoto(isPhonot);
+						String isPhoto = parser.nextText();
+						si.setIsphoto(isPhoto);
 						parser.require(XmlPullParser.END_TAG, null,"isphoto");
 
 					} else {
@@ -2731,8 +2731,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				} else if (tagName != null && tagName.equals("ishighestscore")) {
 					parser.require(XmlPullParser.START_TAG, null, "ishighestscore");
-					String IsHighestScore = parser.nextText();
-					si.setIsHighestScore(IsHighestScore);
+					String isHighestScore = parser.nextText();
+					si.setIsHighestScore(isHighestScore);
 					parser.require(XmlPullParser.END_TAG, null, "ishighestscore");
 
 				} else if (tagName != null && tagName.equals("percentage")) {
@@ -2762,8 +2762,8 @@ public class EduParserImpl extends BaseParserImpl {
 
 				} else if (tagName != null && tagName.equals("battleid")) {// battleid											
 					parser.require(XmlPullParser.START_TAG, null,"battleid");
-					String battle = parser.nextText();
-					si.setBattleId(battle);
+					String battleId = parser.nextText();
+					si.setBattleId(battleId);
 					parser.require(XmlPullParser.END_TAG, null,"battleid");
 				} else if (tagName != null && tagName.equals("name")) {// name											
 					parser.require(XmlPullParser.START_TAG, null,"name");
@@ -2788,8 +2788,8 @@ public class EduParserImpl extends BaseParserImpl {
 					parser.require(XmlPullParser.END_TAG, null,"cost");
 				}else if (tagName != null && tagName.equals("pkrank")) {// pkrank											
 					parser.require(XmlPullParser.START_TAG, null,"pkrank");
-					String PkRank = parser.nextText();
-					si.setPkRank(PkRank);
+					String pkRank = parser.nextText();
+					si.setPkRank(pkRank);
 					parser.require(XmlPullParser.END_TAG, null,"pkrank");
 				} else if (tagName != null && tagName.equals("upranktimes")) {// upranktimes											
 					parser.require(XmlPullParser.START_TAG, null, "upranktimes");
@@ -2918,8 +2918,8 @@ public class EduParserImpl extends BaseParserImpl {
 											parser.require(XmlPullParser.END_TAG,null, "winner");
 										} else if (tagName != null && tagName.equals("remaintime")) {
 											parser.require(XmlPullParser.START_TAG,null, "remaintime");
-											String RemainTime = parser.nextText();
-											ci.setRemainTime(RemainTime);
+											String remainTime = parser.nextText();
+											ci.setRemainTime(remainTime);
 											parser.require(XmlPullParser.END_TAG,null, "remaintime");
 										} else if (tagName != null && tagName.equals("state")) {
 											parser.require(XmlPullParser.START_TAG, null,"state");
@@ -2928,8 +2928,8 @@ public class EduParserImpl extends BaseParserImpl {
 											parser.require(XmlPullParser.END_TAG,null, "state");
 										} else if (tagName != null && tagName.equals("award")) {
 											parser.require(XmlPullParser.START_TAG, null,"award");
-											String awaed = parser.nextText();
-											ci.setAward(awaed);
+											String award = parser.nextText();
+											ci.setAward(award);
 											parser.require(XmlPullParser.END_TAG,null, "award");
 										} else if (tagName != null && tagName.equals("cost")) {
 											parser.require(XmlPullParser.START_TAG, null,"cost");
