@@ -19,7 +19,7 @@ import com.fentevik.tetris.data.AppUtils;
 import com.fentevik.tetris.data.GameConstants;
 import com.fentevik.tetris.data.SoundPlayer;
 import com.fentevik.tetris.dispatch.EventManager;
-import com.fentevik.tetris.event.GameListener2;
+import com.fentevik.tetris.event.GameEventListener;
 import com.fentevik.tetris.vo.Level;
 import com.fentevik.tetris.vo.LevelStep;
 import com.fentevik.tetris.vo.Tetromino;
@@ -261,7 +261,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		setBackgroundResource(2131034112);
 	}
 
-	GameListener2 gameListener;
+	GameEventListener gameListener;
 
 	private int rightBound;
 
@@ -343,7 +343,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 	}
 
-	public final void setGameListener(GameListener2 gameListener) {
+	public final void setGameListener(GameEventListener gameListener) {
 		this.gameListener = gameListener;
 	}
 

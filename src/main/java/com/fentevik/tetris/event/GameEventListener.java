@@ -1,7 +1,23 @@
 package com.fentevik.tetris.event;
 
+import java.util.EventListener;
+
 /**
- * GameScreen 的游戏事件监听器（即 GameListener2）。
+ * Game lifecycle callbacks fired by GameScreen. onRedraw runs inside each of its onDraw passes.
  */
-public interface GameEventListener extends GameListener2 {
+public interface GameEventListener extends EventListener {
+
+	void onRewardsResolved();
+
+	void onGameOver(int score);
+
+	void onRowCleared();
+
+	void onScoreChanged(int score);
+
+	void onGameReset();
+
+	void onRowsEliminated();
+
+	void onRedraw();
 }
