@@ -12,9 +12,9 @@ public class AboutActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The value of GameConstants.sessionCount picks one padding bucket below; the ranges meet
+		// The value of GameConstants.screenHeight picks one padding bucket below; the ranges meet
 		// without gaps, so every value lands in exactly one.
-		int screenWidth = GameConstants.sessionCount;
+		int screenHeight = GameConstants.screenHeight;
 		
 		setContentView(R.layout.about);
 		TextView text = (TextView)findViewById(R.id.version);
@@ -22,21 +22,21 @@ public class AboutActivity extends BaseActivity{
 		ImageView kgdl = (ImageView)findViewById(R.id.kgdl);
 		text.setText("V"+GameConstants.version);
 		/** Java代码设置上下左右的padding */
-		if(screenWidth <= 320){
+		if(screenHeight <= 320){
 			/** 设置上下左右的padding */
 			logoImage.setPadding(1, 30, 1, 8);
 			kgdl.setPadding(8, 8, 0, 0);
-		}else if(screenWidth > 320 && screenWidth <= 480){
+		}else if(screenHeight > 320 && screenHeight <= 480){
 			/** 设置上下左右的padding */
 			logoImage.setPadding(1, 50, 1, 10);
 			kgdl.setPadding(10, 10, 0, 0);
-		}else if(screenWidth > 480 && screenWidth <= 800){
+		}else if(screenHeight > 480 && screenHeight <= 800){
 			logoImage.setPadding(1, 80, 1, 20);
 			kgdl.setPadding(20, 20, 0, 0);
-		}else if(screenWidth > 800 && screenWidth < 1280){
+		}else if(screenHeight > 800 && screenHeight < 1280){
 			logoImage.setPadding(1, 100, 1, 30);
 			kgdl.setPadding(30, 30, 0, 0);
-		}else if(screenWidth >= 1280){
+		}else if(screenHeight >= 1280){
 			logoImage.setPadding(1, 200, 1, 40);
 			kgdl.setPadding(80, 40, 0, 0);
 		}

@@ -52,11 +52,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Static final fields are copied once when the class loads, so later changes to
-	 * GameConstants.sessionCount or bestCount are not seen here.
+	 * GameConstants.screenHeight or screenWidth are not seen here.
 	 */
-	private static final int screenWidth = GameConstants.sessionCount;
+	private static final int screenHeight = GameConstants.screenHeight;
 
-	private static final int screenHeight = GameConstants.bestCount;
+	private static final int screenWidth = GameConstants.screenWidth;
 
 	/** 游戏状态 */
 	static int gameState = 0;
@@ -511,9 +511,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			LayoutInflater inflater = LayoutInflater.from(this);
 			View topView = null;
 			// Order matters: 1280x720 gets touch2 only because the under-960 test fails first.
-			if (screenWidth < 960) {
+			if (screenHeight < 960) {
 				topView = inflater.inflate(R.layout.touch1, null);
-			} else if (screenWidth == 1280 && screenHeight == 720) {
+			} else if (screenHeight == 1280 && screenWidth == 720) {
 				topView = inflater.inflate(R.layout.touch2, null);
 			} else {
 				topView = inflater.inflate(R.layout.touch3, null);
@@ -540,36 +540,36 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			// The board is 20 blocks high and 10 wide. For example, with 480 here and a left
 			// button height of 80: 400 high, 20 per block, 200 wide. The 321–480 branch then makes
 			// the block 19, the height 382 and the width 202.
-			int gameAreaHeight = screenWidth
+			int gameAreaHeight = screenHeight
 					- leftButton.getLayoutParams().height;
 			int blockWidthHeight = gameAreaHeight / 20;
 			int gameAreaWidth = blockWidthHeight * 10;
-			if (screenWidth <= 320) {
+			if (screenHeight <= 320) {
 				gameAreaHeight += 3;
 				gameAreaWidth += blockWidthHeight - 3;
-			} else if (screenWidth > 320 && screenWidth <= 480) {
+			} else if (screenHeight > 320 && screenHeight <= 480) {
 				/** 设置控制游戏屏幕大小 */
 				blockWidthHeight--;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight + 1;
 				gameAreaWidth = gameAreaWidth + blockWidthHeight / 3 - 4;
-			} else if (screenWidth > 480 && screenWidth <= 800) {
+			} else if (screenHeight > 480 && screenHeight <= 800) {
 				blockWidthHeight -= 2;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight
 						- blockWidthHeight / 4 + 3;
 				gameAreaWidth -= 1;
-			} else if (screenWidth > 800 && screenWidth <= 854) {
+			} else if (screenHeight > 800 && screenHeight <= 854) {
 				blockWidthHeight -= 2;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight + 5;
 				gameAreaWidth -= 1;
-			} else if (screenWidth > 854 && screenWidth <= 960) {
+			} else if (screenHeight > 854 && screenHeight <= 960) {
 				blockWidthHeight -= 3;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight - 2;
 				gameAreaWidth -= blockWidthHeight / 3;
-			} else if (screenWidth > 960 && screenHeight == 720) {
+			} else if (screenHeight > 960 && screenWidth == 720) {
 				blockWidthHeight -= 4;
 				gameAreaWidth = gameAreaWidth - blockWidthHeight / 2 + 4;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight - 13;
-			} else if (screenWidth > 960) {
+			} else if (screenHeight > 960) {
 				blockWidthHeight -= 3;
 				gameAreaWidth -= 5;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight / 2 - 11;
@@ -584,18 +584,18 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			bottomLayout = (LinearLayout) findViewById(R.id.number_layout);
 			inflater = LayoutInflater.from(this);
 			View bottomView = null;
-			int sessionCount = GameConstants.sessionCount;
+			int displayHeight = GameConstants.screenHeight;
 			// These ranges cover every int, so bottomView is never null. The exact 1280x720 case
 			// must come before the general over-854 case, or it would never match.
-			if (sessionCount <= 320) {
+			if (displayHeight <= 320) {
 				bottomView = inflater.inflate(R.layout.number1, null);
-			} else if (sessionCount > 320 && sessionCount <= 480) {
+			} else if (displayHeight > 320 && displayHeight <= 480) {
 				bottomView = inflater.inflate(R.layout.number2, null);
-			} else if (sessionCount > 480 && sessionCount <= 854) {
+			} else if (displayHeight > 480 && displayHeight <= 854) {
 				bottomView = inflater.inflate(R.layout.number4, null);
-			} else if (sessionCount == 1280 && screenHeight == 720) {
+			} else if (displayHeight == 1280 && screenWidth == 720) {
 				bottomView = inflater.inflate(R.layout.number5, null);
-			} else if (sessionCount > 854) {
+			} else if (displayHeight > 854) {
 				bottomView = inflater.inflate(R.layout.number3, null);
 			}
 			bottomLayout.addView(bottomView);

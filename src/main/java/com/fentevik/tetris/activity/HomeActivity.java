@@ -115,16 +115,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		// 根据屏幕尺寸选择布局
 		try {
-			int sessionCount = GameConstants.sessionCount;
-			int bestCount = GameConstants.bestCount;
+			int screenHeight = GameConstants.screenHeight;
+			int screenWidth = GameConstants.screenWidth;
 			// The main layout is used only for exactly 320 and 240; every other size uses index.
-			if (sessionCount == 320 && bestCount == 240) {
+			if (screenHeight == 320 && screenWidth == 240) {
 				setContentView(R.layout.main);
 			} else {
 				setContentView(R.layout.index);
 			}
 			TextView text = (TextView) findViewById(R.id.sort);
-			if (GameConstants.sessionCount >= 1280) {
+			if (GameConstants.screenHeight >= 1280) {
 				text.getLayoutParams().height = 100;
 			}
 			playButton = (Button) findViewById(R.id.play);

@@ -66,13 +66,13 @@ public class LoadingActivity extends BaseActivity {
 		// 取得窗口属性
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// 窗口的宽度
-		GameConstants.bestCount = dm.widthPixels;
+		GameConstants.screenWidth = dm.widthPixels;
 		// 窗口高度
-		GameConstants.sessionCount = dm.heightPixels;
-		int screenWidth = GameConstants.bestCount;
-		int screenHigh = GameConstants.sessionCount;
-		Log.i("getScreenResolution", "宽：" + GameConstants.bestCount);
-		Log.i("getScreenResolution", "高：" + GameConstants.sessionCount);
+		GameConstants.screenHeight = dm.heightPixels;
+		int screenWidth = GameConstants.screenWidth;
+		int screenHigh = GameConstants.screenHeight;
+		Log.i("getScreenResolution", "宽：" + GameConstants.screenWidth);
+		Log.i("getScreenResolution", "高：" + GameConstants.screenHeight);
 		// 屏幕分辨率类型
 		if (screenHigh <= 320) {
 			GameConstants.screenType = 3;
@@ -91,30 +91,30 @@ public class LoadingActivity extends BaseActivity {
 		}
         isNavigating = false;
 		// 设置游戏速度和行数
-		if (GameConstants.bestCount == 240 && GameConstants.sessionCount == 320) {
+		if (GameConstants.screenWidth == 240 && GameConstants.screenHeight == 320) {
 			// QVGA（240X320）
 			GameConstants.speed = 0;
 			GameConstants.lines = 12;
-		} else if (GameConstants.bestCount == 320 && GameConstants.sessionCount == 480) {
+		} else if (GameConstants.screenWidth == 320 && GameConstants.screenHeight == 480) {
 			// HVGA（320X480）
 			GameConstants.speed = 0;
 			// 行数
 			GameConstants.lines = -3;
-		} else if (GameConstants.bestCount == 480 && GameConstants.sessionCount == 800) {
+		} else if (GameConstants.screenWidth == 480 && GameConstants.screenHeight == 800) {
 			// WVGA800（480X800）
 			GameConstants.speed = 5;
 			GameConstants.lines = 0;
 		}
 
-		else if (GameConstants.bestCount == 480 && GameConstants.sessionCount == 854) {
+		else if (GameConstants.screenWidth == 480 && GameConstants.screenHeight == 854) {
 			// WVGA854（480X854）
 			GameConstants.speed = 5;
 			GameConstants.lines = 0;
-		} else if (GameConstants.bestCount == 540 && GameConstants.sessionCount == 960) {
+		} else if (GameConstants.screenWidth == 540 && GameConstants.screenHeight == 960) {
 			// QHD（540X960）
 			GameConstants.speed = 5;
 			GameConstants.lines = 23;
-		} else if (GameConstants.bestCount == 720 && GameConstants.sessionCount == 1280) {
+		} else if (GameConstants.screenWidth == 720 && GameConstants.screenHeight == 1280) {
 			// HD（720X1280）
 			GameConstants.speed = 10;
 			GameConstants.lines = 16;

@@ -236,7 +236,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		interval = levelConfig.getInterval();
 		elapsed = 0;
 		reversing = false;
-		Log.i("GridCount", "手机尺寸：" + GameConstants.sessionCount + "X" + GameConstants.bestCount);
+		Log.i("GridCount", "手机尺寸：" + GameConstants.screenHeight + "X" + GameConstants.screenWidth);
 		Log.i("GridCount", "pandingWidth：" + GameConstants.speed);
 		Log.i("GridCount", "游戏屏幕宽度：" + width);
 		Log.i("GridCount", "游戏屏幕高度：" + height);

@@ -33,9 +33,9 @@ public class GameSorceView extends LinearLayout {
 	}
 
 	public final void setSize(final int width) {
-		// At a GameConstants.sessionCount of 320 or less the height is fixed at 38 px. Above that
+		// At a GameConstants.screenHeight of 320 or less the height is fixed at 38 px. Above that
 		// the box is square.
-		if(GameConstants.sessionCount <= 320){
+		if(GameConstants.screenHeight <= 320){
 			container.getLayoutParams().height = 38;
 		} else {
 			container.getLayoutParams().height = width;

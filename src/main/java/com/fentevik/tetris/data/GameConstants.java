@@ -59,8 +59,8 @@ public final class GameConstants
   public static final Map<String, Level> levelCache = new HashMap<String, Level>(10);
 
   public static int screenType;
-  public static int sessionCount = 0;
-  public static int bestCount = 0;
+  public static int screenHeight = 0;
+  public static int screenWidth = 0;
   public static boolean soundEnabled = true;
   public static boolean debugMode = false;
 
