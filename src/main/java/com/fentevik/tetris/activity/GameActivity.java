@@ -276,7 +276,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		// 获得Preference的编辑器
 		SharedPreferences.Editor editor = sp.edit();
 		// Written under "utensil" so loadUtensil can read it back on the next game.
-		editor.putInt("utensil", GameConstants.level);
+		editor.putInt("utensil", GameConstants.utensilCount);
 		editor.commit();
 
 	}
@@ -289,8 +289,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				.getDefaultSharedPreferences(this);
 		// Defaults to 0 on first run; at 0 or below, the utensil button opens the quit dialog
 		// instead of filling a row.
-		GameConstants.level = sp.getInt("utensil", 0);
-		utensilView.setValue(GameConstants.level);
+		GameConstants.utensilCount = sp.getInt("utensil", 0);
+		utensilView.setValue(GameConstants.utensilCount);
 		scoreView.setLevel("0");
 		linesView.setLevel("0");
 	}
@@ -310,10 +310,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public final void onGameStart() {
 		/** 播放 游戏开始 音效 */
 		SoundPlayer.getInstance(this).playSound(R.raw.start);
-		// Clearing flag lets the utensil fill a row again in the new game.
-		if (GameConstants.flag) {
+		// Clearing utensilInUse lets the utensil fill a row again in the new game.
+		if (GameConstants.utensilInUse) {
 			/** 游戏开始设置 道具能再次使用 */
-			GameConstants.flag = false;
+			GameConstants.utensilInUse = false;
 		}
 	}
 
@@ -338,8 +338,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 	public final void onRowCleared() {
 		/** 道具减一 */
-		GameConstants.level--;
-		utensilView.setValue(GameConstants.level);
+		GameConstants.utensilCount--;
+		utensilView.setValue(GameConstants.utensilCount);
 	}
 
 	/**
@@ -468,14 +468,14 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameScreen.moveRight();
 				break;
 			case R.id.utensil:
-				if (GameConstants.level <= 0) {
+				if (GameConstants.utensilCount <= 0) {
 					if (!quitDialog.isShowing()) {
 						pauseAndShowQuit();
 					}
 				} else {
-					// flag allows one fillRow until onGameStart clears it.
-					if (!GameConstants.flag) {
-						GameConstants.flag = true;
+					// utensilInUse allows one fillRow until onGameStart clears it.
+					if (!GameConstants.utensilInUse) {
+						GameConstants.utensilInUse = true;
 						gameScreen.fillRow();
 					}
 				}
@@ -574,9 +574,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameAreaWidth -= 5;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight / 2 - 11;
 			}
-			// Widens the area by GameConstants.score extra blocks, using the adjusted block size.
+			// Widens the area by GameConstants.extraColumns extra blocks, using the adjusted block size.
 			int gameWidth = gameAreaWidth
-					+ GameConstants.score * blockWidthHeight;
+					+ GameConstants.extraColumns * blockWidthHeight;
 			gameArea.getLayoutParams().height = gameAreaHeight;
 			gameArea.getLayoutParams().width = gameWidth;
 			screenContainer = (LinearLayout) findViewById(R.id.screen_container);

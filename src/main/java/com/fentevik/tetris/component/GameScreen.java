@@ -93,7 +93,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		this.height = height;
 		// Must be set before the arrays below are allocated, since every grid loop uses this
 		// static width.
-		columns = GameConstants.score + 10;
+		columns = GameConstants.extraColumns + 10;
 		GridView.blockSize = blockSize;
 		this.levelConfig = levelConfig;
 		// The first piece is taken here; reset() hands it to the active block.
@@ -312,7 +312,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 
 	/**
 	 * Fills only the lowest row with at most three gaps, e.g. with 10 columns a row with 7 filled
-	 * cells. gameListener must already be set. If no row qualifies, GameConstants.flag is cleared.
+	 * cells. gameListener must already be set. If no row qualifies, GameConstants.utensilInUse is cleared.
 	 */
 	public final void fillRow() {
 		Log.i("remove", "fillRow");
@@ -339,7 +339,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			}
 		}
 		if (!highRow) {
-			GameConstants.flag = false;
+			GameConstants.utensilInUse = false;
 		}
 	}
 

@@ -66,11 +66,11 @@ public final class GameConstants
 
 
 
-  public static int level;
-  public static int score;
+  public static int utensilCount;
+  public static int extraColumns;
   public static int lines;
   public static int speed;
-  public static boolean flag;
+  public static boolean utensilInUse;
   public static String title;
 
   public static boolean musicEnabled = true;
