@@ -291,8 +291,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		// instead of filling a row.
 		GameConstants.utensilCount = sp.getInt("utensil", 0);
 		utensilView.setValue(GameConstants.utensilCount);
-		scoreView.setLevel("0");
-		linesView.setLevel("0");
+		scoreView.setValue("0");
+		linesView.setValue("0");
 	}
 
 	/**
@@ -346,7 +346,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	 * 更新行数显示
 	 */
 	public final void onScoreChanged(int score) {
-		linesView.setLevel(String.valueOf(score));
+		linesView.setValue(String.valueOf(score));
 	}
 
 	public final void onConfirm(Dialog dialog) {
@@ -390,7 +390,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	 * 更新分数显示
 	 */
 	public final void onScoreUpdated() {
-		scoreView.setLevel(String.valueOf(gameScreen.score));
+		scoreView.setValue(String.valueOf(gameScreen.score));
 		GameConstants.levelCache.get(levelName).setScore(gameScreen.score);
 	}
 
@@ -607,10 +607,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			levelView.getPaint().setFakeBoldText(true);
 			scoreView = (GameSorceView) findViewById(R.id.score);
 			scoreView.setSize(leftButton.getLayoutParams().height);
-			scoreView.setScore("得分");
+			scoreView.setTitle("得分");
 			linesView = (GameSorceView) findViewById(R.id.lines);
 			linesView.setSize(leftButton.getLayoutParams().height);
-			linesView.setScore("行数");
+			linesView.setTitle("行数");
 			utensilView = (UtensilView) findViewById(R.id.utensil);
 			utensilView.setSize(leftButton.getLayoutParams().height);
 			utensilView.setOnClickListener(this);

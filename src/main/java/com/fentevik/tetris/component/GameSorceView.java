@@ -16,8 +16,8 @@ import com.fentevik.tetris.data.GameConstants;
  */
 public class GameSorceView extends LinearLayout {
 	private LinearLayout container;
-	private TextView scoreView;
-	private TextView levelView;
+	private TextView titleView;
+	private TextView valueView;
 
 	public GameSorceView(Context context) {
 		super(context);
@@ -28,8 +28,8 @@ public class GameSorceView extends LinearLayout {
 		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_game_score, this);
 		container = (LinearLayout) findViewById(R.id.sorce_layout);
 		Log.i(GameSorceView.class.getSimpleName(), "高：" + container.getLayoutParams().height + "宽：" + container.getLayoutParams().width);
-		scoreView = (TextView) findViewById(R.id.scores);
-		levelView = (TextView) findViewById(R.id.level);
+		titleView = (TextView) findViewById(R.id.scores);
+		valueView = (TextView) findViewById(R.id.level);
 	}
 
 	public final void setSize(final int width) {
@@ -43,11 +43,11 @@ public class GameSorceView extends LinearLayout {
 		container.getLayoutParams().width = width;
 	}
 
-	public final void setScore(final String text) {
-		scoreView.setText(text);
+	public final void setTitle(final String text) {
+		titleView.setText(text);
 	}
 
-	public final void setLevel(final String text) {
-		levelView.setText(text);
+	public final void setValue(final String text) {
+		valueView.setText(text);
 	}
 }
