@@ -42,23 +42,22 @@ public class GridView extends View implements java.io.Serializable {
 	 * grid are skipped, so edges are checked by the callers.
 	 */
 	private boolean collides() {
-		GameScreen gs = gameScreen;
 		int[][] cells = GameScreen.snapshotGrid(); // 复制当前格子状态用于碰撞检测
 
 		int x = posX / blockSize; // posX(水平移动)
 		int y = posY / blockSize; // posY(向下垂直移动)
-		int[] bs = block.getCells();
-		for (int i = 0; i < bs.length; i++) {
-			if (bs[i] == 1) {
-				int u = i / 4;
-				int v = i % 4;
-				boolean f1 = u + y < GameScreen.rows;
-				boolean f2 = u + y >= 0;
-				boolean f3 = v + x < GameScreen.columns;
-				boolean f4 = v + x >= 0;
-				if (f1 & f2 & f3 & f4) {
-					cells[u + y][v + x] = cells[u + y][v + x] + 1;
-					if (cells[u + y][v + x] > 1) {
+		int[] blockCells = block.getCells();
+		for (int i = 0; i < blockCells.length; i++) {
+			if (blockCells[i] == 1) {
+				int row = i / 4;
+				int col = i % 4;
+				boolean inBottom = row + y < GameScreen.rows;
+				boolean inTop = row + y >= 0;
+				boolean inRight = col + x < GameScreen.columns;
+				boolean inLeft = col + x >= 0;
+				if (inBottom & inTop & inRight & inLeft) {
+					cells[row + y][col + x] = cells[row + y][col + x] + 1;
+					if (cells[row + y][col + x] > 1) {
 						return true;
 					}
 				}
@@ -151,21 +150,21 @@ public class GridView extends View implements java.io.Serializable {
 		super.onDraw(canvas);
 		final int offsetX = posX;
 		final int offsetY = posY;
-		final int[] bs = block.getCells();
+		final int[] blockCells = block.getCells();
 		Drawable drawable = getContext().getResources().getDrawable(block.getDrawableId());
-		for (int i = 0; i < bs.length; i++) {
-			if (bs[i] == 0) {
+		for (int i = 0; i < blockCells.length; i++) {
+			if (blockCells[i] == 0) {
 				continue;
 			}
-			final int x = i / 4;
-			final int y = i % 4;
-			final int left = y * blockSize + offsetX;
-			final int top = x * blockSize + offsetY;
+			final int row = i / 4;
+			final int col = i % 4;
+			final int left = col * blockSize + offsetX;
+			final int top = row * blockSize + offsetY;
 
 			final Bitmap bitmap = Bitmap.createBitmap(blockSize, blockSize, Bitmap.Config.ARGB_8888);
-			final Canvas canvas2 = new Canvas(bitmap);
+			final Canvas blockCanvas = new Canvas(bitmap);
 			drawable.setBounds(0, 0, blockSize, blockSize);
-			drawable.draw(canvas2);
+			drawable.draw(blockCanvas);
 			canvas.drawBitmap(bitmap, left, top, paint);
 		}
 	}

@@ -46,16 +46,16 @@ public class NextGridScreen extends View implements
 			if (cells[i] == 0) {
 				continue;
 			}
-			final int x = i / 4;
-			final int y = i % 4;
-			final int left = y * blockSize + offsetX;
-			final int top = x * blockSize + offsetY;
+			final int row = i / 4;
+			final int col = i % 4;
+			final int left = col * blockSize + offsetX;
+			final int top = row * blockSize + offsetY;
 
 			final Bitmap bitmap = Bitmap.createBitmap(blockSize, blockSize,
 					Bitmap.Config.ARGB_8888);
-			final Canvas canvas2 = new Canvas(bitmap);
+			final Canvas blockCanvas = new Canvas(bitmap);
 			blockDrawable.setBounds(0, 0, blockSize, blockSize);
-			blockDrawable.draw(canvas2);
+			blockDrawable.draw(blockCanvas);
 			canvas.drawBitmap(bitmap, left, top, paint);
 		}
 	}
