@@ -20,13 +20,13 @@ final class FillThread extends Thread {
 		GameScreen.clearGrid();
 		for (int i = GameScreen.rows - 1; i >= 0; i--) {
 			// One icon is chosen per row, so every cell in a row gets the same color.
-			int lastIndex = AppUtils.getBlockIcon(AppUtils
+			int icon = AppUtils.getBlockIcon(AppUtils
 					.randomInt(18));
 			for (int j = GameScreen.columns - 1; j >= 0; j--) {
 				try {
 					Log.i("fillAll", "i*j:" + i * j);
 					// The colour comes first: a frame drawn in between must not find a filled cell without one.
-					GameScreen.colors[i][j] = lastIndex;
+					GameScreen.colors[i][j] = icon;
 					GameScreen.cells[i][j] = 1;
 					sleep(3);
 				} catch (InterruptedException e) {
