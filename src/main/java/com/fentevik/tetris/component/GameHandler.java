@@ -28,9 +28,9 @@ final class GameHandler extends Handler {
 			int count = msg.getData().getInt("count");
 			int[] mark = msg.getData().getIntArray("mark");
 			for (int i = 0; i < count; ++i) {
-				// The offset grows by one per earlier row. For marks {19, 18} this calls score(19)
+				// The offset grows by one per earlier row. For marks {19, 18} this calls removeRow(19)
 				// twice.
-				GameScreen.score(mark[i] + i);
+				GameScreen.removeRow(mark[i] + i);
 			}
 			if (screen.gameListener != null) {
 				screen.gameListener.onRowsEliminated();

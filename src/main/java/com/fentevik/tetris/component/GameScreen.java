@@ -140,7 +140,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 	}
 
-	static void score(int row) {
+	static void removeRow(int row) {
 		shiftRowsDown(row);
 	}
 
@@ -448,14 +448,14 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	}
 
 	public final void start() {
-		start2();
+		startLoop();
 	}
 
 	public final void resumeGame() {
-		start2();
+		startLoop();
 	}
 
-	public final void start2() {
+	public final void startLoop() {
 		Log.i("start", "start");
 		state = RUNNING;
 		// Only one loop thread is created. reset() clears the reference so the next start spawns a

@@ -49,7 +49,7 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 		// Runs on the UI thread and repeats the scoring of GameHandler case 113. Keep the two in
 		// step.
 		for (int i = 0; i < count; ++i) {
-			GameScreen.score(mark[i] + i);
+			GameScreen.removeRow(mark[i] + i);
 		}
 		if (screen.gameListener != null) {
 			screen.gameListener.onRowsEliminated();
