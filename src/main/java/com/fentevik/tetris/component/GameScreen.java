@@ -350,20 +350,20 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	public final void placeBlock(GridView grid) {
 		int posX = grid.posX / GridView.blockSize;
 		int posY = grid.posY / GridView.blockSize;
-		int[] bs = grid.getBlock().getCells();
-		for (int i = 0; i < bs.length; i++) {
-			if (bs[i] == 1) {
+		int[] blockCells = grid.getBlock().getCells();
+		for (int i = 0; i < blockCells.length; i++) {
+			if (blockCells[i] == 1) {
 				// Mask index i maps to row i / 4 and column i % 4, e.g. i = 6 is row 1, column 2.
-				int x = i / 4;
-				int y = i % 4;
-				boolean f1 = posY + x < rows;
-				boolean f2 = posY + x >= 0;
-				boolean f3 = posX + y < columns;
-				boolean f4 = posX + y >= 0;
+				int row = i / 4;
+				int col = i % 4;
+				boolean inBottom = posY + row < rows;
+				boolean inTop = posY + row >= 0;
+				boolean inRight = posX + col < columns;
+				boolean inLeft = posX + col >= 0;
 				
-				if (f1 & f2 & f3 & f4) {
-					cells[posY + x][posX + y] = 1; // 到底后，显示最终落下的俄罗斯方块
-					colors[posY + x][posX + y] = grid.getBlock().getDrawableId();
+				if (inBottom & inTop & inRight & inLeft) {
+					cells[posY + row][posX + col] = 1; // 到底后，显示最终落下的俄罗斯方块
+					colors[posY + row][posX + col] = grid.getBlock().getDrawableId();
 				}
 				
 			}
@@ -493,22 +493,21 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 		paint.setColor(oldColor);
 		// 画已落下的方块
-		Paint mPaint = paint;
 		int blockSize = GridView.blockSize;
-		final int color = mPaint.getColor();
+		final int color = paint.getColor();
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < columns; j++) {
 				if (cells[i][j] == 1) {
 					final Drawable drawable = getContext().getResources().getDrawable(colors[i][j]);
 					final Bitmap bitmap = Bitmap.createBitmap(blockSize, blockSize, Bitmap.Config.ARGB_8888);
-					final Canvas canvas2 = new Canvas(bitmap);
+					final Canvas blockCanvas = new Canvas(bitmap);
 					drawable.setBounds(0, 0, blockSize, blockSize);
-					drawable.draw(canvas2);
-					canvas.drawBitmap(bitmap, j * blockSize, i * blockSize, mPaint);
+					drawable.draw(blockCanvas);
+					canvas.drawBitmap(bitmap, j * blockSize, i * blockSize, paint);
 				}
 			}
 		}
-		mPaint.setColor(color);
+		paint.setColor(color);
 	}
 
 	@Override
