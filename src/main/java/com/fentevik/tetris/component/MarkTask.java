@@ -18,19 +18,19 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 		HashMap paramsMap = params[0];
 		int[] mark = (int[]) paramsMap.get("mark");
 		int count = (Integer) paramsMap.get("count");
-		// rs is flipped before use, so the three passes set false, true, false.
-		boolean rs = true;
+		// repeat is flipped before use, so the three passes set false, true, false.
+		boolean repeat = true;
 		for (int k = 0; k < 3; k++) {
 			try {
-				if (rs) {
-					rs = false;
+				if (repeat) {
+					repeat = false;
 				} else {
-					rs = true;
+					repeat = true;
 				}
 				Log.i("setGridViewsBg", "count:" + count);
 				for (int l = 0; l < count; l++) {
 					// This runs on the background thread, not the UI thread.
-					GameScreen.setGridViewBg(mark[l], rs);
+					GameScreen.setGridViewBg(mark[l], repeat);
 				}
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
