@@ -147,7 +147,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	private static void setRowBackground(int row, boolean repeat) {
 		Log.i("setGridViewsBg", "row:" + row + "   repeat:" + repeat);
 		for (int j = 0; j < columns; j++) {
-			int resId = repeat ? 2130837646 : 2130837647;
+			int resId = repeat ? R.drawable.kuai_1 : R.drawable.kuai_2;
 			colors[row][j] = resId;
 		}
 	}
@@ -258,7 +258,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		state = PAUSE;
 		gameThread = null;
 		score = 0;
-		setBackgroundResource(2131034112);
+		setBackgroundResource(R.color.pantry_black);
 	}
 
 	GameEventListener gameListener;

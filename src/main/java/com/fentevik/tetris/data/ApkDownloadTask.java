@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
 
+import com.fentevik.tetris.R;
 import com.fentevik.tetris.activity.HomeActivity;
 
 import java.io.File;
@@ -101,16 +102,16 @@ public final class ApkDownloadTask extends AsyncTask<String, Integer, File>
     }
     catch (SocketTimeoutException e)
     {
-      errorMessageId = 2131165257;
+      errorMessageId = R.string.net_state_timeout;
     }
     catch (IOException e)
     {
-      errorMessageId = 2131165258;
+      errorMessageId = R.string.net_download_url_err;
 
     }
     catch (Exception e)
     {
-      errorMessageId = 2131165255;
+      errorMessageId = R.string.net_state_error;
     }
     finally
     {
@@ -171,13 +172,13 @@ public final class ApkDownloadTask extends AsyncTask<String, Integer, File>
       switch (errorMessageId)
       {
         case 2001:
-          errorMessageIdTemp = 2131165257;
+          errorMessageIdTemp = R.string.net_state_timeout;
           break;
         case 3001:
-          errorMessageIdTemp = 2131165255;
+          errorMessageIdTemp = R.string.net_state_error;
           break;
         case 4001:
-          errorMessageIdTemp = 2131165256;
+          errorMessageIdTemp = R.string.net_state_other;
           break;
         default:
           break;

@@ -5,6 +5,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
+import com.fentevik.tetris.R;
+
 import java.util.HashMap;
 
 /**
@@ -21,12 +23,12 @@ public final class SoundPlayer {
     {
     	soundPool = new SoundPool(7, AudioManager.STREAM_SYSTEM, 100);
     	soundIds = new HashMap();
-    	soundIds.put(2130968581, soundPool.load(appContext, 2130968581, 1));
-    	soundIds.put(2130968582, soundPool.load(appContext, 2130968582, 1));
-    	soundIds.put(2130968576, soundPool.load(appContext, 2130968576, 1));
-    	soundIds.put(2130968577, soundPool.load(appContext, 2130968577, 1));
-    	soundIds.put(2130968578, soundPool.load(appContext, 2130968578, 1));
-    	soundIds.put(2130968579, soundPool.load(appContext, 2130968579, 1));
+    	soundIds.put(R.raw.over, soundPool.load(appContext, R.raw.over, 1));
+    	soundIds.put(R.raw.dropping, soundPool.load(appContext, R.raw.dropping, 1));
+    	soundIds.put(R.raw.start, soundPool.load(appContext, R.raw.start, 1));
+    	soundIds.put(R.raw.delete2, soundPool.load(appContext, R.raw.delete2, 1));
+    	soundIds.put(R.raw.delete3, soundPool.load(appContext, R.raw.delete3, 1));
+    	soundIds.put(R.raw.delete4, soundPool.load(appContext, R.raw.delete4, 1));
     }
     
     public static SoundPlayer getInstance(Context context)
