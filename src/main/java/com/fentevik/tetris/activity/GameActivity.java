@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -631,10 +632,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameScreen.setGameListener(this);
 			}
 
-			// -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
 			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-					-2, -2);
-			localLayoutParams.gravity = 17;
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			localLayoutParams.gravity = Gravity.CENTER;
 			gameScreen.setLayoutParams(localLayoutParams);
 			screenContainer.addView(gameScreen);
 			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);

@@ -1,6 +1,7 @@
 package com.fentevik.tetris.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -182,10 +183,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	protected void onStart() {
 		super.onStart();
 		Log.i("MediaService", "onStart");
-		// 1 is Context.BIND_AUTO_CREATE. onStart runs after onCreate, so the service has already
+		// onStart runs after onCreate, so the service has already
 		// been started by the time it is bound.
 		bindService(new Intent(this, TetrisService.class),
-				HomeActivity.serviceConnection, 1);
+				HomeActivity.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override

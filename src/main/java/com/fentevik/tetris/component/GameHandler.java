@@ -18,8 +18,8 @@ final class GameHandler extends Handler {
 		switch (msg.what) {
 		// step the active block down while playing
 		case 110:
-			// Ticks that arrive while state is not 1 are dropped.
-			if (screen.state == 1) {
+			// Ticks that arrive while state is not RUNNING are dropped.
+			if (screen.state == GameScreen.RUNNING) {
 				screen.moveDown();
 			}
 			break;

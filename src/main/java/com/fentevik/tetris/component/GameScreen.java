@@ -162,7 +162,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 
 	private static void vibrate(Context context) {
 		if (AppUtils.getBooleanSetting(context, "setting_shock")) {
-			((Vibrator) context.getSystemService("vibrator")).vibrate(50L);
+			((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50L);
 		}
 	}
 

@@ -25,7 +25,7 @@ public class GameSorceView extends LinearLayout {
 
 	public GameSorceView(final Context context, AttributeSet attrs) {
 		super(context, attrs);
-		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_game_score, this);
+		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_game_score, this);
 		container = (LinearLayout) findViewById(R.id.sorce_layout);
 		Log.i(GameSorceView.class.getSimpleName(), "高：" + container.getLayoutParams().height + "宽：" + container.getLayoutParams().width);
 		titleView = (TextView) findViewById(R.id.scores);

@@ -21,7 +21,7 @@ public class UtensilView extends RelativeLayout {
 
 	public UtensilView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		((LayoutInflater) context.getSystemService("layout_inflater"))
+		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 				.inflate(R.layout.view_utensil, this);
 		container = (RelativeLayout) findViewById(R.id.utensil_container);
 		valueView = (TextView) findViewById(R.id.value);

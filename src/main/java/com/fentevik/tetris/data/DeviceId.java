@@ -136,7 +136,7 @@ public class DeviceId {
 	private String getAndroidId() {
 		if (this.androidId == null) {
 			this.androidId = Settings.Secure.getString(
-					this.context.getContentResolver(), "android_id");
+					this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		return this.androidId;
 	}
