@@ -197,9 +197,9 @@ public class LevelActivity extends BaseActivity implements AdapterView.OnItemCli
 					String levelName = cursor.getString(nameIndex);
 					String getTime = cursor.getString(timeIndex);
 					if (GameConstants.levelCache.containsKey(levelName)) {
-						((Level) GameConstants.levelCache.get(levelName)).setId(levelId);
-						((Level) GameConstants.levelCache.get(levelName)).setScore(score);
-						((Level) GameConstants.levelCache.get(levelName)).setGetTime(getTime);
+						GameConstants.levelCache.get(levelName).setId(levelId);
+						GameConstants.levelCache.get(levelName).setScore(score);
+						GameConstants.levelCache.get(levelName).setGetTime(getTime);
 					}
 					cursor.moveToNext();
 				}

@@ -97,7 +97,7 @@ public class DeviceId {
 				localStringBuffer.append(str1);
 				sign += "1";
 			} else {
-				localStringBuffer.append((Integer) (-1));
+				localStringBuffer.append(-1);
 				sign += "0";
 			}
 			
@@ -109,7 +109,7 @@ public class DeviceId {
 				localStringBuffer.append(str2);
 				sign += "1";
 			} else {
-				localStringBuffer.append((Integer) (-1));
+				localStringBuffer.append(-1);
 				sign += "0";
 			}
 
@@ -126,7 +126,7 @@ public class DeviceId {
 			localStringBuffer.append(str);
 			sign += "1";
 		} else {
-			localStringBuffer.append((Integer) (-1));
+			localStringBuffer.append(-1);
 			sign += "0";
 		}
 

@@ -48,7 +48,6 @@ public final class EventManager {
 				new GameEvent(this);
 			}
 		}
-		Tetromino result = (Tetromino) pendingEvents.poll();
-		return result;
+		return (Tetromino) pendingEvents.poll();
 	}
 }
