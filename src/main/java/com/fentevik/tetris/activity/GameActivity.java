@@ -206,7 +206,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		AppInit.getInstance();
 		int data_id = levelNum;
 		String data_name = GameConstants.levelCache.get(levelName).getName();
-		int score1 = GameConstants.levelCache.get(levelName).getScore();
+		int newScore = GameConstants.levelCache.get(levelName).getScore();
 		DatabaseHelper dbHelper = null;
 		SQLiteDatabase database = null;
 		SQLiteDatabase wdb = null;
@@ -222,7 +222,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			ContentValues cv = new ContentValues();
 			cv.put("level_id", data_id);
 			cv.put("level_name", data_name);
-			cv.put("score", score1);
+			cv.put("score", newScore);
 			cv.put("get_time", time);
 			// A fresh cursor is after the last row only when the query matched nothing, so the
 			// level has no stored row yet.
@@ -231,22 +231,22 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				Log.i("GameBusiness", "添加" + data_name + "成功");
 			} else {
 				cursor.moveToFirst();
-				String data_name2 = cursor.getString(cursor
+				String storedName = cursor.getString(cursor
 						.getColumnIndex("level_name"));
-				int score2 = cursor.getInt(cursor.getColumnIndex("score"));
+				int storedScore = cursor.getInt(cursor.getColumnIndex("score"));
 				Log.i("GameBusiness",
 						"------------------------------------------------------------");
-				Log.i("GameBusiness", "数据库分数score：" + score2
+				Log.i("GameBusiness", "数据库分数score：" + storedScore
 						+ "  data_name:" + data_name + "  id:" + data_id
 						+ "  time:" + time);
 
-				Log.i("GameBusiness", "玩的分数score：" + score1 + "data_name:"
-						+ data_name2);
+				Log.i("GameBusiness", "玩的分数score：" + newScore + "data_name:"
+						+ storedName);
 				Log.i("GameBusiness",
 						"------------------------------------------------------------");
 				// The row is replaced only when the new score is strictly higher; a tie keeps the
 				// old score and time.
-				if (score1 > score2) {// 如果玩的分数小于数据库分数，不保存
+				if (newScore > storedScore) {// 如果玩的分数小于数据库分数，不保存
 					// 修改
 					String whereClause = "level_name=?";
 					String[] whereArgs = { data_name };
@@ -378,11 +378,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public int compare(Object first, Object second) {
 		// Sorts in descending score order; equal scores compare as 0. Anything other than a
 		// ScoreItem throws ClassCastException.
-		ScoreItem s1 = (ScoreItem) first;
-		ScoreItem s2 = (ScoreItem) second;
-		if (s1.score > s2.score)
+		ScoreItem firstItem = (ScoreItem) first;
+		ScoreItem secondItem = (ScoreItem) second;
+		if (firstItem.score > secondItem.score)
 			return -1;
-		if (s1.score < s2.score)
+		if (firstItem.score < secondItem.score)
 			return 1;
 		return 0;
 	}
