@@ -47,7 +47,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	private Button aboutButton;
 
 	/** 帮助设置对象 */
-	private SettingsDialog helpDialog;
+	private SettingsDialog settingsDialog;
 
 	/** 退出对话框对象 */
 	private GameDialog exitDialog;
@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			exitDialog.show();
 			break;
 		case R.id.settings:
-			helpDialog.show();
+			settingsDialog.show();
 			break;
 		case R.id.about:
 			intent.setClass(this, AboutActivity.class);
@@ -138,7 +138,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			exitButton.setOnClickListener(this);
 			aboutButton = (Button) findViewById(R.id.about);
 			aboutButton.setOnClickListener(this);
-			helpDialog = new SettingsDialog(this);
+			settingsDialog = new SettingsDialog(this);
 			exitDialog = new GameDialog(this);
 			exitDialog.setCallback(this);
 			Log.i("MediaService", "onCreate");
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		settingsButton = null;
 		exitButton = null;
 		aboutButton = null;
-		helpDialog = null;
+		settingsDialog = null;
 		exitDialog = null;
 		HomeActivity.serviceBinder = null;
 	}

@@ -80,7 +80,7 @@ final class InitTask extends AsyncTask<Context, Integer, HashMap> {
 	@Override
 	protected final void onPostExecute(HashMap resMap) {
 		super.onPostExecute(resMap);
-		boolean ret = true;
+		boolean openHome = true;
 
 		if (resMap != null) {
 
@@ -95,14 +95,14 @@ final class InitTask extends AsyncTask<Context, Integer, HashMap> {
 								.setPositiveButton("确定", new UpdateConfirmListener(loadingActivity, url))
 								.setNegativeButton("取消", new UpdateCancelListener(loadingActivity, mode)).show();
 						// 有更新时由对话框决定后续画面
-						ret = false;
+						openHome = false;
 					}
 				}
 			}
 
 		}
 
-		if (ret) {
+		if (openHome) {
 			Intent intent = new Intent();
 			intent.setClass(loadingActivity, HomeActivity.class);
 			// 跳转到起始画面

@@ -226,14 +226,14 @@ public class LevelActivity extends BaseActivity implements AdapterView.OnItemCli
 
 		for (Iterator iterator = GameConstants.levelCache.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry entry = (Map.Entry) iterator.next();
-			Level v = (Level) entry.getValue();
-			Log.i("LevelActivity", "名称：" + v.getName() + "  数据库ID:" + v.getId() + "  数据库分数:" + v.getScore());
+			Level level = (Level) entry.getValue();
+			Log.i("LevelActivity", "名称：" + level.getName() + "  数据库ID:" + level.getId() + "  数据库分数:" + level.getScore());
 			// 如果已经保存了分数
-			if (v.getScore() > 0) {
-				int s = AppUtils.levelNameToNumber(v.getName());
-				Map map = (Map) levelList.get(s - 1);
+			if (level.getScore() > 0) {
+				int levelNumber = AppUtils.levelNameToNumber(level.getName());
+				Map map = (Map) levelList.get(levelNumber - 1);
 				// 显示分数
-				map.put("level_button_remark", "最高分" + "   " + v.getScore() + "   ");
+				map.put("level_button_remark", "最高分" + "   " + level.getScore() + "   ");
 			}
 		}
 

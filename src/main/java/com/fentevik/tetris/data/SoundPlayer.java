@@ -45,7 +45,7 @@ public final class SoundPlayer {
     	return instance;
     }
     
-    public final void playSound(int idx)
+    public final void playSound(int resId)
     {
     	if(AppUtils.getBooleanSetting(appContext, "setting_game_music"))
     	{
@@ -53,7 +53,7 @@ public final class SoundPlayer {
     		float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float volume = curVolume/maxVolume;
-    		int id  = soundPool.play(((Integer)soundIds.get(idx)).intValue(), volume, volume, 1, 0, 1);
+    		int id  = soundPool.play(((Integer)soundIds.get(resId)).intValue(), volume, volume, 1, 0, 1);
     		Log.e("SoundPool",id+"");
     	}
     }
