@@ -17,17 +17,17 @@ public class DeviceId {
 	private String deviceInfo;
 	private String uid;
 
-	private DeviceId(Context paramContext) {
-		this.context = paramContext;
+	private DeviceId(Context context) {
+		this.context = context;
 	}
 
 	/**
 	 * Later calls return the first instance, and the context passed then is ignored.
 	 */
-	public static DeviceId getInstance(Context paramContext) {
+	public static DeviceId getInstance(Context context) {
 		if (instance == null)
 			synchronized (DeviceId.class) {
-				instance = new DeviceId(paramContext);
+				instance = new DeviceId(context);
 			}
 		return instance;
 	}
@@ -37,47 +37,47 @@ public class DeviceId {
 	 * "-1,-1,emulator001" the suffix is "001". With the flag set, characters 8 to 23 of the
 	 * 32-char hex digest are kept, giving 16 hex chars plus "001".
 	 */
-	private static String encodeId(String paramString, Boolean paramBoolean) {
-		String imei1 = "000";
-		String str = null;
+	private static String encodeId(String info, Boolean shorten) {
+		String suffix = "000";
+		String hash = null;
 		String other = "";
 		
 		// For inputs of three characters or fewer, nothing is hashed and the suffix stays "000".
-		if (paramString.length() > 2) {
-			imei1 = paramString.substring(paramString.length() - 3, paramString.length());
-			other = paramString.substring(0, paramString.length() - 3);
+		if (info.length() > 2) {
+			suffix = info.substring(info.length() - 3, info.length());
+			other = info.substring(0, info.length() - 3);
 		}
 		
 		if ((other != null) && (!TextUtils.isEmpty(other))) {
 			try {
-				MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-				localMessageDigest.update(other.getBytes());
+				MessageDigest digest = MessageDigest.getInstance("MD5");
+				digest.update(other.getBytes());
 				
-				byte[] arrayOfByte = localMessageDigest.digest();
-				StringBuffer localStringBuffer = new StringBuffer("");
+				byte[] bytes = digest.digest();
+				StringBuffer hex = new StringBuffer("");
 				for (int i = 0;; i++) {
 
-					if (i >= arrayOfByte.length)
+					if (i >= bytes.length)
 						break;
-					int j = arrayOfByte[i];
+					int j = bytes[i];
 					// Java bytes are signed, so this maps them to 0..255. Padding below 16 gives
 					// each byte exactly two hex characters.
 					if (j < 0)
 						j += 256;
 					if (j < 16)
-						localStringBuffer.append("0");
-					localStringBuffer.append(Integer.toHexString(j));
+						hex.append("0");
+					hex.append(Integer.toHexString(j));
 				}
 
-				if (paramBoolean.booleanValue())
-					str = localStringBuffer.toString().substring(8, 24);
+				if (shorten.booleanValue())
+					hash = hex.toString().substring(8, 24);
 				else
-					str = localStringBuffer.toString();
-			} catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-				localNoSuchAlgorithmException.printStackTrace();
+					hash = hex.toString();
+			} catch (NoSuchAlgorithmException e) {
+				e.printStackTrace();
 			}
 		}
-		return str + (imei1);
+		return hash + (suffix);
 	}
 
 	/**
@@ -87,50 +87,50 @@ public class DeviceId {
 	 */
 	private String buildDeviceInfo() {
 		String sign = "";
-		StringBuffer localStringBuffer = new StringBuffer();
+		StringBuffer info = new StringBuffer();
 		
 		try {
-			String str1 = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
+			String deviceId = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
 					.getDeviceId();
 			
-			if (str1 != null) {
-				localStringBuffer.append(str1);
+			if (deviceId != null) {
+				info.append(deviceId);
 				sign += "1";
 			} else {
-				localStringBuffer.append(-1);
+				info.append(-1);
 				sign += "0";
 			}
 			
-			localStringBuffer.append(",");
+			info.append(",");
 			
-			String str2 = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
+			String subscriberId = ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
 					.getSubscriberId();
-			if (str2 != null) {
-				localStringBuffer.append(str2);
+			if (subscriberId != null) {
+				info.append(subscriberId);
 				sign += "1";
 			} else {
-				localStringBuffer.append(-1);
+				info.append(-1);
 				sign += "0";
 			}
 
-			localStringBuffer.append(",");
-		} catch (SecurityException localSecurityException) {
-			localSecurityException.printStackTrace();
+			info.append(",");
+		} catch (SecurityException e) {
+			e.printStackTrace();
 
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		
-		String str = getAndroidId();
-		if ((str != null) && (!TextUtils.isEmpty(str))) {
-			localStringBuffer.append(str);
+		String androidId = getAndroidId();
+		if ((androidId != null) && (!TextUtils.isEmpty(androidId))) {
+			info.append(androidId);
 			sign += "1";
 		} else {
-			localStringBuffer.append(-1);
+			info.append(-1);
 			sign += "0";
 		}
 
-		return localStringBuffer.append(sign).toString();
+		return info.append(sign).toString();
 	}
 
 	private String getAndroidId() {
