@@ -34,22 +34,22 @@ public class LevelParser {
       if (levelElementsList != null) {
         int nodelen = levelElementsList.getLength(); // node 节点总数
         for (int i = 0; i < nodelen; i++) {
-          Element lElement = (Element) levelElementsList.item(i);
+          Element levelElement = (Element) levelElementsList.item(i);
           Level level = new Level();
-          if (lElement.hasAttributes()) {
-            level.setName(lElement.getAttribute("name"));
-            level.setScore(Integer.valueOf(lElement.getAttribute("score")).intValue());
-            level.setHighScore(Integer.valueOf(lElement.getAttribute("h-score"))
+          if (levelElement.hasAttributes()) {
+            level.setName(levelElement.getAttribute("name"));
+            level.setScore(Integer.valueOf(levelElement.getAttribute("score")).intValue());
+            level.setHighScore(Integer.valueOf(levelElement.getAttribute("h-score"))
                 .intValue());
           }
-          if (lElement.hasChildNodes()) {
-            NodeList list2 = lElement.getChildNodes();
-            if (list2 != null) {
-              List lsvlist = new ArrayList();
-              int childslen = list2.getLength();
+          if (levelElement.hasChildNodes()) {
+            NodeList childNodes = levelElement.getChildNodes();
+            if (childNodes != null) {
+              List steps = new ArrayList();
+              int childslen = childNodes.getLength();
               for (int g = 0; g < childslen; g++) {
-                if (list2.item(g) instanceof Element) {
-                  Element childElem = (Element) list2.item(g);
+                if (childNodes.item(g) instanceof Element) {
+                  Element childElem = (Element) childNodes.item(g);
                   if (childElem != null) {
                     if ("initial".equals(childElem.getNodeName())) {
                       level.setSpeed(Integer.valueOf(childElem.getAttribute("speed"))
@@ -58,20 +58,20 @@ public class LevelParser {
                           .intValue());
                     } else if ("gradual-change".equals(childElem
                         .getNodeName())) {
-                      LevelStep sv = new LevelStep();
-                      sv.setBack(Boolean.valueOf(childElem.getAttribute("back"))
+                      LevelStep step = new LevelStep();
+                      step.setBack(Boolean.valueOf(childElem.getAttribute("back"))
                           .booleanValue());
-                      sv.setSpeed(Integer.valueOf(childElem.getAttribute("speed"))
+                      step.setSpeed(Integer.valueOf(childElem.getAttribute("speed"))
                           .intValue());
-                      sv.setSpacing(Integer.valueOf(childElem.getAttribute("spacing"))
+                      step.setSpacing(Integer.valueOf(childElem.getAttribute("spacing"))
                           .intValue());
-                      lsvlist.add(sv);// 加入list
+                      steps.add(step);// 加入list
                     }
                   }
                 }
               }
-              level.setStepCount(lsvlist.size());
-              level.setSteps(lsvlist);// 加入level中
+              level.setStepCount(steps.size());
+              level.setSteps(steps);// 加入level中
             }
           }
 
