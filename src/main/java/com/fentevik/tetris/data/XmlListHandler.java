@@ -26,22 +26,22 @@ final class XmlListHandler extends DefaultHandler {
 	private Field[] fields;
 	final AppUtils dataSource;
 
-	public XmlListHandler(AppUtils dataSource, Class beanName) {
+	public XmlListHandler(AppUtils dataSource, Class beanClass) {
 		this.dataSource = dataSource;
-		if (beanName != null) {
+		if (beanClass != null) {
 
-			this.beanClass = beanName;
-			this.fields = beanName.getDeclaredFields();
+			this.beanClass = beanClass;
+			this.fields = beanClass.getDeclaredFields();
 		}
 	}
 
 	private Class getFieldType(String name) {
 		Class thisFieldType = null;
 
-		for (Field localField : this.fields) {
-			String thisFieldName = localField.getName();
+		for (Field field : this.fields) {
+			String thisFieldName = field.getName();
 			if (thisFieldName.equals(name)) {
-				thisFieldType = localField.getType();
+				thisFieldType = field.getType();
 				break;
 			}
 		}
@@ -56,24 +56,24 @@ final class XmlListHandler extends DefaultHandler {
 		Object setvalue = value;
 
 		if ((value != null) && (!"".equals(value)) && (type != null)) {
-			String dictionaryType = type.getSimpleName();
+			String typeName = type.getSimpleName();
 			try {
 
-				if ((dictionaryType.equals("int"))
-						|| (dictionaryType.equals("Integer"))) {
+				if ((typeName.equals("int"))
+						|| (typeName.equals("Integer"))) {
 					setvalue = Integer.parseInt(value.trim());
 
-				} else if (dictionaryType.equals("int[]")) {
-					String[] daystr = value.split("\\|");
-					setvalue = new int[daystr.length];
-					for (int i = 0; i < daystr.length; i++) {
-						((int[]) setvalue)[i] = Integer.parseInt(daystr[i]
+				} else if (typeName.equals("int[]")) {
+					String[] parts = value.split("\\|");
+					setvalue = new int[parts.length];
+					for (int i = 0; i < parts.length; i++) {
+						((int[]) setvalue)[i] = Integer.parseInt(parts[i]
 								.trim());
 					}
-				} else if (dictionaryType.equals("String[]")) {
-					String[] daystr = value.split("\\|");
-					setvalue = daystr;
-				} else if (dictionaryType.equals("float")) {
+				} else if (typeName.equals("String[]")) {
+					String[] parts = value.split("\\|");
+					setvalue = parts;
+				} else if (typeName.equals("float")) {
 					setvalue = Float.valueOf(value.trim());
 				}
 			} catch (Exception e) {
@@ -110,19 +110,19 @@ final class XmlListHandler extends DefaultHandler {
 					Class fieldType = getFieldType(this.currentElement);
 					// The setter is looked up by the field's declared type, so the setter's
 					// parameter must match that type exactly.
-					Method localMethod = this.beanClass.getDeclaredMethod(
+					Method setter = this.beanClass.getDeclaredMethod(
 							setMethodName, fieldType);
-					localMethod.invoke(this.current, convertValue(
+					setter.invoke(this.current, convertValue(
 							fieldType, value));
-				} catch (SecurityException exception1) {
+				} catch (SecurityException e) {
 					Log.e("setValue", "SecurityException");
-				} catch (NoSuchMethodException exception2) {
+				} catch (NoSuchMethodException e) {
 					Log.e("setValue", "NoSuchMethodException");
-				} catch (IllegalArgumentException exception3) {
+				} catch (IllegalArgumentException e) {
 					Log.e("setValue", "IllegalArgumentException");
-				} catch (IllegalAccessException exception4) {
+				} catch (IllegalAccessException e) {
 					Log.e("setValue", "IllegalAccessException");
-				} catch (InvocationTargetException exception5) {
+				} catch (InvocationTargetException e) {
 					Log.e("setValue", "InvocationTargetException");
 				}
 			}
@@ -155,11 +155,11 @@ final class XmlListHandler extends DefaultHandler {
 					// tag.
 					this.current = Class.forName(this.beanClass.getName())
 							.newInstance();
-				} catch (IllegalAccessException exception1) {
+				} catch (IllegalAccessException e) {
 					Log.e("startElement", "IllegalAccessException");
-				} catch (InstantiationException exception2) {
+				} catch (InstantiationException e) {
 					Log.e("startElement", "InstantiationException");
-				} catch (ClassNotFoundException exception3) {
+				} catch (ClassNotFoundException e) {
 					Log.e("startElement", "ClassNotFoundException");
 				}
 			}

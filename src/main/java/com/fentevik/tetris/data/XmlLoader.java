@@ -18,9 +18,9 @@ public class XmlLoader {
 	 * Returns null when the name is null, blank or no resource, or when parsing fails. Otherwise it
 	 * returns one bean per "element" node.
 	 */
-	public static List parseXml(String xmlFile, Class beanName) {
+	public static List parseXml(String xmlFile, Class beanClass) {
 		List list = null;
-		if ((xmlFile != null) && (beanName != null)
+		if ((xmlFile != null) && (beanClass != null)
 				&& ((xmlFile == null) || (!"".equals(xmlFile.trim())))) {
 			InputStream input = null;
 			try {
@@ -36,7 +36,7 @@ public class XmlLoader {
 				SAXParser parser = factory.newSAXParser();
 
 				AppUtils cache = new AppUtils();
-				XmlListHandler handler = new XmlListHandler(cache, beanName);
+				XmlListHandler handler = new XmlListHandler(cache, beanClass);
 				parser.parse(input, handler);
 
 				list = handler.getResults();
