@@ -97,9 +97,9 @@ public final class AppUtils {
 		if (params != null && !params.isEmpty()) {
 			url.append('?');
 			for (Object object : params) {
-				BasicNameValuePair builder = (BasicNameValuePair) object;
-				url.append(builder.getName()).append('=').append(
-						builder.getValue()).append('&');
+				BasicNameValuePair pair = (BasicNameValuePair) object;
+				url.append(pair.getName()).append('=').append(
+						pair.getValue()).append('&');
 			}
 			url.deleteCharAt(url.length() - 1);
 		}

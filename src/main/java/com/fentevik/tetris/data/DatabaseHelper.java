@@ -17,24 +17,24 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
     final AppUtils store;
     private SQLiteDatabase db = null;
 
-    public DatabaseHelper(AppUtils store, Context paramContext) {
-    	this(store, paramContext, "tetris");
+    public DatabaseHelper(AppUtils store, Context context) {
+    	this(store, context, "tetris");
     }
     
     /**
      * The extra byte and char parameters only pick a distinct constructor overload and are never
      * read.
      */
-    private DatabaseHelper(AppUtils store, Context paramContext, String name) {
-    	this(store, paramContext, name, (byte) 0); 
+    private DatabaseHelper(AppUtils store, Context context, String name) {
+    	this(store, context, name, (byte) 0); 
     }
     
-    private DatabaseHelper(AppUtils store, Context paramContext, String name, byte dummy) {
-    	this(store, paramContext, name, (char) 0); 
+    private DatabaseHelper(AppUtils store, Context context, String name, byte dummy) {
+    	this(store, context, name, (char) 0); 
     }
 
-    private DatabaseHelper(AppUtils store, Context paramContext, String name, char dummy) {
-        super(paramContext, name, null, 1);
+    private DatabaseHelper(AppUtils store, Context context, String name, char dummy) {
+        super(context, name, null, 1);
         this.store = store;
     }
 

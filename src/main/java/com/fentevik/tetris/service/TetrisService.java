@@ -75,7 +75,7 @@ public class TetrisService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent paramIntent) {
+	public IBinder onBind(Intent intent) {
 		Log.i("MediaService", "绑定");
 		return new ServiceBinder(this);
 	}
@@ -96,14 +96,14 @@ public class TetrisService extends Service {
 	}
 
 	@Override
-	public void onStart(Intent paramIntent, int paramInt) {
-		super.onStart(paramIntent, paramInt);
+	public void onStart(Intent intent, int startId) {
+		super.onStart(intent, startId);
 		play();
 	}
 
 	@Override
-	public boolean onUnbind(Intent paramIntent) {
+	public boolean onUnbind(Intent intent) {
 		Log.i("MediaService", "解绑");
-		return super.onUnbind(paramIntent);
+		return super.onUnbind(intent);
 	}
 }
