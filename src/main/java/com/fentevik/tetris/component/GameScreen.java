@@ -97,7 +97,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		GridView.blockSize = blockSize;
 		this.levelConfig = levelConfig;
 		// The first piece is taken here; reset() hands it to the active block.
-		currentShape = EventManager.getInstance().takeEvent();
+		currentShape = EventManager.getInstance().takePiece();
 		this.context = context;
 		
 		cells = new int[rows][columns];
@@ -393,7 +393,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			int dropCell = activeBlock.getBlock().getTopSpace();
 			
 			activeBlock.posY -= dropCell * GridView.blockSize;
-			currentShape = EventManager.getInstance().takeEvent();
+			currentShape = EventManager.getInstance().takePiece();
 			state = RUNNING;
 			invalidate();
 		}

@@ -19,7 +19,7 @@ public final class EventManager {
 	/**
 	 * Static, so post works without an instance. All callers share one FIFO queue.
 	 */
-	private static final Queue pendingEvents = new LinkedList();
+	private static final Queue pendingPieces = new LinkedList();
 
 	private Vector listeners = new Vector(1);
 
@@ -34,20 +34,20 @@ public final class EventManager {
 		listeners.addElement(listener);
 	}
 
-	public static boolean post(Tetromino event) {
-		return pendingEvents.offer(event);
+	public static boolean post(Tetromino piece) {
+		return pendingPieces.offer(piece);
 	}
 
-	public final Tetromino takeEvent() {
+	public final Tetromino takePiece() {
 		// Listeners run before the poll, so a piece posted synchronously during onChanged can be
 		// returned by this same call. If the queue is empty and nothing is posted, the result is
 		// null.
-		if (pendingEvents.size() <= 1) {// 队列将空时通知监听者补充方块
+		if (pendingPieces.size() <= 1) {// 队列将空时通知监听者补充方块
 			for (Enumeration enumeration = listeners.elements(); enumeration.hasMoreElements(); ((ChangeListener) enumeration.nextElement())
 					.onChanged()) {
 				new GameEvent(this);
 			}
 		}
-		return (Tetromino) pendingEvents.poll();
+		return (Tetromino) pendingPieces.poll();
 	}
 }
