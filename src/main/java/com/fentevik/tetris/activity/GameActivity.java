@@ -162,14 +162,14 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 设置下一个俄罗斯方块图片的旋转
 	 * 
-	 * @param resourcesId
+	 * @param imageIndex
 	 *            俄罗斯方块图片
 	 * @param rotate
 	 *            旋转角度
 	 */
-	private void setRotatedImage(int resourcesId, int rotate) {
+	private void setRotatedImage(int imageIndex, int rotate) {
 		sourceBitmap = BitmapFactory.decodeResource(getResources(),
-				rotationImages[resourcesId]);
+				rotationImages[imageIndex]);
 
 		// 旋转图片 动作
 		Matrix matrix = new Matrix();
@@ -632,10 +632,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameScreen.setGameListener(this);
 			}
 
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			localLayoutParams.gravity = Gravity.CENTER;
-			gameScreen.setLayoutParams(localLayoutParams);
+			layoutParams.gravity = Gravity.CENTER;
+			gameScreen.setLayoutParams(layoutParams);
 			screenContainer.addView(gameScreen);
 			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 			thirdIcon = (ImageView) findViewById(R.id.mythird);
