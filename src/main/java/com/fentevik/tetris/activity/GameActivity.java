@@ -204,7 +204,6 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		GameConstants.levelCache.get(levelName).setScore(score);
 		// 获取应用单例
 		AppInit.getInstance();
-		int data_id = levelNum;
 		String data_name = GameConstants.levelCache.get(levelName).getName();
 		int newScore = GameConstants.levelCache.get(levelName).getScore();
 		DatabaseHelper dbHelper = null;
@@ -220,7 +219,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 					new String[] { data_name }, null, null, null);
 
 			ContentValues cv = new ContentValues();
-			cv.put("level_id", data_id);
+			cv.put("level_id", levelNum);
 			cv.put("level_name", data_name);
 			cv.put("score", newScore);
 			cv.put("get_time", time);
@@ -237,7 +236,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				Log.i("GameBusiness",
 						"------------------------------------------------------------");
 				Log.i("GameBusiness", "数据库分数score：" + storedScore
-						+ "  data_name:" + data_name + "  id:" + data_id
+						+ "  data_name:" + data_name + "  id:" + levelNum
 						+ "  time:" + time);
 
 				Log.i("GameBusiness", "玩的分数score：" + newScore + "data_name:"

@@ -90,8 +90,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.rank:
-			Intent i = new Intent();
-			Apis.getInstance().goPkHall(HomeActivity.this, "c12", i);
+			Apis.getInstance().goPkHall(HomeActivity.this, "c12", new Intent());
 			break;
 		case R.id.quit:
 			exitDialog.show();

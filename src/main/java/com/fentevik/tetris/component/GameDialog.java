@@ -3,7 +3,6 @@ package com.fentevik.tetris.component;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextPaint;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -25,8 +24,7 @@ public final class GameDialog extends Dialog implements android.view.View.OnClic
 	}
 
 	private static void makeBold(Button button) {
-		TextPaint paint = button.getPaint();
-		paint.setFakeBoldText(true);
+		button.getPaint().setFakeBoldText(true);
 	}
 
 	public final void setCallback(DialogCallback callback) {
