@@ -14,28 +14,28 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     public String levelTable = "t_level";
     public String utensilTable = "t_utensil";
-    final AppUtils store;
+    final AppUtils appUtils;
     private SQLiteDatabase db = null;
 
-    public DatabaseHelper(AppUtils store, Context context) {
-    	this(store, context, "tetris");
+    public DatabaseHelper(AppUtils appUtils, Context context) {
+    	this(appUtils, context, "tetris");
     }
     
     /**
      * The extra byte and char parameters only pick a distinct constructor overload and are never
      * read.
      */
-    private DatabaseHelper(AppUtils store, Context context, String name) {
-    	this(store, context, name, (byte) 0); 
+    private DatabaseHelper(AppUtils appUtils, Context context, String name) {
+    	this(appUtils, context, name, (byte) 0); 
     }
     
-    private DatabaseHelper(AppUtils store, Context context, String name, byte dummy) {
-    	this(store, context, name, (char) 0); 
+    private DatabaseHelper(AppUtils appUtils, Context context, String name, byte dummy) {
+    	this(appUtils, context, name, (char) 0); 
     }
 
-    private DatabaseHelper(AppUtils store, Context context, String name, char dummy) {
+    private DatabaseHelper(AppUtils appUtils, Context context, String name, char dummy) {
         super(context, name, null, 1);
-        this.store = store;
+        this.appUtils = appUtils;
     }
 
     private void createLevelTable() {

@@ -24,10 +24,10 @@ final class XmlListHandler extends DefaultHandler {
 	private String rootElement = "element";
 	private Class beanClass = null;
 	private Field[] fields;
-	final AppUtils dataSource;
+	final AppUtils appUtils;
 
-	public XmlListHandler(AppUtils dataSource, Class beanClass) {
-		this.dataSource = dataSource;
+	public XmlListHandler(AppUtils appUtils, Class beanClass) {
+		this.appUtils = appUtils;
 		if (beanClass != null) {
 
 			this.beanClass = beanClass;

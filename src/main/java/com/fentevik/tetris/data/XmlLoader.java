@@ -35,8 +35,8 @@ public class XmlLoader {
 				factory.setNamespaceAware(true);
 				SAXParser parser = factory.newSAXParser();
 
-				AppUtils cache = new AppUtils();
-				XmlListHandler handler = new XmlListHandler(cache, beanClass);
+				AppUtils appUtils = new AppUtils();
+				XmlListHandler handler = new XmlListHandler(appUtils, beanClass);
 				parser.parse(input, handler);
 
 				list = handler.getResults();
