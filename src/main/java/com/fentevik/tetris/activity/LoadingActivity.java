@@ -57,8 +57,8 @@ public class LoadingActivity extends BaseActivity {
 			// 取得Meta数据
 			// getApplicationInfo取得程序清单节点内容的应用程序信息
 			getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		// 取得屏幕分辨率

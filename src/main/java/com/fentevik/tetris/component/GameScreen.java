@@ -322,10 +322,10 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			for (int j = 0; j < columns; j++) {
 				count += cells[i][j];
 				if (count + 3 >= columns) {
-					for (int j2 = 0; j2 < columns; j2++) {
-						if (cells[i][j2] == 0) {
-							colors[i][j2] = currentShape.getDrawableId();
-							cells[i][j2] = 1;
+					for (int col = 0; col < columns; col++) {
+						if (cells[i][col] == 0) {
+							colors[i][col] = currentShape.getDrawableId();
+							cells[i][col] = 1;
 						}
 					}
 					highRow = true;

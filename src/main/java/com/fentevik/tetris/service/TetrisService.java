@@ -27,8 +27,8 @@ public class TetrisService extends Service {
 			mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			// Prepared at once, so that play's start right after creation finds it ready.
 			mp.prepare();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}finally{
 			if(afd!=null){
 				try {
