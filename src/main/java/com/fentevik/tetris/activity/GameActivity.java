@@ -90,10 +90,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	private RelativeLayout gameArea;
 
 	/** 游戏控制器层 */
-	private LinearLayout topLayout;
+	private LinearLayout controlLayout;
 
 	/** 游戏方块及分数层 */
-	private LinearLayout bottomLayout;
+	private LinearLayout panelLayout;
 
 	/** 工具层 */
 	private UtensilView utensilView;
@@ -509,23 +509,23 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			/** 手机通话监听 End */
 
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View topView = null;
+			View controlView = null;
 			// Order matters: 1280x720 gets touch2 only because the under-960 test fails first.
 			if (screenHeight < 960) {
-				topView = inflater.inflate(R.layout.touch1, null);
+				controlView = inflater.inflate(R.layout.touch1, null);
 			} else if (screenHeight == 1280 && screenWidth == 720) {
-				topView = inflater.inflate(R.layout.touch2, null);
+				controlView = inflater.inflate(R.layout.touch2, null);
 			} else {
-				topView = inflater.inflate(R.layout.touch3, null);
+				controlView = inflater.inflate(R.layout.touch3, null);
 			}
 			/** 操作按钮 Start */
-			topLayout = (LinearLayout) findViewById(R.id.touch_layout);
-			topLayout.addView(topView);
-			leftButton = (ImageView) topView.findViewById(R.id.left);
-			ImageView rightButton = (ImageView) topView.findViewById(R.id.right);
-			ImageView rotateButton = (ImageView) topView
+			controlLayout = (LinearLayout) findViewById(R.id.touch_layout);
+			controlLayout.addView(controlView);
+			leftButton = (ImageView) controlView.findViewById(R.id.left);
+			ImageView rightButton = (ImageView) controlView.findViewById(R.id.right);
+			ImageView rotateButton = (ImageView) controlView
 					.findViewById(R.id.rotate);
-			ImageView dropButton = (ImageView) topView.findViewById(R.id.drop);
+			ImageView dropButton = (ImageView) controlView.findViewById(R.id.drop);
 			leftButton.setOnClickListener(this);
 			rightButton.setOnClickListener(this);
 			rotateButton.setOnClickListener(this);
@@ -581,24 +581,24 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			gameArea.getLayoutParams().width = gameWidth;
 			screenContainer = (LinearLayout) findViewById(R.id.screen_container);
 
-			bottomLayout = (LinearLayout) findViewById(R.id.number_layout);
+			panelLayout = (LinearLayout) findViewById(R.id.number_layout);
 			inflater = LayoutInflater.from(this);
-			View bottomView = null;
+			View panelView = null;
 			int displayHeight = GameConstants.screenHeight;
-			// These ranges cover every int, so bottomView is never null. The exact 1280x720 case
+			// These ranges cover every int, so panelView is never null. The exact 1280x720 case
 			// must come before the general over-854 case, or it would never match.
 			if (displayHeight <= 320) {
-				bottomView = inflater.inflate(R.layout.number1, null);
+				panelView = inflater.inflate(R.layout.number1, null);
 			} else if (displayHeight > 320 && displayHeight <= 480) {
-				bottomView = inflater.inflate(R.layout.number2, null);
+				panelView = inflater.inflate(R.layout.number2, null);
 			} else if (displayHeight > 480 && displayHeight <= 854) {
-				bottomView = inflater.inflate(R.layout.number4, null);
+				panelView = inflater.inflate(R.layout.number4, null);
 			} else if (displayHeight == 1280 && screenWidth == 720) {
-				bottomView = inflater.inflate(R.layout.number5, null);
+				panelView = inflater.inflate(R.layout.number5, null);
 			} else if (displayHeight > 854) {
-				bottomView = inflater.inflate(R.layout.number3, null);
+				panelView = inflater.inflate(R.layout.number3, null);
 			}
-			bottomLayout.addView(bottomView);
+			panelLayout.addView(panelView);
 
 			nextImage = (ImageView) findViewById(R.id.next_image);
 			TextView levelView = (TextView) findViewById(R.id.level);
@@ -665,8 +665,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		// flashing rows, whose onPostExecute reads gameScreen.score.
 		gameScreen.state = 0;
 		gameScreen.gameOver = 1;
-		bottomLayout = null;
-		topLayout = null;
+		panelLayout = null;
+		controlLayout = null;
 		utensilView = null;
 		nextImage = null;
 		screenContainer = null;
