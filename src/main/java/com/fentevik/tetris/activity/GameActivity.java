@@ -400,40 +400,40 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public final void onRedraw() {
 		// The listed types show the image at the same index rotated by the given angle; every
 		// other type shows its image unrotated.
-		if (gameScreen.currentShape.getType() == 1) {
+		if (gameScreen.nextShape.getType() == 1) {
 			setRotatedImage(1, 90);
-		} else if (gameScreen.currentShape.getType() == 3) {
+		} else if (gameScreen.nextShape.getType() == 3) {
 			setRotatedImage(3, 180);
-		} else if (gameScreen.currentShape.getType() == 4) {
+		} else if (gameScreen.nextShape.getType() == 4) {
 			setRotatedImage(4, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 6) {
+		else if (gameScreen.nextShape.getType() == 6) {
 			setRotatedImage(6, 90);
-		} else if (gameScreen.currentShape.getType() == 7) {
+		} else if (gameScreen.nextShape.getType() == 7) {
 			setRotatedImage(7, 180);
-		} else if (gameScreen.currentShape.getType() == 8) {
+		} else if (gameScreen.nextShape.getType() == 8) {
 			setRotatedImage(8, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 10) {
+		else if (gameScreen.nextShape.getType() == 10) {
 			setRotatedImage(10, 90);
-		} else if (gameScreen.currentShape.getType() == 11) {
+		} else if (gameScreen.nextShape.getType() == 11) {
 			setRotatedImage(11, 180);
-		} else if (gameScreen.currentShape.getType() == 12) {
+		} else if (gameScreen.nextShape.getType() == 12) {
 			setRotatedImage(12, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 14) {
+		else if (gameScreen.nextShape.getType() == 14) {
 			setRotatedImage(14, 90);
 		}
 
-		else if (gameScreen.currentShape.getType() == 16) {
+		else if (gameScreen.nextShape.getType() == 16) {
 			setRotatedImage(16, 90);
-		} else if (gameScreen.currentShape.getType() == 18) {
+		} else if (gameScreen.nextShape.getType() == 18) {
 			setRotatedImage(18, 90);
 		} else {
-			nextImage.setImageResource(rotationImages[gameScreen.currentShape
+			nextImage.setImageResource(rotationImages[gameScreen.nextShape
 					.getType()]);
 		}
 

@@ -65,7 +65,7 @@ final class GameCountDownHandler extends Handler {
 			// 倒数计时结束（图片未显示）
 			gameActivity.thirdIcon.setVisibility(View.GONE);
 			// 开始游戏显示
-			gameActivity.gameScreen.currentShape = EventManager.getInstance().takePiece();
+			gameActivity.gameScreen.nextShape = EventManager.getInstance().takePiece();
 			gameActivity.gameScreen.start();
 			// 游戏状态0表示开始
 			GameActivity.gameState = 0;

@@ -77,7 +77,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	}
 
 	private GridView activeBlock;
-	public Tetromino currentShape;
+	public Tetromino nextShape;
 	private int width;
 	private int height;
 	private Level levelConfig;
@@ -97,7 +97,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		GridView.blockSize = blockSize;
 		this.levelConfig = levelConfig;
 		// The first piece is taken here; reset() hands it to the active block.
-		currentShape = EventManager.getInstance().takePiece();
+		nextShape = EventManager.getInstance().takePiece();
 		this.context = context;
 		
 		cells = new int[rows][columns];
@@ -244,7 +244,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		Log.i("GridCount", "游戏屏幕列数：" + columns);
 		Log.i("GridCount", "游戏屏幕方块宽高：" + GridView.blockSize);
 		activeBlock = new GridView(this);
-		activeBlock.setBlock(currentShape);
+		activeBlock.setBlock(nextShape);
 		// Spawns at column 3. posY is raised by the empty top rows so the first filled row starts
 		// at the top edge, e.g. topSpace 1, blockSize 20 gives posY -20.
 		activeBlock.posX = startX + 3 * GridView.blockSize;
@@ -324,7 +324,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 				if (count + 3 >= columns) {
 					for (int col = 0; col < columns; col++) {
 						if (cells[i][col] == 0) {
-							colors[i][col] = currentShape.getDrawableId();
+							colors[i][col] = nextShape.getDrawableId();
 							cells[i][col] = 1;
 						}
 					}
@@ -384,16 +384,16 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			gameListener.onGameOver(score);
 			state = PAUSE;
 		} else {
-			// The queued currentShape becomes active and the next one is taken. currentShape
+			// The queued nextShape becomes active and the next one is taken. nextShape
 			// therefore always holds the upcoming piece and can be null if the queue ran dry.
-			activeBlock.setBlock(currentShape);
+			activeBlock.setBlock(nextShape);
 			activeBlock.posX = startX + 3 * GridView.blockSize;
 			activeBlock.posY = startY + 0;
 			
 			int dropCell = activeBlock.getBlock().getTopSpace();
 			
 			activeBlock.posY -= dropCell * GridView.blockSize;
-			currentShape = EventManager.getInstance().takePiece();
+			nextShape = EventManager.getInstance().takePiece();
 			state = RUNNING;
 			invalidate();
 		}
@@ -480,7 +480,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		super.onDraw(canvas);
 		paint.setColor(Color.CYAN);
 		paint.setColor(Color.RED);
-		if (currentShape != null) {
+		if (nextShape != null) {
 			if (gameListener != null) {
 				gameListener.onRedraw();
 			}

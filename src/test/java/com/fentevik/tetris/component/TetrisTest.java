@@ -148,7 +148,7 @@ public class TetrisTest {
 		assertEquals("下一个 | LV.1 | 得分 | 0 | 行数 | 0 | 道具 | 1", Device.text(game));
 		GameScreen screen = screen(game);
 		// The next piece shows when the board is drawn: the vertical Z as the turned Z image.
-		screen.currentShape = GameConstants.pieces[18];
+		screen.nextShape = GameConstants.pieces[18];
 		screen.draw(new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)));
 		Drawable next = ((ImageView) game.findViewById(R.id.next_image)).getDrawable();
 		assertEquals("24x36", next.getIntrinsicWidth() + "x" + next.getIntrinsicHeight());
@@ -157,7 +157,7 @@ public class TetrisTest {
 		until(() -> ((GridView) field(screen, "activeBlock")).posY > y);
 
 		// The vertical I comes next: to column 1, rotate flat, drop onto the floor at columns 1-4.
-		screen.currentShape = GameConstants.pieces[2];
+		screen.nextShape = GameConstants.pieces[2];
 		game.findViewById(R.id.drop).performClick();
 		GameScreen.clearGrid();
 		for (int id : new int[] { R.id.left, R.id.left, R.id.left, R.id.right }) {
@@ -166,7 +166,7 @@ public class TetrisTest {
 		game.findViewById(R.id.rotate).performClick();
 		game.findViewById(R.id.drop).performClick();
 		assertEquals("[0, 1, 1, 1, 1, 0, 0, 0, 0, 0]", Arrays.toString(GameScreen.cells[19]));
-		screen.currentShape = GameConstants.pieces[2];
+		screen.nextShape = GameConstants.pieces[2];
 		game.findViewById(R.id.drop).performLongClick();
 		assertTrue(sounds().wasResourcePlayed(R.raw.dropping));
 
@@ -229,7 +229,7 @@ public class TetrisTest {
 	@Test
 	public void gameOverSavesBestScoreAndLevelListShowsIt() throws Exception {
 		Activity game = play(0);
-		screen(game).currentShape = GameConstants.pieces[2];
+		screen(game).nextShape = GameConstants.pieces[2];
 		game.findViewById(R.id.drop).performClick();
 		// The vertical I lands on column 4's stack, fills row 3 and reaches the top row.
 		GameScreen.clearGrid();
