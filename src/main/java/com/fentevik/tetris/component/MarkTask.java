@@ -28,9 +28,9 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 					repeat = true;
 				}
 				Log.i("setGridViewsBg", "count:" + count);
-				for (int l = 0; l < count; l++) {
+				for (int i = 0; i < count; i++) {
 					// This runs on the background thread, not the UI thread.
-					GameScreen.setGridViewBg(mark[l], repeat);
+					GameScreen.setGridViewBg(mark[i], repeat);
 				}
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
