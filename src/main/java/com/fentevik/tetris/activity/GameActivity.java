@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,11 +53,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 	/**
 	 * Static final fields are copied once when the class loads, so later changes to
-	 * GameConstants.sessionCount or bestCount are not seen here.
+	 * GameConstants.screenHeight or screenWidth are not seen here.
 	 */
-	private static final int screenWidth = GameConstants.sessionCount;
+	private static final int screenHeight = GameConstants.screenHeight;
 
-	private static final int screenHeight = GameConstants.bestCount;
+	private static final int screenWidth = GameConstants.screenWidth;
 
 	/** 游戏状态 */
 	static int gameState = 0;
@@ -89,10 +90,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	private RelativeLayout gameArea;
 
 	/** 游戏控制器层 */
-	private LinearLayout topLayout;
+	private LinearLayout controlLayout;
 
 	/** 游戏方块及分数层 */
-	private LinearLayout bottomLayout;
+	private LinearLayout panelLayout;
 
 	/** 工具层 */
 	private UtensilView utensilView;
@@ -161,14 +162,14 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 设置下一个俄罗斯方块图片的旋转
 	 * 
-	 * @param resourcesId
+	 * @param imageIndex
 	 *            俄罗斯方块图片
 	 * @param rotate
 	 *            旋转角度
 	 */
-	private void setRotatedImage(int resourcesId, int rotate) {
+	private void setRotatedImage(int imageIndex, int rotate) {
 		sourceBitmap = BitmapFactory.decodeResource(getResources(),
-				rotationImages[resourcesId]);
+				rotationImages[imageIndex]);
 
 		// 旋转图片 动作
 		Matrix matrix = new Matrix();
@@ -203,9 +204,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		GameConstants.levelCache.get(levelName).setScore(score);
 		// 获取应用单例
 		AppInit.getInstance();
-		int data_id = levelNum;
 		String data_name = GameConstants.levelCache.get(levelName).getName();
-		int score1 = GameConstants.levelCache.get(levelName).getScore();
+		int newScore = GameConstants.levelCache.get(levelName).getScore();
 		DatabaseHelper dbHelper = null;
 		SQLiteDatabase database = null;
 		SQLiteDatabase wdb = null;
@@ -219,9 +219,9 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 					new String[] { data_name }, null, null, null);
 
 			ContentValues cv = new ContentValues();
-			cv.put("level_id", data_id);
+			cv.put("level_id", levelNum);
 			cv.put("level_name", data_name);
-			cv.put("score", score1);
+			cv.put("score", newScore);
 			cv.put("get_time", time);
 			// A fresh cursor is after the last row only when the query matched nothing, so the
 			// level has no stored row yet.
@@ -230,22 +230,22 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				Log.i("GameBusiness", "添加" + data_name + "成功");
 			} else {
 				cursor.moveToFirst();
-				String data_name2 = cursor.getString(cursor
+				String storedName = cursor.getString(cursor
 						.getColumnIndex("level_name"));
-				int score2 = cursor.getInt(cursor.getColumnIndex("score"));
+				int storedScore = cursor.getInt(cursor.getColumnIndex("score"));
 				Log.i("GameBusiness",
 						"------------------------------------------------------------");
-				Log.i("GameBusiness", "数据库分数score：" + score2
-						+ "  data_name:" + data_name + "  id:" + data_id
+				Log.i("GameBusiness", "数据库分数score：" + storedScore
+						+ "  data_name:" + data_name + "  id:" + levelNum
 						+ "  time:" + time);
 
-				Log.i("GameBusiness", "玩的分数score：" + score1 + "data_name:"
-						+ data_name2);
+				Log.i("GameBusiness", "玩的分数score：" + newScore + "data_name:"
+						+ storedName);
 				Log.i("GameBusiness",
 						"------------------------------------------------------------");
 				// The row is replaced only when the new score is strictly higher; a tie keeps the
 				// old score and time.
-				if (score1 > score2) {// 如果玩的分数小于数据库分数，不保存
+				if (newScore > storedScore) {// 如果玩的分数小于数据库分数，不保存
 					// 修改
 					String whereClause = "level_name=?";
 					String[] whereArgs = { data_name };
@@ -276,7 +276,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		// 获得Preference的编辑器
 		SharedPreferences.Editor editor = sp.edit();
 		// Written under "utensil" so loadUtensil can read it back on the next game.
-		editor.putInt("utensil", GameConstants.level);
+		editor.putInt("utensil", GameConstants.utensilCount);
 		editor.commit();
 
 	}
@@ -289,10 +289,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				.getDefaultSharedPreferences(this);
 		// Defaults to 0 on first run; at 0 or below, the utensil button opens the quit dialog
 		// instead of filling a row.
-		GameConstants.level = sp.getInt("utensil", 0);
-		utensilView.setValue(GameConstants.level);
-		scoreView.setLevel("0");
-		linesView.setLevel("0");
+		GameConstants.utensilCount = sp.getInt("utensil", 0);
+		utensilView.setValue(GameConstants.utensilCount);
+		scoreView.setValue("0");
+		linesView.setValue("0");
 	}
 
 	/**
@@ -310,10 +310,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public final void onGameStart() {
 		/** 播放 游戏开始 音效 */
 		SoundPlayer.getInstance(this).playSound(R.raw.start);
-		// Clearing flag lets the utensil fill a row again in the new game.
-		if (GameConstants.flag) {
+		// Clearing utensilInUse lets the utensil fill a row again in the new game.
+		if (GameConstants.utensilInUse) {
 			/** 游戏开始设置 道具能再次使用 */
-			GameConstants.flag = false;
+			GameConstants.utensilInUse = false;
 		}
 	}
 
@@ -338,15 +338,15 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 
 	public final void onRowCleared() {
 		/** 道具减一 */
-		GameConstants.level--;
-		utensilView.setValue(GameConstants.level);
+		GameConstants.utensilCount--;
+		utensilView.setValue(GameConstants.utensilCount);
 	}
 
 	/**
 	 * 更新行数显示
 	 */
 	public final void onScoreChanged(int score) {
-		linesView.setLevel(String.valueOf(score));
+		linesView.setValue(String.valueOf(score));
 	}
 
 	public final void onConfirm(Dialog dialog) {
@@ -377,11 +377,11 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public int compare(Object first, Object second) {
 		// Sorts in descending score order; equal scores compare as 0. Anything other than a
 		// ScoreItem throws ClassCastException.
-		ScoreItem s1 = (ScoreItem) first;
-		ScoreItem s2 = (ScoreItem) second;
-		if (s1.score > s2.score)
+		ScoreItem firstItem = (ScoreItem) first;
+		ScoreItem secondItem = (ScoreItem) second;
+		if (firstItem.score > secondItem.score)
 			return -1;
-		if (s1.score < s2.score)
+		if (firstItem.score < secondItem.score)
 			return 1;
 		return 0;
 	}
@@ -390,7 +390,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	 * 更新分数显示
 	 */
 	public final void onScoreUpdated() {
-		scoreView.setLevel(String.valueOf(gameScreen.score));
+		scoreView.setValue(String.valueOf(gameScreen.score));
 		GameConstants.levelCache.get(levelName).setScore(gameScreen.score);
 	}
 
@@ -400,40 +400,40 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 	public final void onRedraw() {
 		// The listed types show the image at the same index rotated by the given angle; every
 		// other type shows its image unrotated.
-		if (gameScreen.currentShape.getType() == 1) {
+		if (gameScreen.nextShape.getType() == 1) {
 			setRotatedImage(1, 90);
-		} else if (gameScreen.currentShape.getType() == 3) {
+		} else if (gameScreen.nextShape.getType() == 3) {
 			setRotatedImage(3, 180);
-		} else if (gameScreen.currentShape.getType() == 4) {
+		} else if (gameScreen.nextShape.getType() == 4) {
 			setRotatedImage(4, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 6) {
+		else if (gameScreen.nextShape.getType() == 6) {
 			setRotatedImage(6, 90);
-		} else if (gameScreen.currentShape.getType() == 7) {
+		} else if (gameScreen.nextShape.getType() == 7) {
 			setRotatedImage(7, 180);
-		} else if (gameScreen.currentShape.getType() == 8) {
+		} else if (gameScreen.nextShape.getType() == 8) {
 			setRotatedImage(8, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 10) {
+		else if (gameScreen.nextShape.getType() == 10) {
 			setRotatedImage(10, 90);
-		} else if (gameScreen.currentShape.getType() == 11) {
+		} else if (gameScreen.nextShape.getType() == 11) {
 			setRotatedImage(11, 180);
-		} else if (gameScreen.currentShape.getType() == 12) {
+		} else if (gameScreen.nextShape.getType() == 12) {
 			setRotatedImage(12, 270);
 		}
 
-		else if (gameScreen.currentShape.getType() == 14) {
+		else if (gameScreen.nextShape.getType() == 14) {
 			setRotatedImage(14, 90);
 		}
 
-		else if (gameScreen.currentShape.getType() == 16) {
+		else if (gameScreen.nextShape.getType() == 16) {
 			setRotatedImage(16, 90);
-		} else if (gameScreen.currentShape.getType() == 18) {
+		} else if (gameScreen.nextShape.getType() == 18) {
 			setRotatedImage(18, 90);
 		} else {
-			nextImage.setImageResource(rotationImages[gameScreen.currentShape
+			nextImage.setImageResource(rotationImages[gameScreen.nextShape
 					.getType()]);
 		}
 
@@ -468,14 +468,14 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameScreen.moveRight();
 				break;
 			case R.id.utensil:
-				if (GameConstants.level <= 0) {
+				if (GameConstants.utensilCount <= 0) {
 					if (!quitDialog.isShowing()) {
 						pauseAndShowQuit();
 					}
 				} else {
-					// flag allows one fillRow until onGameStart clears it.
-					if (!GameConstants.flag) {
-						GameConstants.flag = true;
+					// utensilInUse allows one fillRow until onGameStart clears it.
+					if (!GameConstants.utensilInUse) {
+						GameConstants.utensilInUse = true;
 						gameScreen.fillRow();
 					}
 				}
@@ -509,23 +509,23 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			/** 手机通话监听 End */
 
 			LayoutInflater inflater = LayoutInflater.from(this);
-			View topView = null;
+			View controlView = null;
 			// Order matters: 1280x720 gets touch2 only because the under-960 test fails first.
-			if (screenWidth < 960) {
-				topView = inflater.inflate(R.layout.touch1, null);
-			} else if (screenWidth == 1280 && screenHeight == 720) {
-				topView = inflater.inflate(R.layout.touch2, null);
+			if (screenHeight < 960) {
+				controlView = inflater.inflate(R.layout.touch1, null);
+			} else if (screenHeight == 1280 && screenWidth == 720) {
+				controlView = inflater.inflate(R.layout.touch2, null);
 			} else {
-				topView = inflater.inflate(R.layout.touch3, null);
+				controlView = inflater.inflate(R.layout.touch3, null);
 			}
 			/** 操作按钮 Start */
-			topLayout = (LinearLayout) findViewById(R.id.touch_layout);
-			topLayout.addView(topView);
-			leftButton = (ImageView) topView.findViewById(R.id.left);
-			ImageView rightButton = (ImageView) topView.findViewById(R.id.right);
-			ImageView rotateButton = (ImageView) topView
+			controlLayout = (LinearLayout) findViewById(R.id.touch_layout);
+			controlLayout.addView(controlView);
+			leftButton = (ImageView) controlView.findViewById(R.id.left);
+			ImageView rightButton = (ImageView) controlView.findViewById(R.id.right);
+			ImageView rotateButton = (ImageView) controlView
 					.findViewById(R.id.rotate);
-			ImageView dropButton = (ImageView) topView.findViewById(R.id.drop);
+			ImageView dropButton = (ImageView) controlView.findViewById(R.id.drop);
 			leftButton.setOnClickListener(this);
 			rightButton.setOnClickListener(this);
 			rotateButton.setOnClickListener(this);
@@ -540,65 +540,65 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			// The board is 20 blocks high and 10 wide. For example, with 480 here and a left
 			// button height of 80: 400 high, 20 per block, 200 wide. The 321–480 branch then makes
 			// the block 19, the height 382 and the width 202.
-			int gameAreaHeight = screenWidth
+			int gameAreaHeight = screenHeight
 					- leftButton.getLayoutParams().height;
 			int blockWidthHeight = gameAreaHeight / 20;
 			int gameAreaWidth = blockWidthHeight * 10;
-			if (screenWidth <= 320) {
+			if (screenHeight <= 320) {
 				gameAreaHeight += 3;
 				gameAreaWidth += blockWidthHeight - 3;
-			} else if (screenWidth > 320 && screenWidth <= 480) {
+			} else if (screenHeight > 320 && screenHeight <= 480) {
 				/** 设置控制游戏屏幕大小 */
 				blockWidthHeight--;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight + 1;
 				gameAreaWidth = gameAreaWidth + blockWidthHeight / 3 - 4;
-			} else if (screenWidth > 480 && screenWidth <= 800) {
+			} else if (screenHeight > 480 && screenHeight <= 800) {
 				blockWidthHeight -= 2;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight
 						- blockWidthHeight / 4 + 3;
 				gameAreaWidth -= 1;
-			} else if (screenWidth > 800 && screenWidth <= 854) {
+			} else if (screenHeight > 800 && screenHeight <= 854) {
 				blockWidthHeight -= 2;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight + 5;
 				gameAreaWidth -= 1;
-			} else if (screenWidth > 854 && screenWidth <= 960) {
+			} else if (screenHeight > 854 && screenHeight <= 960) {
 				blockWidthHeight -= 3;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight - 2;
 				gameAreaWidth -= blockWidthHeight / 3;
-			} else if (screenWidth > 960 && screenHeight == 720) {
+			} else if (screenHeight > 960 && screenWidth == 720) {
 				blockWidthHeight -= 4;
 				gameAreaWidth = gameAreaWidth - blockWidthHeight / 2 + 4;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight - 13;
-			} else if (screenWidth > 960) {
+			} else if (screenHeight > 960) {
 				blockWidthHeight -= 3;
 				gameAreaWidth -= 5;
 				gameAreaHeight = gameAreaHeight - blockWidthHeight / 2 - 11;
 			}
-			// Widens the area by GameConstants.score extra blocks, using the adjusted block size.
+			// Widens the area by GameConstants.extraColumns extra blocks, using the adjusted block size.
 			int gameWidth = gameAreaWidth
-					+ GameConstants.score * blockWidthHeight;
+					+ GameConstants.extraColumns * blockWidthHeight;
 			gameArea.getLayoutParams().height = gameAreaHeight;
 			gameArea.getLayoutParams().width = gameWidth;
 			screenContainer = (LinearLayout) findViewById(R.id.screen_container);
 
-			bottomLayout = (LinearLayout) findViewById(R.id.number_layout);
+			panelLayout = (LinearLayout) findViewById(R.id.number_layout);
 			inflater = LayoutInflater.from(this);
-			View bottomView = null;
-			int sessionCount = GameConstants.sessionCount;
-			// These ranges cover every int, so bottomView is never null. The exact 1280x720 case
+			View panelView = null;
+			int displayHeight = GameConstants.screenHeight;
+			// These ranges cover every int, so panelView is never null. The exact 1280x720 case
 			// must come before the general over-854 case, or it would never match.
-			if (sessionCount <= 320) {
-				bottomView = inflater.inflate(R.layout.number1, null);
-			} else if (sessionCount > 320 && sessionCount <= 480) {
-				bottomView = inflater.inflate(R.layout.number2, null);
-			} else if (sessionCount > 480 && sessionCount <= 854) {
-				bottomView = inflater.inflate(R.layout.number4, null);
-			} else if (sessionCount == 1280 && screenHeight == 720) {
-				bottomView = inflater.inflate(R.layout.number5, null);
-			} else if (sessionCount > 854) {
-				bottomView = inflater.inflate(R.layout.number3, null);
+			if (displayHeight <= 320) {
+				panelView = inflater.inflate(R.layout.number1, null);
+			} else if (displayHeight > 320 && displayHeight <= 480) {
+				panelView = inflater.inflate(R.layout.number2, null);
+			} else if (displayHeight > 480 && displayHeight <= 854) {
+				panelView = inflater.inflate(R.layout.number4, null);
+			} else if (displayHeight == 1280 && screenWidth == 720) {
+				panelView = inflater.inflate(R.layout.number5, null);
+			} else if (displayHeight > 854) {
+				panelView = inflater.inflate(R.layout.number3, null);
 			}
-			bottomLayout.addView(bottomView);
+			panelLayout.addView(panelView);
 
 			nextImage = (ImageView) findViewById(R.id.next_image);
 			TextView levelView = (TextView) findViewById(R.id.level);
@@ -607,10 +607,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 			levelView.getPaint().setFakeBoldText(true);
 			scoreView = (GameSorceView) findViewById(R.id.score);
 			scoreView.setSize(leftButton.getLayoutParams().height);
-			scoreView.setScore("得分");
+			scoreView.setTitle("得分");
 			linesView = (GameSorceView) findViewById(R.id.lines);
 			linesView.setSize(leftButton.getLayoutParams().height);
-			linesView.setScore("行数");
+			linesView.setTitle("行数");
 			utensilView = (UtensilView) findViewById(R.id.utensil);
 			utensilView.setSize(leftButton.getLayoutParams().height);
 			utensilView.setOnClickListener(this);
@@ -631,11 +631,10 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 				gameScreen.setGameListener(this);
 			}
 
-			// -2 is WRAP_CONTENT and 17 is Gravity.CENTER.
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-					-2, -2);
-			localLayoutParams.gravity = 17;
-			gameScreen.setLayoutParams(localLayoutParams);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			layoutParams.gravity = Gravity.CENTER;
+			gameScreen.setLayoutParams(layoutParams);
 			screenContainer.addView(gameScreen);
 			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
 			thirdIcon = (ImageView) findViewById(R.id.mythird);
@@ -666,8 +665,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener,
 		// flashing rows, whose onPostExecute reads gameScreen.score.
 		gameScreen.state = 0;
 		gameScreen.gameOver = 1;
-		bottomLayout = null;
-		topLayout = null;
+		panelLayout = null;
+		controlLayout = null;
 		utensilView = null;
 		nextImage = null;
 		screenContainer = null;

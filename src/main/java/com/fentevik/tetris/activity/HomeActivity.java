@@ -1,6 +1,7 @@
 package com.fentevik.tetris.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	private Button aboutButton;
 
 	/** 帮助设置对象 */
-	private SettingsDialog helpDialog;
+	private SettingsDialog settingsDialog;
 
 	/** 退出对话框对象 */
 	private GameDialog exitDialog;
@@ -89,14 +90,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			startActivity(intent);
 			break;
 		case R.id.rank:
-			Intent i = new Intent();
-			Apis.getInstance().goPkHall(HomeActivity.this, "c12", i);
+			Apis.getInstance().goPkHall(HomeActivity.this, "c12", new Intent());
 			break;
 		case R.id.quit:
 			exitDialog.show();
 			break;
 		case R.id.settings:
-			helpDialog.show();
+			settingsDialog.show();
 			break;
 		case R.id.about:
 			intent.setClass(this, AboutActivity.class);
@@ -115,16 +115,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		// 根据屏幕尺寸选择布局
 		try {
-			int sessionCount = GameConstants.sessionCount;
-			int bestCount = GameConstants.bestCount;
+			int screenHeight = GameConstants.screenHeight;
+			int screenWidth = GameConstants.screenWidth;
 			// The main layout is used only for exactly 320 and 240; every other size uses index.
-			if (sessionCount == 320 && bestCount == 240) {
+			if (screenHeight == 320 && screenWidth == 240) {
 				setContentView(R.layout.main);
 			} else {
 				setContentView(R.layout.index);
 			}
 			TextView text = (TextView) findViewById(R.id.sort);
-			if (GameConstants.sessionCount >= 1280) {
+			if (GameConstants.screenHeight >= 1280) {
 				text.getLayoutParams().height = 100;
 			}
 			playButton = (Button) findViewById(R.id.play);
@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 			exitButton.setOnClickListener(this);
 			aboutButton = (Button) findViewById(R.id.about);
 			aboutButton.setOnClickListener(this);
-			helpDialog = new SettingsDialog(this);
+			settingsDialog = new SettingsDialog(this);
 			exitDialog = new GameDialog(this);
 			exitDialog.setCallback(this);
 			Log.i("MediaService", "onCreate");
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		settingsButton = null;
 		exitButton = null;
 		aboutButton = null;
-		helpDialog = null;
+		settingsDialog = null;
 		exitDialog = null;
 		HomeActivity.serviceBinder = null;
 	}
@@ -182,10 +182,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	protected void onStart() {
 		super.onStart();
 		Log.i("MediaService", "onStart");
-		// 1 is Context.BIND_AUTO_CREATE. onStart runs after onCreate, so the service has already
+		// onStart runs after onCreate, so the service has already
 		// been started by the time it is bound.
 		bindService(new Intent(this, TetrisService.class),
-				HomeActivity.serviceConnection, 1);
+				HomeActivity.serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 
 	@Override

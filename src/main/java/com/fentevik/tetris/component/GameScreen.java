@@ -19,7 +19,7 @@ import com.fentevik.tetris.data.AppUtils;
 import com.fentevik.tetris.data.GameConstants;
 import com.fentevik.tetris.data.SoundPlayer;
 import com.fentevik.tetris.dispatch.EventManager;
-import com.fentevik.tetris.event.GameListener2;
+import com.fentevik.tetris.event.GameEventListener;
 import com.fentevik.tetris.vo.Level;
 import com.fentevik.tetris.vo.LevelStep;
 import com.fentevik.tetris.vo.Tetromino;
@@ -77,7 +77,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	}
 
 	private GridView activeBlock;
-	public Tetromino currentShape;
+	public Tetromino nextShape;
 	private int width;
 	private int height;
 	private Level levelConfig;
@@ -93,11 +93,11 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		this.height = height;
 		// Must be set before the arrays below are allocated, since every grid loop uses this
 		// static width.
-		columns = GameConstants.score + 10;
+		columns = GameConstants.extraColumns + 10;
 		GridView.blockSize = blockSize;
 		this.levelConfig = levelConfig;
 		// The first piece is taken here; reset() hands it to the active block.
-		currentShape = EventManager.getInstance().takeEvent();
+		nextShape = EventManager.getInstance().takePiece();
 		this.context = context;
 		
 		cells = new int[rows][columns];
@@ -140,14 +140,14 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 	}
 
-	static void score(int row) {
+	static void removeRow(int row) {
 		shiftRowsDown(row);
 	}
 
 	private static void setRowBackground(int row, boolean repeat) {
 		Log.i("setGridViewsBg", "row:" + row + "   repeat:" + repeat);
 		for (int j = 0; j < columns; j++) {
-			int resId = repeat ? 2130837646 : 2130837647;
+			int resId = repeat ? R.drawable.kuai_1 : R.drawable.kuai_2;
 			colors[row][j] = resId;
 		}
 	}
@@ -162,7 +162,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 
 	private static void vibrate(Context context) {
 		if (AppUtils.getBooleanSetting(context, "setting_shock")) {
-			((Vibrator) context.getSystemService("vibrator")).vibrate(50L);
+			((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50L);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		interval = levelConfig.getInterval();
 		elapsed = 0;
 		reversing = false;
-		Log.i("GridCount", "手机尺寸：" + GameConstants.sessionCount + "X" + GameConstants.bestCount);
+		Log.i("GridCount", "手机尺寸：" + GameConstants.screenHeight + "X" + GameConstants.screenWidth);
 		Log.i("GridCount", "pandingWidth：" + GameConstants.speed);
 		Log.i("GridCount", "游戏屏幕宽度：" + width);
 		Log.i("GridCount", "游戏屏幕高度：" + height);
@@ -244,7 +244,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		Log.i("GridCount", "游戏屏幕列数：" + columns);
 		Log.i("GridCount", "游戏屏幕方块宽高：" + GridView.blockSize);
 		activeBlock = new GridView(this);
-		activeBlock.setBlock(currentShape);
+		activeBlock.setBlock(nextShape);
 		// Spawns at column 3. posY is raised by the empty top rows so the first filled row starts
 		// at the top edge, e.g. topSpace 1, blockSize 20 gives posY -20.
 		activeBlock.posX = startX + 3 * GridView.blockSize;
@@ -258,10 +258,10 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		state = PAUSE;
 		gameThread = null;
 		score = 0;
-		setBackgroundResource(2131034112);
+		setBackgroundResource(R.color.pantry_black);
 	}
 
-	GameListener2 gameListener;
+	GameEventListener gameListener;
 
 	private int rightBound;
 
@@ -312,7 +312,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 
 	/**
 	 * Fills only the lowest row with at most three gaps, e.g. with 10 columns a row with 7 filled
-	 * cells. gameListener must already be set. If no row qualifies, GameConstants.flag is cleared.
+	 * cells. gameListener must already be set. If no row qualifies, GameConstants.utensilInUse is cleared.
 	 */
 	public final void fillRow() {
 		Log.i("remove", "fillRow");
@@ -322,10 +322,10 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			for (int j = 0; j < columns; j++) {
 				count += cells[i][j];
 				if (count + 3 >= columns) {
-					for (int j2 = 0; j2 < columns; j2++) {
-						if (cells[i][j2] == 0) {
-							colors[i][j2] = currentShape.getDrawableId();
-							cells[i][j2] = 1;
+					for (int col = 0; col < columns; col++) {
+						if (cells[i][col] == 0) {
+							colors[i][col] = nextShape.getDrawableId();
+							cells[i][col] = 1;
 						}
 					}
 					highRow = true;
@@ -339,31 +339,31 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			}
 		}
 		if (!highRow) {
-			GameConstants.flag = false;
+			GameConstants.utensilInUse = false;
 		}
 	}
 
-	public final void setGameListener(GameListener2 gameListener) {
+	public final void setGameListener(GameEventListener gameListener) {
 		this.gameListener = gameListener;
 	}
 
 	public final void placeBlock(GridView grid) {
 		int posX = grid.posX / GridView.blockSize;
 		int posY = grid.posY / GridView.blockSize;
-		int[] bs = grid.getBlock().getCells();
-		for (int i = 0; i < bs.length; i++) {
-			if (bs[i] == 1) {
+		int[] blockCells = grid.getBlock().getCells();
+		for (int i = 0; i < blockCells.length; i++) {
+			if (blockCells[i] == 1) {
 				// Mask index i maps to row i / 4 and column i % 4, e.g. i = 6 is row 1, column 2.
-				int x = i / 4;
-				int y = i % 4;
-				boolean f1 = posY + x < rows;
-				boolean f2 = posY + x >= 0;
-				boolean f3 = posX + y < columns;
-				boolean f4 = posX + y >= 0;
+				int row = i / 4;
+				int col = i % 4;
+				boolean inBottom = posY + row < rows;
+				boolean inTop = posY + row >= 0;
+				boolean inRight = posX + col < columns;
+				boolean inLeft = posX + col >= 0;
 				
-				if (f1 & f2 & f3 & f4) {
-					cells[posY + x][posX + y] = 1; // 到底后，显示最终落下的俄罗斯方块
-					colors[posY + x][posX + y] = grid.getBlock().getDrawableId();
+				if (inBottom & inTop & inRight & inLeft) {
+					cells[posY + row][posX + col] = 1; // 到底后，显示最终落下的俄罗斯方块
+					colors[posY + row][posX + col] = grid.getBlock().getDrawableId();
 				}
 				
 			}
@@ -384,16 +384,16 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 			gameListener.onGameOver(score);
 			state = PAUSE;
 		} else {
-			// The queued currentShape becomes active and the next one is taken. currentShape
+			// The queued nextShape becomes active and the next one is taken. nextShape
 			// therefore always holds the upcoming piece and can be null if the queue ran dry.
-			activeBlock.setBlock(currentShape);
+			activeBlock.setBlock(nextShape);
 			activeBlock.posX = startX + 3 * GridView.blockSize;
 			activeBlock.posY = startY + 0;
 			
 			int dropCell = activeBlock.getBlock().getTopSpace();
 			
 			activeBlock.posY -= dropCell * GridView.blockSize;
-			currentShape = EventManager.getInstance().takeEvent();
+			nextShape = EventManager.getInstance().takePiece();
 			state = RUNNING;
 			invalidate();
 		}
@@ -448,14 +448,14 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 	}
 
 	public final void start() {
-		start2();
+		startLoop();
 	}
 
 	public final void resumeGame() {
-		start2();
+		startLoop();
 	}
 
-	public final void start2() {
+	public final void startLoop() {
 		Log.i("start", "start");
 		state = RUNNING;
 		// Only one loop thread is created. reset() clears the reference so the next start spawns a
@@ -480,7 +480,7 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		super.onDraw(canvas);
 		paint.setColor(Color.CYAN);
 		paint.setColor(Color.RED);
-		if (currentShape != null) {
+		if (nextShape != null) {
 			if (gameListener != null) {
 				gameListener.onRedraw();
 			}
@@ -493,22 +493,21 @@ public class GameScreen extends View implements java.io.Serializable, Runnable {
 		}
 		paint.setColor(oldColor);
 		// 画已落下的方块
-		Paint mPaint = paint;
 		int blockSize = GridView.blockSize;
-		final int color = mPaint.getColor();
+		final int color = paint.getColor();
 		for (int i = 0; i < rows; i++) {
 			for (int j = 0; j < columns; j++) {
 				if (cells[i][j] == 1) {
 					final Drawable drawable = getContext().getResources().getDrawable(colors[i][j]);
 					final Bitmap bitmap = Bitmap.createBitmap(blockSize, blockSize, Bitmap.Config.ARGB_8888);
-					final Canvas canvas2 = new Canvas(bitmap);
+					final Canvas blockCanvas = new Canvas(bitmap);
 					drawable.setBounds(0, 0, blockSize, blockSize);
-					drawable.draw(canvas2);
-					canvas.drawBitmap(bitmap, j * blockSize, i * blockSize, mPaint);
+					drawable.draw(blockCanvas);
+					canvas.drawBitmap(bitmap, j * blockSize, i * blockSize, paint);
 				}
 			}
 		}
-		mPaint.setColor(color);
+		paint.setColor(color);
 	}
 
 	@Override

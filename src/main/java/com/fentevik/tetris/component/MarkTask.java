@@ -18,19 +18,19 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 		HashMap paramsMap = params[0];
 		int[] mark = (int[]) paramsMap.get("mark");
 		int count = (Integer) paramsMap.get("count");
-		// rs is flipped before use, so the three passes set false, true, false.
-		boolean rs = true;
+		// repeat is flipped before use, so the three passes set false, true, false.
+		boolean repeat = true;
 		for (int k = 0; k < 3; k++) {
 			try {
-				if (rs) {
-					rs = false;
+				if (repeat) {
+					repeat = false;
 				} else {
-					rs = true;
+					repeat = true;
 				}
 				Log.i("setGridViewsBg", "count:" + count);
-				for (int l = 0; l < count; l++) {
+				for (int i = 0; i < count; i++) {
 					// This runs on the background thread, not the UI thread.
-					GameScreen.setGridViewBg(mark[l], rs);
+					GameScreen.setGridViewBg(mark[i], repeat);
 				}
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
@@ -49,7 +49,7 @@ final class MarkTask extends AsyncTask<HashMap, HashMap, HashMap> {
 		// Runs on the UI thread and repeats the scoring of GameHandler case 113. Keep the two in
 		// step.
 		for (int i = 0; i < count; ++i) {
-			GameScreen.score(mark[i] + i);
+			GameScreen.removeRow(mark[i] + i);
 		}
 		if (screen.gameListener != null) {
 			screen.gameListener.onRowsEliminated();

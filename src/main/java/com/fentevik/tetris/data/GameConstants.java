@@ -59,18 +59,18 @@ public final class GameConstants
   public static final Map<String, Level> levelCache = new HashMap<String, Level>(10);
 
   public static int screenType;
-  public static int sessionCount = 0;
-  public static int bestCount = 0;
+  public static int screenHeight = 0;
+  public static int screenWidth = 0;
   public static boolean soundEnabled = true;
   public static boolean debugMode = false;
 
 
 
-  public static int level;
-  public static int score;
+  public static int utensilCount;
+  public static int extraColumns;
   public static int lines;
   public static int speed;
-  public static boolean flag;
+  public static boolean utensilInUse;
   public static String title;
 
   public static boolean musicEnabled = true;
