@@ -196,12 +196,12 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 				layout.addView(linkView);
 			}
 		}
-		AlertDialog.Builder b2 = new AlertDialog.Builder(this);
-		b2.setIcon(getResId("about_icon", "drawable"));
-		b2.setTitle("我的帐户");
-		b2.setView(layout);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setIcon(getResId("about_icon", "drawable"));
+		builder.setTitle("我的帐户");
+		builder.setView(layout);
 		if (left != null) {
-			b2.setPositiveButton(left.getText(),
+			builder.setPositiveButton(left.getText(),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
@@ -209,14 +209,14 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 					});
 		}
 		if (right != null) {
-			b2.setNegativeButton(right.getText(),
+			builder.setNegativeButton(right.getText(),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 						}
 					});
 		}
-		b2.create().show();
+		builder.create().show();
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 	protected void handleTitleAction(CharSequence title,final String desc,final String descTitle) {
 		titleBackButton = (Button) findViewById(getResId("title_btn_left","id"));
 		titleBackButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -241,7 +241,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 			titleDescButton.setVisibility(View.INVISIBLE);
 		} else {
 			titleDescButton.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					showMessage(descTitle, desc);
 				}
 			});
@@ -478,7 +478,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 
 	protected void showExitConfirm() {
 		 
-		AlertDialog.Builder b2 = new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setIcon(getResId("menu_help", "drawable"))
 				.setTitle(getResId("exit_confirm_title_text", "string"))
 				.setMessage(getResId("exit_confirm_body_text", "string"))
@@ -495,7 +495,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 									int whichButton) {
 							}
 						});
-		b2.create().show();
+		builder.create().show();
 	}
 	public void showLongToast(Context context,String message) {
 		Toast.makeText(context, message,
@@ -517,14 +517,14 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 		String left = d.getLeft();
 		String right = d.getRight();
 		String message = d.getText();
-		AlertDialog.Builder b2 = new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 		.setIcon(getResId("about_icon", "drawable"))
 		.setTitle(
 				getResources().getText(
 						getResId("alert_dialog_title", "string")))
 		.setMessage(message);
 		if (left != null) {
-			b2.setPositiveButton(left,
+			builder.setPositiveButton(left,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
@@ -533,14 +533,14 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 					});
 		}
 		if (right != null) {
-			b2.setNegativeButton(right,
+			builder.setNegativeButton(right,
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 						}
 					});
 		}
-		b2.create().show();
+		builder.create().show();
 		
 	}
 	
@@ -556,18 +556,18 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 	 */
 	protected void showMessage(CharSequence title, int icon,
 			CharSequence message) {
-		AlertDialog.Builder b2 = new AlertDialog.Builder(this).setPositiveButton(
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setPositiveButton(
 				getResId("alert_dialog_ok", "string"),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						handleMessageOkEvent();
 					}
 				});
-		AlertDialog d = b2.create();
-		d.setIcon(icon);
-		d.setTitle(title);
-		d.setMessage(message);
-		d.show();
+		AlertDialog dialog = builder.create();
+		dialog.setIcon(icon);
+		dialog.setTitle(title);
+		dialog.setMessage(message);
+		dialog.show();
 	}
 
 	protected void showMessage(CharSequence title, CharSequence message) {
@@ -584,7 +584,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 		final EditText recommendContent = (EditText) textEntryView
 				.findViewById(getResId("recommend_edit_content", "id"));
 		recommendContent.setText(defaultMessage);
-		AlertDialog.Builder b2 = new AlertDialog.Builder(this)
+		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setIcon(icon)
 				.setTitle(title)
 				.setView(textEntryView)
@@ -632,7 +632,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 									int whichButton) {
 							}
 						});
-		b2.show();
+		builder.show();
 	}
 	public void showShortToast(final Context context,final String message) {
 		// Posting through the handler lets this be called from any thread.
