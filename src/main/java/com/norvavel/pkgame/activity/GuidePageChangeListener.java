@@ -3,10 +3,10 @@ package com.norvavel.pkgame.activity;
 import android.support.v4.view.ViewPager;
 
 final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
-	final PkHallActivity pkAc;
+	final PkHallActivity activity;
 
-	GuidePageChangeListener(PkHallActivity pkAc) {
-		this.pkAc = pkAc;
+	GuidePageChangeListener(PkHallActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -15,28 +15,28 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		
 		
 		// Syncing the index lets auto-rotation continue from the page the user swiped to.
-		this.pkAc.what.getAndSet(arg0);  
+		this.activity.adPageIndex.getAndSet(position);  
         // Highlights the dot at the selected position and blurs all the others. The dot array must
         // have an entry for every page position.
-        for (int i = 0; i < this.pkAc.imageViews.length; i++) {  
+        for (int i = 0; i < this.activity.imageViews.length; i++) {  
 
-            this.pkAc.imageViews[arg0]
-                    .setBackgroundResource(this.pkAc.getResId("banner_dian_focus", "drawable"));
-            if (arg0 != i) {
-            	this.pkAc.imageViews[i]
-                        .setBackgroundResource(this.pkAc.getResId("banner_dian_blur","drawable"));
+            this.activity.imageViews[position]
+                    .setBackgroundResource(this.activity.getResId("banner_dian_focus", "drawable"));
+            if (position != i) {
+            	this.activity.imageViews[i]
+                        .setBackgroundResource(this.activity.getResId("banner_dian_blur","drawable"));
             }
         }  
-        this.pkAc.advtion=arg0;
+        this.activity.currentAdPage=position;
 	}
 	
 }

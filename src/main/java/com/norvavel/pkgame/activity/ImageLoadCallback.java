@@ -9,8 +9,8 @@ class ImageLoadCallback implements ImageCallBack {
 
     final PkHallActivity pkhall;
     private ImageView imageView;
-    public ImageLoadCallback(PkHallActivity thisArg1, ImageView iconImg) {
-        pkhall = thisArg1;   
+    public ImageLoadCallback(PkHallActivity activity, ImageView iconImg) {
+        pkhall = activity;   
         imageView = iconImg;
     }
     

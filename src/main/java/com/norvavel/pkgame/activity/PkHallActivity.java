@@ -70,7 +70,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	// 游戏成绩
 	public static HallInfo info;
 	// 未上传头像
-	private ImageView iconFlogIv;
+	private ImageView iconFlagIv;
 	// 排名提示，以及跳转至游戏成绩
 	private ImageView goSequenceIv;
 	/**
@@ -82,7 +82,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	Button leftBtn, rightBtn;
 	ListView listView;
 	TextView titleTv;
-	int advtion = 0;
+	int currentAdPage = 0;
 	ImageView[] imageViews = null;
 	// 广告栏展示的imageView
 	private ImageView imageView = null;
@@ -95,7 +95,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 * Index of the ad page to show next. It is shared between the rotation thread and the
 	 * page-change listener, hence atomic.
 	 */
-	AtomicInteger what = new AtomicInteger(0); 
+	AtomicInteger adPageIndex = new AtomicInteger(0); 
 	/**
 	 * Cleared while a finger drags the ad pager, which pauses auto-rotation; any other touch
 	 * action sets it again.
@@ -126,7 +126,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 * Null when the launching intent has no cpActivityonClick extra; onResume checks for both null
 	 * and empty.
 	 */
-	private String cpin = "";
+	private String cpActivityOnClick = "";
 
 	// adapter for listView
 	private AdapterView.OnItemClickListener listViewOnItemClickListener = new AdapterView.OnItemClickListener() {
@@ -242,7 +242,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		if (WifiUtil.getNetworkState(this) == 0
 				|| TextUtils.isEmpty(Apis.Uid)) {
 
-			isHasUID();
+			showNoUidDialog();
 			
 		} else {
 
@@ -254,7 +254,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 			if (!finished) {
 
-				if (cpin == null || cpin.equals("")) {
+				if (cpActivityOnClick == null || cpActivityOnClick.equals("")) {
 
 					MobileEduService.getInstance().queryPkHall(this,from,msgvsn);
 				} else
@@ -295,9 +295,9 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 				isHasMsg = PkHallActivity.info.getIshasmsg();
 
 				if ("1".equals(Apis.userInfo.getIsphoto())) {
-					iconFlogIv.setVisibility(View.GONE);
+					iconFlagIv.setVisibility(View.GONE);
 				} else {
-					iconFlogIv.setVisibility(View.VISIBLE);
+					iconFlagIv.setVisibility(View.VISIBLE);
 				}
 
 				if (PkHallActivity.info.getIshasmsg().equals("1")) {
@@ -324,13 +324,13 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 						.edit().putString("rank", Apis.userInfo.getPkRank())
 						.commit();
 
-				String ch;
+				String rankChange;
 				if (changeNum > 0) {
-					ch = "↑" + changeNum;
+					rankChange = "↑" + changeNum;
 				} else if (changeNum < 0) {
-					ch = "↓" + -changeNum;
+					rankChange = "↓" + -changeNum;
 				} else {
-					ch = "-";
+					rankChange = "-";
 				}
 
 				// True only after returning from a game (see onCreate) and cleared in onPause. A
@@ -485,18 +485,18 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 						// 没有游戏成绩
 						if ("0".equals(Apis.userInfo.getIshasscore())) {
 
-							CharSequence ct="";
+							CharSequence title="";
 							
 							// When from is c01, the title stays empty. Otherwise it shows the
 							// score extra from the launching intent, which may be null.
 							if(!"c01".equals(from)){
-								ct=Html
+								title=Html
 								.fromHtml("本次游戏成绩：<font color=\"#FF0000\">" + score
 										+ "</font>分");
 							}
 							
 							final MyDialog mydialog = new MyDialog(this);
-							mydialog.setTitle(ct);
+							mydialog.setTitle(title);
 							mydialog.setClickListener(new DialogClickListener() {
 								@Override
 								public void onclickLeftBtn() {
@@ -523,7 +523,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 										Html.fromHtml("PK排行："
 												+ Apis.userInfo.getPkRank()
 												+ "名    <font color=\"#ee1e1e\">"
-												+ ch + "</font>"),
+												+ rankChange + "</font>"),
 										"再赢" + Apis.userInfo.getUpRankTimes()
 												+ "场就有机会升榜哦",
 										"亲，本周游戏成绩是0分，PK将无法获胜",
@@ -538,9 +538,9 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 							mydialog.showMyDialog();
 							
 						} else {
-							CharSequence ct = "";
+							CharSequence title = "";
 							if(!"c01".equals(from)){
-								 ct = Html.fromHtml("本次游戏成绩：<font color=\"#FF0000\">"
+								 title = Html.fromHtml("本次游戏成绩：<font color=\"#FF0000\">"
 										+ score + "</font>分");
 							}
 							
@@ -548,7 +548,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 							 // challenging instead of answering.
 							 if ("0".equals(PkHallActivity.info.getBattleTip())) {// 没有更多战书了
 							 final MyDialog mydialog = new MyDialog(this);
-							 mydialog.setTitle(ct);
+							 mydialog.setTitle(title);
 							 mydialog.setClickListener(new DialogClickListener() {
 							 @Override
 							 public void onclickLeftBtn() {
@@ -568,7 +568,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 							 mydialog.setContents(contents);
 							 } else {
 								 CharSequence[] contents = {
-										 Html.fromHtml("PK排行：" + Apis.userInfo.getPkRank() + "名    <font color=\"#ee1e1e\">" + ch + "</font>"),
+										 Html.fromHtml("PK排行：" + Apis.userInfo.getPkRank() + "名    <font color=\"#ee1e1e\">" + rankChange + "</font>"),
 										 Html.fromHtml("再赢得<font color=\"#ee1e1e\">" + Apis.userInfo.getUpRankTimes() + "</font>场就有机会升榜哦"),
 										 "挑战其他玩家，提升我的排名" };
 							 mydialog.setContents(contents);
@@ -581,7 +581,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 							
 							 } else {// 有战书
 							 final MyDialog mydialog = new MyDialog(this);
-							 mydialog.setTitle(ct);
+							 mydialog.setTitle(title);
 							 mydialog.setClickListener(new DialogClickListener() {
 							 @Override
 							 public void onclickLeftBtn() {
@@ -603,7 +603,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 							 mydialog.setContents(contents);
 							 } else {
 							 CharSequence[] contents = {
-							 Html.fromHtml("PK排行：" + Apis.userInfo.getPkRank() + "名    <font color=\"#ee1e1e\">" + ch + "</font>"),
+							 Html.fromHtml("PK排行：" + Apis.userInfo.getPkRank() + "名    <font color=\"#ee1e1e\">" + rankChange + "</font>"),
 							 Html.fromHtml("再赢<font color=\"#ee1e1e\">" + Apis.userInfo.getUpRankTimes() + "</font>场就有机会升榜哦"),
 							 "有" + PkHallActivity.info.getBattleTip() + "个玩家在挑衅你" };
 							 mydialog.setContents(contents);
@@ -618,7 +618,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 					}
 				}
 				}
-				isFisrtRun();
+				showWelcomeOnFirstRun();
 
 				// Rank "0" is shown as unranked with one win needed; any other value is shown as a
 				// place number.
@@ -667,7 +667,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 			if (info.getRequestKey().equals("903001")&&info.getSt().equals("0")) {
 				// Deducts 200 from the bean count locally when this request succeeds. Example:
 				// "500" becomes "300". The bean value must be numeric.
-				String count=Integer.toString((Integer.valueOf(Apis.userInfo.getBean()).intValue()-Integer.valueOf(200).intValue()));
+				String count=Integer.toString((Integer.valueOf(Apis.userInfo.getBean()).intValue()-200));
 				Apis.userInfo.setBean(count);
 				usermoney.setText(count+"豆");
 			}
@@ -752,17 +752,17 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		// closed only afterwards.
 		onResume();
 		
-		if(isHasUIDDialog!=null&&isHasUIDDialog.isShowing())
-			isHasUIDDialog.dismiss();
+		if(noUidDialog!=null&&noUidDialog.isShowing())
+			noUidDialog.dismiss();
 		
 	}
 	
-	private Dialog isHasUIDDialog;
+	private Dialog noUidDialog;
 
 	/**
 	 * 网络异常或没有uid时显示提示对话框，可刷新或离开
 	 */
-	private void isHasUID() {
+	private void showNoUidDialog() {
 		
 		final MyDialog commonDialog = new MyDialog(this);
 		commonDialog.setTitle("提示");
@@ -806,7 +806,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		});
 		commonDialog.showMyDialog();
 		
-		isHasUIDDialog = commonDialog;
+		noUidDialog = commonDialog;
 	}
 
 	private TextView rankTv;
@@ -816,7 +816,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 * Shows the welcome dialog once. The FIRST flag is written false before showing, so even an
 	 * interrupted display is not repeated.
 	 */
-	public void isFisrtRun() {
+	public void showWelcomeOnFirstRun() {
 		SharedPreferences sp = PkHallActivity.this
 				.getSharedPreferences("pkGame6.1_yingzhan",
 						Activity.MODE_PRIVATE);
@@ -824,7 +824,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		if (isFirstRun) {
 			sp.edit().putBoolean("FIRST", false).commit();
-			final Dialog musicdialog = new Dialog(
+			final Dialog dialog = new Dialog(
 					PkHallActivity.this,
 					getApplication()
 							.getResources()
@@ -836,12 +836,12 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 			String[] messages = { "亲，快来与其他玩家PK游戏成绩吧","获胜可提升你的排行名次哦" };
 			String[] buttonMessages = { "开始PK之旅" };
-			musicdialog.setContentView(new YingzhanDialogViewLayout(
+			dialog.setContentView(new YingzhanDialogViewLayout(
 					PkHallActivity.this, 2, "欢迎来到捕鱼之星PK大厅",
 					buttonMessages, new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							musicdialog.dismiss();
+							dialog.dismiss();
 						}
 					}, new View.OnClickListener() {
 						@Override
@@ -849,9 +849,9 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 						}
 					}, messages).CreateView());
 
-			musicdialog.show();
+			dialog.show();
 
-			WindowManager.LayoutParams p = musicdialog.getWindow().getAttributes();
+			WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 
 			DisplayMetrics dm = new DisplayMetrics();
 			PkHallActivity.this.getWindowManager().getDefaultDisplay()
@@ -861,7 +861,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 			p.width = dm.widthPixels - (int) (40
 					* this.getResources().getDisplayMetrics().density);
 			p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-			musicdialog.getWindow().setAttributes(p);
+			dialog.getWindow().setAttributes(p);
 		}
 	}
 
@@ -891,7 +891,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		this.setContentView(getResId("pkhall_tom", "layout"));
 		
-		iconFlogIv = (ImageView) findViewById(getApplication()
+		iconFlagIv = (ImageView) findViewById(getApplication()
 				.getResources().getIdentifier(
 						"pkhall_icon_flag_imageview",
 						"id",
@@ -987,7 +987,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		advPager = (ViewPager) findViewById(getResId("pkhall_pager", "id"));// 广告栏的viewPager
 		group = (ViewGroup) findViewById(getResId("viewGroup", "id"));// 广告栏小圆点的父视图
-		((ImageView) findViewById(getResId("img_lingdou","id"))).setOnClickListener(new View.OnClickListener() {
+		findViewById(getResId("img_lingdou","id")).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -1068,7 +1068,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		listView.setOnItemClickListener(listViewOnItemClickListener);
 
-		cpin = getIntent().getStringExtra("cpActivityonClick");
+		cpActivityOnClick = getIntent().getStringExtra("cpActivityonClick");
 		BaseActivity.addActivityFromList(this);
 	}
 
@@ -1187,8 +1187,8 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		            // owns the handler, then advances and waits.
 		            while (!isFinishing()) {  
 		                if (isContinue) {  
-		                    viewHandler.sendEmptyMessage(what.get());  
-		                    whatOption();  
+		                    viewHandler.sendEmptyMessage(adPageIndex.get());  
+		                    advanceAdPage();  
 		                } else {
 		                    // a finger holds the pager: wait without spinning
 		                    try { Thread.sleep(100); } catch (InterruptedException e) { }
@@ -1206,10 +1206,10 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 * Advances the page index and wraps past the last dot, then waits 5 seconds. With 3 dots the
 	 * sequence is 0, 1, 2, 0.
 	 */
-	final void whatOption() {  
-	    what.incrementAndGet();  
-	    if (what.get() > imageViews.length - 1) {  
-	        what.getAndSet(0);  
+	final void advanceAdPage() {  
+	    adPageIndex.incrementAndGet();  
+	    if (adPageIndex.get() > imageViews.length - 1) {  
+	        adPageIndex.getAndSet(0);  
 	    }  
 	    try {  
 	        Thread.sleep(5000);  
@@ -1221,13 +1221,13 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 	@SuppressWarnings("deprecation")
 	private void loadImage(String url, ImageView iconImg) {
-		ImageCallBack cc = new ImageLoadCallback(this, iconImg);
+		ImageCallBack callback = new ImageLoadCallback(this, iconImg);
 		// A null or empty URL leaves the view unchanged. A drawable returned now is applied at
 		// once, and the callback handles any later delivery.
 		if (url != null && url.length() > 0) {
-			Drawable d = (Drawable) Apis.getInstance().asyncImage.LoadImage(url, cc);
-			if (d != null) 
-				iconImg.setBackgroundDrawable(d);
+			Drawable drawable = Apis.getInstance().asyncImage.LoadImage(url, callback);
+			if (drawable != null) 
+				iconImg.setBackgroundDrawable(drawable);
 		}
 	}
 
@@ -1236,19 +1236,19 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 */
 	private void showDialog(final String type, String buttonMessages[],
 			String messages[]) {
-		final Dialog musicdialog = new Dialog(
+		final Dialog dialog = new Dialog(
 				PkHallActivity.this,
 				getApplication()
 						.getResources()
 						.getIdentifier("PKGameDialog", "style",
 								getApplication().getPackageName()));
 
-		musicdialog.setContentView(new YingzhanDialogViewLayout(
+		dialog.setContentView(new YingzhanDialogViewLayout(
 				PkHallActivity.this, 2, "提示", buttonMessages,
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						musicdialog.dismiss();
+						dialog.dismiss();
 
 						if (type.equals("ishasScore")) {
 							Apis.getInstance().startGame();
@@ -1262,9 +1262,9 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 					}
 				}, messages).CreateView());
 
-		musicdialog.show();
+		dialog.show();
 
-		WindowManager.LayoutParams p = musicdialog.getWindow().getAttributes();
+		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		PkHallActivity.this.getWindowManager().getDefaultDisplay()
@@ -1272,15 +1272,15 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		p.width = dm.widthPixels - (int) (40
 				* this.getResources().getDisplayMetrics().density);
 		p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		musicdialog.getWindow().setAttributes(p);
+		dialog.getWindow().setAttributes(p);
 
-		musicdialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 			@Override
-			public boolean onKey(DialogInterface arg0, int arg1,KeyEvent arg2) {
+			public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
 				// Swallows the first back-key event so the dialog stays open; repeated events pass
 				// through.
-				if (arg1 == KeyEvent.KEYCODE_BACK && arg2.getRepeatCount() == 0) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 					return true;
 				} else {
 					return false;
@@ -1313,16 +1313,16 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	 * Shows a prepared layout in the PKGameDialog style at screen width minus 40 dp. Back
 	 * dismisses it.
 	 */
-	public void showDialog(YingzhanDialogViewLayout fuleiddialog) {
-		Dialog musicdialog = new Dialog(
+	public void showDialog(YingzhanDialogViewLayout dialogLayout) {
+		Dialog dialog = new Dialog(
 				PkHallActivity.this,
 				getApplication()
 						.getResources()
 						.getIdentifier("PKGameDialog", "style",
 								getApplication().getPackageName()));
 
-		musicdialog.setContentView(fuleiddialog.CreateView());
-		musicdialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+		dialog.setContentView(dialogLayout.CreateView());
+		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -1332,15 +1332,15 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 			}
 		});
 
-		musicdialog.show();
+		dialog.show();
 
-		WindowManager.LayoutParams p = musicdialog.getWindow().getAttributes();
+		WindowManager.LayoutParams p = dialog.getWindow().getAttributes();
 
 		DisplayMetrics dm = new DisplayMetrics();
 		PkHallActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		p.width = dm.widthPixels - (int) (40* this.getResources().getDisplayMetrics().density);
 		p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		musicdialog.getWindow().setAttributes(p);
+		dialog.getWindow().setAttributes(p);
 	}
 
 }

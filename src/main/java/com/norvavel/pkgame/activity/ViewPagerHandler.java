@@ -5,17 +5,17 @@ import android.os.Message;
 
 class ViewPagerHandler extends Handler {
 
-    final PkHallActivity pkAc;
+    final PkHallActivity activity;
 
-    ViewPagerHandler(PkHallActivity pkAc) {
-        this.pkAc = pkAc;
+    ViewPagerHandler(PkHallActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void handleMessage(Message msg) {
 
         // msg.what carries the page index sent by the rotation thread in PkHallActivity.
-        this.pkAc.advPager.setCurrentItem(msg.what);
+        this.activity.advPager.setCurrentItem(msg.what);
 
         super.handleMessage(msg);
     }
