@@ -52,7 +52,7 @@ public class GuessActivity extends BaseActivity {
 	private List viewList;
 	private int   lastNumber = 3;
 	boolean isClick = false;
-	long  aimationLastTime = 500;
+	long  animationDuration = 500;
 	int isSecondScrolled = 0;
 	private TranslateAnimation translateAnimation;
 	private int guessCost = 200;
@@ -100,19 +100,19 @@ public class GuessActivity extends BaseActivity {
 								pkInfo.getGuessInfoList().get(myPager.getCurrentItem()).getGameName()+".apk",
 								pkInfo.getGuessInfoList().get(myPager.getCurrentItem()).getGameName(),pkInfo.getGuessInfoList().get(myPager.getCurrentItem()).getApkinnerpkgname(),
 								new DownloadFileManagerObserver() {
-									public void DownloadFileStart(int arg0) {
+									public void DownloadFileStart(int observerInt) {
 
 									}
 
 									// Only a finished download is reported to the service. Start
 									// and error callbacks do nothing.
-									public void DownloadFileFinish(int arg0) {
+									public void DownloadFileFinish(int observerInt) {
 										//游戏下载完成，发射游戏下载报文
 										MobileEduService.getInstance().doDownloadFinish(GuessActivity.this, "200");
 										
 									}
 
-									public void DownloadFileError(String errorMsg, int arg1) {
+									public void DownloadFileError(String errorMsg, int observerInt) {
 										
 									}
 								}, 0);
@@ -128,7 +128,7 @@ public class GuessActivity extends BaseActivity {
 		for(int i = 0; i<pkInfo.getGuessInfoList().size(); i++ ){
 			final GuessInfo guessInfo = pkInfo.getGuessInfoList().get(i);
 			View v = View.inflate(this,getApplication().getResources().getIdentifier("guess_item_tom", "layout",getApplication().getPackageName()), null);
-			TextView myTextView2 = (TextView)v.findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication().getPackageName()));
+			TextView titleTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication().getPackageName()));
 			Button leftbtn = (Button)v.findViewById(getApplication().getResources().getIdentifier("inflate_leftbtn", "id",getApplication().getPackageName()));
 			Button rightbtn = (Button)v.findViewById(getApplication().getResources().getIdentifier("inflate_rightbtn", "id",getApplication().getPackageName()));
 			TextView guessNameTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("guess_name_textview", "id", getApplication().getPackageName()));
@@ -141,7 +141,7 @@ public class GuessActivity extends BaseActivity {
 			final ImageView gameIconImageView = (ImageView)v.findViewById(getApplication().getResources().getIdentifier("game_icon_imageview", "id", getApplication().getPackageName()));
 			ListView listView = (ListView)v.findViewById(getApplication().getResources().getIdentifier("guess_item_listview", "id", getApplication().getPackageName()));
 			
-			myTextView2.setText("战局竞猜");
+			titleTextView.setText("战局竞猜");
 			leftbtn.setText("大厅");
 			leftbtn.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -253,10 +253,10 @@ public class GuessActivity extends BaseActivity {
 	public View getLastView(){
 		View v = View.inflate(this,getApplication().getResources().getIdentifier("guess_item_lastview_tom", "layout",getApplication().getPackageName()), null);
 		
-		TextView myTextView2 = (TextView)v.findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication().getPackageName()));
+		TextView titleTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication().getPackageName()));
 		Button leftbtn = (Button)v.findViewById(getApplication().getResources().getIdentifier("inflate_leftbtn", "id",getApplication().getPackageName()));
 		Button rightbtn = (Button)v.findViewById(getApplication().getResources().getIdentifier("inflate_rightbtn", "id",getApplication().getPackageName()));
-		myTextView2.setText("战局竞猜");
+		titleTextView.setText("战局竞猜");
 		leftbtn.setText("大厅");
 		leftbtn.setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -310,8 +310,7 @@ public class GuessActivity extends BaseActivity {
 			// When no guesses are left, nothing is rebuilt, and the caller shows the final dialog
 			// instead.
 			if(lastNumber != 0){
-				RefreshViewThread myRefreshViewThread = new RefreshViewThread(GuessActivity.this,0);
-				myRefreshViewThread.start();
+				new RefreshViewThread(GuessActivity.this,0).start();
 				isClick= false;
 			}
 		}
@@ -364,7 +363,7 @@ public class GuessActivity extends BaseActivity {
 							goNextView(null);
 						} else {
 							String[] texts={"返回大厅","去挑战"};
-							String[] texts2 = {"我也下一封战书，让别人猜去吧！"};	
+							String[] tips = {"我也下一封战书，让别人猜去吧！"};	
 							YingzhanDialogViewLayout yingzhanDialogViewLayout = new YingzhanDialogViewLayout(GuessActivity.this, 1, headName, texts, new View.OnClickListener() {
 								public void onClick(View v) {
 									finish();
@@ -375,7 +374,7 @@ public class GuessActivity extends BaseActivity {
 									startActivity(intent);
 									finish();
 								}
-							},texts2);
+							},tips);
 							showDialog(yingzhanDialogViewLayout);
 						}
 					} else if ("1".equals(baseInfo.getSt())) {
@@ -419,8 +418,8 @@ public class GuessActivity extends BaseActivity {
 		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 			case 0:
-				 String gameUrlid = data.getStringExtra("id");
-				 MobileEduService.getInstance().queryGuessData(GuessActivity.this, gameUrlid, "");
+				 String guessId = data.getStringExtra("id");
+				 MobileEduService.getInstance().queryGuessData(GuessActivity.this, guessId, "");
 				 //表示是从手机游戏单游戏竞猜界面点击进入的；
 				isSingleGuess = true;
 				break;
@@ -439,7 +438,7 @@ public class GuessActivity extends BaseActivity {
 		// reports SETTLING and then IDLE.
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				/*
 					SCROLL_STATE_IDLE = 0;
 					SCROLL_STATE_DRAGGING = 1;
@@ -451,8 +450,7 @@ public class GuessActivity extends BaseActivity {
 						// The guessed entry is already gone from the list, so the page just moved
 						// to now sits one index lower. For example, after guessing on page 1 and
 						// moving to page 2, the rebuild shows index 1.
-						RefreshViewThread myRefreshViewThread = new RefreshViewThread(GuessActivity.this,myPager.getCurrentItem()-1);
-						myRefreshViewThread.start();
+						new RefreshViewThread(GuessActivity.this,myPager.getCurrentItem()-1).start();
 						isClick = false;
 					}
 					isSecondScrolled=0;
@@ -460,12 +458,12 @@ public class GuessActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				
 			}
 				
@@ -474,7 +472,7 @@ public class GuessActivity extends BaseActivity {
 		 // Slides a view in from one full width to the right back to its own position.
 		 translateAnimation=new TranslateAnimation(Animation.RELATIVE_TO_SELF,1.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f,Animation.RELATIVE_TO_SELF,0.0f);//当前View位移动画
 	        translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-	        translateAnimation.setDuration(aimationLastTime);
+	        translateAnimation.setDuration(animationDuration);
 	        // The reply arrives in handlerDisplay. "from" is passed through from the launching
 	        // intent.
 	        MobileEduService.getInstance().queryGuessData(this, "", from);
@@ -536,7 +534,7 @@ public class GuessActivity extends BaseActivity {
 			} else {
 				String[] texts={"去领豆"};
 				// Shows the shortfall. For example, 150 beans against a cost of 200 shows 50.
-				String[] texts2 = {"还需"+(guessCost-Integer.parseInt(Apis.userInfo.getBean()))+"豆，可以通过以下方式赚取"};	
+				String[] tips = {"还需"+(guessCost-Integer.parseInt(Apis.userInfo.getBean()))+"豆，可以通过以下方式赚取"};	
 				YingzhanDialogViewLayout yingzhanDialogViewLayout = new YingzhanDialogViewLayout(GuessActivity.this, 2, "豆不足", texts, new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent intent = new Intent(GuessActivity.this,GetGoldActivity.class);
@@ -547,7 +545,7 @@ public class GuessActivity extends BaseActivity {
 					public void onClick(View v) {
 						
 					}
-				},texts2);
+				},tips);
 				showDialog(yingzhanDialogViewLayout);
 			}
 		}

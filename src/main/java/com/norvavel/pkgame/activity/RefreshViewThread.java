@@ -18,14 +18,14 @@ class RefreshViewThread extends Thread{
 	}
 	public void run(){
 		Message msg = new Message();
-		Bundle b = new Bundle();
-		b.putInt("index", currentViewIndex);
-		msg.setData(b);
+		Bundle bundle = new Bundle();
+		bundle.putInt("index", currentViewIndex);
+		msg.setData(bundle);
 		msg.what=1;
 		try {
 			// Sleeping for the animation length keeps the rebuild from cutting the slide short. If
 			// interrupted, the message is sent early.
-			this.sleep(activity.aimationLastTime);
+			this.sleep(activity.animationDuration);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

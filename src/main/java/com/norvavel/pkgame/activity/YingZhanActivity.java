@@ -42,7 +42,7 @@ import java.util.List;
 
 public class YingZhanActivity extends BaseActivity {
 	private  static final int CHALLENGE_BY_NEXT_SCORE = 1;
-	private  static final int CHALLENGE_BY_MONTH_BEST_SCORE = 0;
+	private  static final int CHALLENGE_BY_WEEK_BEST_SCORE = 0;
 	ViewPager myPager = null;
 	ImageView guideIv = null;
 	private MyPagerAdatper adapter = null;
@@ -65,7 +65,7 @@ public class YingZhanActivity extends BaseActivity {
 			try {
 				// Matches the translate animation's duration, so the rebuild does not cut the
 				// slide short.
-				sleep(aimationLastTime);
+				sleep(animationDuration);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -74,10 +74,10 @@ public class YingZhanActivity extends BaseActivity {
 		}
 	}
 	Handler handler = new Handler(){
-		public void handleMessage(android.os.Message mes) {
-			if(mes.what == 1){
+		public void handleMessage(android.os.Message msg) {
+			if(msg.what == 1){
 				initPagerView(info);
-				int index = mes.getData().getInt("index");
+				int index = msg.getData().getInt("index");
 				// A new adapter already starts at page 0, so index 0 needs no move.
 				if(index!= 0){
 					myPager.setCurrentItem(index);
@@ -104,7 +104,7 @@ public class YingZhanActivity extends BaseActivity {
 				// starts next, and the activity is closed before the game starts.
 				if(type == CHALLENGE_BY_NEXT_SCORE){
 					// Preference names are case-sensitive, so this file is separate from the one
-					// isFisrtRun uses.
+					// showGuideOnFirstRun uses.
 					SharedPreferences preferences = getSharedPreferences("pkgame6.1_yingzhan", MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("battleid",info.getApplyInfoList().get(myPager.getCurrentItem()).getBattleId());
@@ -115,7 +115,7 @@ public class YingZhanActivity extends BaseActivity {
 					finishActivity();
 					finished = true;
 				}
-				else if(type == CHALLENGE_BY_MONTH_BEST_SCORE){
+				else if(type == CHALLENGE_BY_WEEK_BEST_SCORE){
 					// Uploads the weekly score at once. The reply comes back through
 					// handlerDisplay with request key "901100".
 					MobileEduService.getInstance().uploadGameScore(this,userInfo.getWeekScore(),info.getApplyInfoList().get(myPager.getCurrentItem()).getBattleId(),info.getApplyInfoList().get(myPager.getCurrentItem()).getCost(),"2", "c20");
@@ -172,7 +172,7 @@ public class YingZhanActivity extends BaseActivity {
 	public void handlerDisplay(BaseInfo info) {
 		userInfo = Apis.userInfo;
 		if (userInfo == null) {
-			Toast.makeText(this, "网络连接超时！请重新尝试连接", 0).show();
+			Toast.makeText(this, "网络连接超时！请重新尝试连接", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 		else {
@@ -183,16 +183,16 @@ public class YingZhanActivity extends BaseActivity {
 						// A null or empty list closes the page, because every later step indexes
 						// into it.
 						if (this.info.getApplyInfoList() == null || this.info.getApplyInfoList().size() == 0) {
-							Toast.makeText(this, "目前无应战", 0).show();
+							Toast.makeText(this, "目前无应战", Toast.LENGTH_SHORT).show();
 							finish();
 						}
 						else {
-							isFisrtRun();
+							showGuideOnFirstRun();
 							initPagerView(this.info);
 						}
 					}
 					else {
-						Toast.makeText(this, "网络连接超时！请重新尝试连接", 0).show();
+						Toast.makeText(this, "网络连接超时！请重新尝试连接", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				}
@@ -462,7 +462,7 @@ public class YingZhanActivity extends BaseActivity {
 						}
 					}
 					else {
-						Toast.makeText(this, "应战失败，请检查一下网络吧", 0).show();
+						Toast.makeText(this, "应战失败，请检查一下网络吧", Toast.LENGTH_SHORT).show();
 					}
 				}
 			}
@@ -483,8 +483,8 @@ public class YingZhanActivity extends BaseActivity {
 			Button btn_right;
 			TextView textView_flag;
 			ImageView imageView_list;
-			Button btn_ylplaygame;
-			Button btn_utbestscore;// 用最高分来应战
+			Button playGameBtn;
+			Button bestScoreBtn;// 用最高分来应战
 			TextView rewardTv;// 胜者奖励
 			TextView chaBookName;// 当前图书名字
 			TextView chanllengeTv;// 挑战截至时间
@@ -496,8 +496,8 @@ public class YingZhanActivity extends BaseActivity {
 			btn_right = (Button) tempView.findViewById(getApplication().getResources().getIdentifier("inflate_rightbtn", "id", getApplication().getPackageName()));
 			textView_flag = (TextView) tempView.findViewById(getApplication().getResources().getIdentifier("textView_yingzhan_item_flag", "id", getApplication().getPackageName()));
 			imageView_list = (ImageView) tempView.findViewById(getApplication().getResources().getIdentifier("imageView_yingzhan_item_list", "id", getApplication().getPackageName()));
-			btn_ylplaygame = (Button) tempView.findViewById(getApplication().getResources().getIdentifier("yingzhan_playgame_btn", "id", getApplication().getPackageName()));
-			btn_utbestscore = (Button) tempView.findViewById(getApplication().getResources().getIdentifier("yingzhan_usebestscore_btn", "id", getApplication().getPackageName()));
+			playGameBtn = (Button) tempView.findViewById(getApplication().getResources().getIdentifier("yingzhan_playgame_btn", "id", getApplication().getPackageName()));
+			bestScoreBtn = (Button) tempView.findViewById(getApplication().getResources().getIdentifier("yingzhan_usebestscore_btn", "id", getApplication().getPackageName()));
 			chaBookName = (TextView) tempView.findViewById(getApplication().getResources().getIdentifier("textView_yingzhan_challengeBookName", "id", getApplication().getPackageName()));
 			rewardTv = (TextView) tempView.findViewById(getApplication().getResources().getIdentifier("textView_yingzhan_reward", "id", getApplication().getPackageName()));
 			chanllengeTv = (TextView) tempView.findViewById(getApplication().getResources().getIdentifier("textView_yingzhan_chanllengeLastTime", "id", getApplication().getPackageName()));
@@ -551,22 +551,22 @@ public class YingZhanActivity extends BaseActivity {
 			List<ContestantListItem> list = new ArrayList<ContestantListItem>(){
 			
 			};
-			List<ContestantListItem> list2 = this.info.getApplyInfoList().get(i).getContestantList();
+			List<ContestantListItem> contestants = this.info.getApplyInfoList().get(i).getContestantList();
 
 			// Drops entries carrying the user's own nickname from the contestant list, so the user
 			// appears only once, at the top.
-			for (int j = 0; j < list2.size(); j++) {
-				if(list2.get(j).getNickname().equals(userInfo.getNickName()))//将自己提到应战列表的顶端
+			for (int j = 0; j < contestants.size(); j++) {
+				if(contestants.get(j).getNickname().equals(userInfo.getNickName()))//将自己提到应战列表的顶端
 				{
-					list2.remove(j--);
+					contestants.remove(j--);
 				}
 			}
 
-			ContestantListItem temp = new ContestantListItem();
-			temp.setNickname(userInfo.getNickName());
-			temp.setImgurl(userInfo.getImgUrl());
-			list.add(temp);//将自己加入应战数组
-			list.addAll(list2);
+			ContestantListItem self = new ContestantListItem();
+			self.setNickname(userInfo.getNickName());
+			self.setImgurl(userInfo.getImgUrl());
+			list.add(self);//将自己加入应战数组
+			list.addAll(contestants);
 			
 			// The literal string "null" is treated the same as a missing area.
 			if(Apis.area != null && !"".equals(Apis.area) && !"null".equals(Apis.area)){
@@ -588,15 +588,15 @@ public class YingZhanActivity extends BaseActivity {
 				}
 			});
 			
-			btn_utbestscore.setText("用本周最高分应战\n" + "(" + Apis.userInfo.getWeekScore() + ")");// 用本周最高分应战
-			btn_utbestscore.setOnClickListener(new View.OnClickListener() {
+			bestScoreBtn.setText("用本周最高分应战\n" + "(" + Apis.userInfo.getWeekScore() + ")");// 用本周最高分应战
+			bestScoreBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					doClickFinish(CHALLENGE_BY_MONTH_BEST_SCORE);
+					doClickFinish(CHALLENGE_BY_WEEK_BEST_SCORE);
 				}
 			});
-			btn_ylplaygame.setOnClickListener(new View.OnClickListener() {
+			playGameBtn.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -611,7 +611,7 @@ public class YingZhanActivity extends BaseActivity {
 		adapter = new MyPagerAdatper(viewList);
 		myPager.setAdapter(adapter);
 	}
-	long aimationLastTime = 500;
+	long animationDuration = 500;
 	private TranslateAnimation translateAnimation;
 	public void initView(){
 		myPager = (ViewPager) findViewById(getApplication().getResources().getIdentifier("pager", "id", getApplication().getPackageName()));
@@ -629,20 +629,20 @@ public class YingZhanActivity extends BaseActivity {
 		// movement.
 		translateAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0);
 		translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());  
-		translateAnimation.setDuration(aimationLastTime);
+		translateAnimation.setDuration(animationDuration);
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		
 	
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// onPageScrollStateChanged fires twice for one completed page change (settling,
 				// then idle), so the counter treats every second call as the end of a move. Only
 				// then, and only after a successful upload set isClick, is the pager rebuilt.
@@ -667,7 +667,7 @@ public class YingZhanActivity extends BaseActivity {
 	 * The flag is written before the guide is shown, so the guide appears only on the first run
 	 * for this preference file.
 	 */
-	public void isFisrtRun(){
+	public void showGuideOnFirstRun(){
 		SharedPreferences preferences = getSharedPreferences("pkGame6.1_yingzhan", MODE_PRIVATE);
 		Boolean isFirstRun = preferences.getBoolean("FIRST", true);
 		if(isFirstRun){
@@ -716,7 +716,6 @@ public class YingZhanActivity extends BaseActivity {
 	public void showDialog(YingzhanDialogViewLayout yingzhanDialogViewLayout ){
 		Dialog dialog  = new Dialog(this,getApplication().getResources().getIdentifier("PKGameDialog", "style", getApplication().getPackageName()));
 		dialog.setContentView(yingzhanDialogViewLayout.CreateView());
-		final YingzhanDialogViewLayout yingzhan_dialog_type = yingzhanDialogViewLayout;
 		dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 			
 			@Override
@@ -724,7 +723,7 @@ public class YingZhanActivity extends BaseActivity {
 				// 返回键关闭弹窗，弹窗类型不为0时同时退出页面
 				if(keyCode == KeyEvent.KEYCODE_BACK){
 					dialog.dismiss();
-					if(yingzhan_dialog_type.getType() != 0){
+					if(yingzhanDialogViewLayout.getType() != 0){
 						YingZhanActivity.this.finish();
 					}
 				}
