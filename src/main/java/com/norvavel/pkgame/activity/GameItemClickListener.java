@@ -1,7 +1,6 @@
 package com.norvavel.pkgame.activity;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
@@ -10,13 +9,13 @@ import com.norvavel.pkgame.service.vo.PkgameListItem;
 public class GameItemClickListener implements AdapterView.OnItemClickListener {
 
 	private GamelistActivity activity;
-	public GameItemClickListener(GamelistActivity act) {
-		this.activity = act;
+	public GameItemClickListener(GamelistActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long arg3) {
-		PkgameListItem pkgameListItem = (PkgameListItem)((Adapter) parent.getAdapter()).getItem(position);
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		PkgameListItem pkgameListItem = (PkgameListItem) parent.getAdapter().getItem(position);
 		// A state "0" item with a download URL gets no action here. Only states "1" and "2" show a
 		// toast. A null URL with state "0" also does nothing.
 		if (pkgameListItem.getgameDownUrl() == null

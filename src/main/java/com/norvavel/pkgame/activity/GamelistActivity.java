@@ -61,12 +61,12 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 		// If LoadImage returns a drawable, the icon is set and the list refreshed now. The
 		// callback also sets the icon through loadimageback. A null or empty url loads nothing,
 		// and the icon stays unset.
-		IconImageCallback cc = new IconImageCallback(GamelistActivity.this,
+		IconImageCallback callback = new IconImageCallback(GamelistActivity.this,
 				item);
 		if (url != null && url.length() > 0) {
-			Drawable drawable = (Drawable) Apis.getInstance().asyncImage.LoadImage(url, cc);
+			Drawable drawable = Apis.getInstance().asyncImage.LoadImage(url, callback);
 			if (drawable != null) {
-				cc.item
+				callback.item
 						.setgameIcon(drawable);
 				adapter.notifyDataSetChanged();
 			}
@@ -83,7 +83,7 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 		LinearLayout linearLayout;
 		// A view can have only one parent, so it is detached before being put in the dialog.
 		// removeAllViews clears every child of that parent, not only viewItem.
-		if ((LinearLayout) viewItem.getParent() != null) {
+		if (viewItem.getParent() != null) {
 			linearLayout = (LinearLayout) viewItem.getParent();
 			linearLayout.removeAllViews();
 		}
@@ -128,14 +128,14 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 		}
 	}
 
-	public Handler hh = new GamelistMessageHandler(this);
+	public Handler uiHandler = new GamelistMessageHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(getResId("pkgamelist_tom", "layout"));
 		gamelist = (ListView) findViewById(getResId("gamelist", "id"));
-		from = ((Intent)getIntent()).getStringExtra("from");
+		from = getIntent().getStringExtra("from");
 		leftBtn = (Button) findViewById(getApplication().getResources().getIdentifier(
 															"inflate_leftbtn",
 															"id",
@@ -165,7 +165,7 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 			public void onClick(View v) {
 				List<String> buttonList = new ArrayList<String>();
 				buttonList.add("我知道了");
-				String[] ButtonTxt = buttonList.toArray(new String[0]);
+				String[] buttonTexts = buttonList.toArray(new String[0]);
 
 				ArrayList<String> listBody = new ArrayList<String>();
 				listBody.add("1.每下载1个应用可赚钱200豆");
@@ -179,7 +179,7 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 															getApplication().getPackageName()));
 				dialog.setContentView(new YingzhanDialogViewLayout(
 						GamelistActivity.this, 2,"帮助",
-						ButtonTxt,new android.view.View.OnClickListener() {
+						buttonTexts,new android.view.View.OnClickListener() {
 
 					@Override
 							public void onClick(View v) {
@@ -194,8 +194,8 @@ public class GamelistActivity extends BaseActivity implements OnButtonClick {
 				.CreateView()); 
 			dialog.show();
 
-			Window context = dialog.getWindow();
-			WindowManager.LayoutParams params = context.getAttributes();
+			Window window = dialog.getWindow();
+			WindowManager.LayoutParams params = window.getAttributes();
 			DisplayMetrics dm = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(dm);
 			// A 40 dp margin: density 1.5 gives 60 px, so a 1080 px screen yields 1020 px.

@@ -17,7 +17,7 @@ class GamelistMessageHandler extends Handler {
 	}
 
 	/**
-	 * Every message is ignored; hh exists only as a non-null Handler.
+	 * Every message is ignored; uiHandler exists only as a non-null Handler.
 	 */
 	@Override
 	public void handleMessage(Message msg) {

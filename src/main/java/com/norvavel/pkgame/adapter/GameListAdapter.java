@@ -29,7 +29,7 @@ public class GameListAdapter extends ArrayAdapter  implements DownloadFileManage
 	private LayoutInflater mInflater;
 	private Context context;
 	
-	GamelistActivity icontext;
+	GamelistActivity activity;
 	
 	public GameListAdapter(GamelistActivity context, List data){
 		super(context, 0, data);
@@ -38,7 +38,7 @@ public class GameListAdapter extends ArrayAdapter  implements DownloadFileManage
 		resXmlId = this.getResId("pkgamelist_item_tom", "layout");
 		
 		mInflater = LayoutInflater.from(context);
-		this.icontext=context;
+		this.activity=context;
 	}
 	
 	private int getResId(String name, String type){
@@ -52,14 +52,14 @@ public class GameListAdapter extends ArrayAdapter  implements DownloadFileManage
 	}
 
 	@Override
-	public void DownloadFileFinish(final int status) {
-		MobileEduService.getInstance().doDownloadFinish(icontext, "200");
-		// status is read as an index into icontext.showList; AddDownload below is given the row
+	public void DownloadFileFinish(final int position) {
+		MobileEduService.getInstance().doDownloadFinish(activity, "200");
+		// position is read as an index into activity.showList; AddDownload below is given the row
 		// position. The state change and refresh run in the posted Runnable, not in this callback.
-		this.icontext.hh.post(new Runnable() {          
+		this.activity.uiHandler.post(new Runnable() {          
             @Override          
             public void run() {          
-                	((PkgameListItem)icontext.showList.get(status)).setgamestate("2");
+                	((PkgameListItem)activity.showList.get(position)).setgamestate("2");
                 	
                 	GameListAdapter.this.notifyDataSetChanged();
             }          
@@ -67,12 +67,12 @@ public class GameListAdapter extends ArrayAdapter  implements DownloadFileManage
 	}
 
 	@Override
-	public void DownloadFileStart(final int status) {	
+	public void DownloadFileStart(final int position) {	
 		// State "1" is set when a download starts and "2" when it finishes.
-		this.icontext.hh.post(new Runnable() {          
+		this.activity.uiHandler.post(new Runnable() {          
             @Override          
             public void run() {          
-                	((PkgameListItem)icontext.showList.get(status)).setgamestate("1");
+                	((PkgameListItem)activity.showList.get(position)).setgamestate("1");
                 	GameListAdapter.this.notifyDataSetChanged();
                     		
             }          
@@ -109,18 +109,18 @@ public class GameListAdapter extends ArrayAdapter  implements DownloadFileManage
 			public void onClick(View v) {
 				//创建下载程序
 				
-				String Downpath=Apis.getInstance().getFileAccessor().getCurrentDir()+"downgameload/";
+				String savePath=Apis.getInstance().getFileAccessor().getCurrentDir()+"downgameload/";
 				// States "0", "1" and "2" all call AddDownload with the same arguments; any other
 				// state does nothing. The file goes to the current dir plus "downgameload/" as the
 				// game name plus ".apk".
 				if(item.getgamestate().equals("0")){//添加下载 
-					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), Downpath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
+					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), savePath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
 				}
 				else if(item.getgamestate().equals("1")){
-					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), Downpath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
+					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), savePath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
 				}
 				else if(item.getgamestate().equals("2")){
-					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), Downpath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
+					Apis.getInstance().getDownManger().AddDownload(item.getgameDownUrl(), savePath, item.getgameName()+".apk",item.getgameName(),item.getapkinnerpkgname(), GameListAdapter.this, position);
 				}
 			}
 		});
