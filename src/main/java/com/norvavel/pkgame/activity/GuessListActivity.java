@@ -40,7 +40,7 @@ public class GuessListActivity extends BaseActivity {
 	/**
 	 * Page size, sent to the service as a string.
 	 */
-	String guessNumber="5";
+	String pageSize="5";
 
 	public GuessListActivity() {
 		super();
@@ -92,10 +92,10 @@ public class GuessListActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				// The refresh call passes 2 as its last argument, while the first load passes 1.
-				MobileEduService.getInstance().queryGuessListData(GuessListActivity.this, "", currentPageNumber+"", guessNumber,2);
+				MobileEduService.getInstance().queryGuessListData(GuessListActivity.this, "", currentPageNumber+"", pageSize,2);
 			}
 		});
-		listView=(ListView)refreshListView.getRefreshableView();
+		listView=refreshListView.getRefreshableView();
 		
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -140,12 +140,12 @@ public class GuessListActivity extends BaseActivity {
 				dialog.show();
 				WindowManager.LayoutParams lp = dialog.getWindow()
 						.getAttributes();
-				DisplayMetrics d = new DisplayMetrics();
+				DisplayMetrics dm = new DisplayMetrics();
 				GuessListActivity.this.getWindowManager().getDefaultDisplay()
-						.getMetrics(d);
+						.getMetrics(dm);
 				// Dialog width is the screen width minus a 40dp margin, e.g. 1080 px at density
 				// 3.0 gives 960, and density 1.5 gives a 60 px margin.
-				lp.width = (int) (d.widthPixels)
+				lp.width = dm.widthPixels
 						- (int) (40 * GuessListActivity.this.getResources()
 								.getDisplayMetrics().density);
 				lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -160,7 +160,7 @@ public class GuessListActivity extends BaseActivity {
 				// return the id of the selected guess to the caller
 				Intent intent=new Intent();
 				// The position indexes straight into the accumulated list that backs the adapter.
-				GuessInfo guessInfo=(GuessInfo)pkInfo.getGuessInfoList().get(position);
+				GuessInfo guessInfo=pkInfo.getGuessInfoList().get(position);
 				intent.putExtra("id", guessInfo.getId());
 				setResult(RESULT_OK, intent);
 				finish();
@@ -170,7 +170,7 @@ public class GuessListActivity extends BaseActivity {
 		
 		MobileEduService mobileService=MobileEduService.getInstance();
 		// Loads page 1 when the screen opens; later pages come only from pull-to-refresh.
-		mobileService.queryGuessListData(GuessListActivity.this, "", currentPageNumber+"", guessNumber,1);
+		mobileService.queryGuessListData(GuessListActivity.this, "", currentPageNumber+"", pageSize,1);
 		addActivityFromList(this);
 	}
 }

@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class MessageActivity extends BaseActivity{
 
-	private ListView ILable;
+	private ListView listView;
 	Adapter adapter;
-	private TextView textView;
+	private TextView emptyTextView;
 	
 	private int getResId(String nameRes,String type){
 		return getApplication().getResources().getIdentifier(nameRes, type,
@@ -45,9 +45,9 @@ public class MessageActivity extends BaseActivity{
 		DBHelper dbHelper=DBHelper.getInstance(this);
 		adapter.setList(dbHelper.queryMessages());
 		if(adapter.getCount()>0){
-			// 8 is View.GONE. The empty-list label is hidden only once rows exist, and nothing in
+			// The empty-list label is hidden only once rows exist, and nothing in
 			// this class shows it again.
-			textView.setVisibility(8);
+			emptyTextView.setVisibility(View.GONE);
 		}
 		adapter.notifyDataSetChanged();
 	}
@@ -57,13 +57,11 @@ public class MessageActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(getResId("message_activity","layout"));
 		
-		textView=(TextView) findViewById(getResId("textView1", "id"));
+		emptyTextView=(TextView) findViewById(getResId("textView1", "id"));
 		
-		// This local variable shadows the field. It is the title-bar text, not the empty-list
-		// label.
-		TextView textView=(TextView) findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication()
+		TextView titleTv=(TextView) findViewById(getApplication().getResources().getIdentifier("inflate_textView", "id",getApplication()
 						.getPackageName()));
-		textView.setText("消    息");
+		titleTv.setText("消    息");
 		Button leftBtn=(Button) findViewById(getApplication().getResources().getIdentifier("inflate_leftbtn", "id", getApplication().getPackageName()));
 		leftBtn.setOnClickListener(new View.OnClickListener() {
 			
@@ -79,12 +77,12 @@ public class MessageActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				final String[] left_msg = { "我知道了"};
-				String[] right_msg = { "如有任何疑问可与PK社区直接联系 ",
+				final String[] btnTexts = { "我知道了"};
+				String[] helpTexts = { "如有任何疑问可与PK社区直接联系 ",
 						"PK社区官方QQ群：123456789" };
 				Dialog dialog = new Dialog(MessageActivity.this, getApplication().getResources().getIdentifier("PKGameDialog", "style", getApplication().getPackageName()));
 				
-				YingzhanDialogViewLayout dialogViewLayout = new YingzhanDialogViewLayout(MessageActivity.this, 2, "帮助", left_msg,
+				YingzhanDialogViewLayout dialogViewLayout = new YingzhanDialogViewLayout(MessageActivity.this, 2, "帮助", btnTexts,
 						new View.OnClickListener() {
 							
 							@Override
@@ -100,7 +98,7 @@ public class MessageActivity extends BaseActivity{
 							public void onClick(View v) {
 								
 							}
-						}, right_msg);
+						}, helpTexts);
 				dialog.setContentView(dialogViewLayout.CreateView());
 				dialog.show();
 				
@@ -112,18 +110,18 @@ public class MessageActivity extends BaseActivity{
 
 		        int screenWidth = dm.widthPixels;    //获取屏幕宽度
 		        
-		        WindowManager.LayoutParams l = dialog.getWindow().getAttributes();
-		        l.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
-		        l.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		        dialog.getWindow().setAttributes(l);
+		        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+		        params.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
+		        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		        dialog.getWindow().setAttributes(params);
 			}
 		});
-		ILable = (ListView) findViewById(getResId(
+		listView = (ListView) findViewById(getResId(
 				"listView1", "id"));
 		
 		adapter = new Adapter(this, this);
-		ILable.setAdapter(adapter);
-		ILable.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -157,7 +155,7 @@ public class MessageActivity extends BaseActivity{
 		}else{
 			// No server query follows, so this is the only chance to hide the empty label.
 			if(adapter.getCount()>0){
-				textView.setVisibility(8);
+				emptyTextView.setVisibility(View.GONE);
 			}
 		}
 		addActivityFromList(this);
@@ -219,7 +217,7 @@ public class MessageActivity extends BaseActivity{
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			MessageInfo initInfo = (MessageInfo) list
+			MessageInfo messageInfo = (MessageInfo) list
 					.get(position);
 			
 			LinearLayout baseLayout;
@@ -242,10 +240,10 @@ public class MessageActivity extends BaseActivity{
 					holder = (ViewHolder) convertView.getTag();
 				}
 
-			holder.title.setText(initInfo.getName());
+			holder.title.setText(messageInfo.getName());
 			
-			holder.content.setText(initInfo.getInfo());
-			holder.time.setText(initInfo.getDays());
+			holder.content.setText(messageInfo.getInfo());
+			holder.time.setText(messageInfo.getDays());
 			
 			// Both branches must set a colour because convertView may be a recycled row. Even
 			// positions are white and odd ones are light grey.

@@ -70,7 +70,7 @@ public class MessageDetailsActivity extends BaseActivity {
 				"inflate_relLayout", "id"));
 		// Keeps the title bar drawn above the content views.
 		relativeLayout.bringToFront();
-		TextView textView = (TextView) findViewById(getApplication()
+		TextView titleTv = (TextView) findViewById(getApplication()
 				.getResources().getIdentifier("inflate_textView", "id",
 						getApplication().getPackageName()));
 		Button leftBtn = (Button) findViewById(getApplication().getResources()
@@ -93,11 +93,11 @@ public class MessageDetailsActivity extends BaseActivity {
 		rightBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final String[] left_msg = { "我知道了" };
-				String[] right_msg = { "如有任何疑问可与PK社区直接联系 ", "PK社区官方QQ群：123456789" };
+				final String[] btnTexts = { "我知道了" };
+				String[] helpTexts = { "如有任何疑问可与PK社区直接联系 ", "PK社区官方QQ群：123456789" };
 				Dialog dialog = new Dialog(MessageDetailsActivity.this, getApplication().getResources().getIdentifier("PKGameDialog", "style", getApplication().getPackageName()));
 				
-				YingzhanDialogViewLayout dialogViewLayout = new YingzhanDialogViewLayout(MessageDetailsActivity.this, 2, "帮助", left_msg,
+				YingzhanDialogViewLayout dialogViewLayout = new YingzhanDialogViewLayout(MessageDetailsActivity.this, 2, "帮助", btnTexts,
 						new View.OnClickListener() {
 							
 							@Override
@@ -112,7 +112,7 @@ public class MessageDetailsActivity extends BaseActivity {
 							public void onClick(View v) {
 								
 							}
-						}, right_msg);
+						}, helpTexts);
 				dialog.setContentView(dialogViewLayout.CreateView());
 				dialog.show();
 				
@@ -121,11 +121,11 @@ public class MessageDetailsActivity extends BaseActivity {
 
 		        int screenWidth = dm.widthPixels;    //获取屏幕宽度
 		        
-		        WindowManager.LayoutParams l = dialog.getWindow().getAttributes();
+		        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		        // A 40 dp margin. At density 2.0 on a 720 px screen the dialog is 640 px wide.
-		        l.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
-		        l.height = WindowManager.LayoutParams.WRAP_CONTENT;
-		        dialog.getWindow().setAttributes(l);
+		        params.width = screenWidth- (int)(getResources().getDisplayMetrics().density*40);
+		        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		        dialog.getWindow().setAttributes(params);
 			}
 		});
 		tvTitle = (TextView) findViewById(getResId("title", "id"));
@@ -141,10 +141,10 @@ public class MessageDetailsActivity extends BaseActivity {
 			days = intent.getStringExtra("days");
 
 			init();
-			textView.setText("消    息");
+			titleTv.setText("消    息");
 		} else {
 			MobileEduService.getInstance().queryMessagesDetails(this, "c35");
-			textView.setText("活    动");
+			titleTv.setText("活    动");
 		}
 		addActivityFromList(this);
 	}
