@@ -29,7 +29,7 @@ class CheckClickListener implements View.OnClickListener {
         }
         // 判断是否已经勾选了
         // 将勾选状态反馈上去
-        final ImageView image_check = (ImageView) v
+        final ImageView checkImage = (ImageView) v
                     .findViewById(adapter.activity.getRidFromId("g_invite_check"));
         // 如果已经勾选到限额，当前正在尝试勾选为CHECK的话，
         if (adapter.activity.adapter.getCheckCount() == 6
@@ -47,14 +47,14 @@ class CheckClickListener implements View.OnClickListener {
             userinfo.state = UserInfo.CHECKABLE_CHECK;
         }
         if (userinfo.state == UserInfo.CHECKABLE_CHECK) {
-            image_check.setBackgroundResource(adapter.activity
+            checkImage.setBackgroundResource(adapter.activity
                          .getRidFromDrawable("check"));
             // 勾选到限额，将其余没有勾选的设置为不可勾选，将相关的UI也进行调整
             if (adapter.activity.adapter.getCheckCount() == 6) {
                 for (int i = 0; i < adapter.activity.adapter.getCount(); i++) {
-                    final UserInfo items = adapter.activity.adapter.getItem(i);
-                    if (items.state == UserInfo.CHECKABLE_UNCHECK) {
-                        items.state = UserInfo.UNCHECKABLE_UNCHECK;
+                    final UserInfo item = adapter.activity.adapter.getItem(i);
+                    if (item.state == UserInfo.CHECKABLE_UNCHECK) {
+                        item.state = UserInfo.UNCHECKABLE_UNCHECK;
                     }
                 }
                 // 遍历界面所有的非勾选选项，将其状态设置为不可用。
@@ -77,16 +77,16 @@ class CheckClickListener implements View.OnClickListener {
             }
         } else {
             // 直接复原相关的UI
-            image_check.setBackgroundResource(adapter.activity
+            checkImage.setBackgroundResource(adapter.activity
                         .getRidFromDrawable("uncheck"));
 
             // 如果已经勾选到限额，将所有的不可勾选改为可勾选，
             // 将相关的UI也进行调整
             if (adapter.activity.adapter.getCheckCount() == 5) {
                 for (int i = 0; i < adapter.activity.adapter.getCount(); i++) {
-                    final UserInfo items = adapter.activity.adapter.getItem(i);
-                    if (items.state == UserInfo.UNCHECKABLE_UNCHECK) {
-                        items.state = UserInfo.CHECKABLE_UNCHECK;
+                    final UserInfo item = adapter.activity.adapter.getItem(i);
+                    if (item.state == UserInfo.UNCHECKABLE_UNCHECK) {
+                        item.state = UserInfo.CHECKABLE_UNCHECK;
                     }
                 }
                 // 遍历界面所有的非勾选选项，将其状态恢复为可用。
@@ -106,26 +106,26 @@ class CheckClickListener implements View.OnClickListener {
             }
         }
         // 更新标题
-        final TextView title_adv = adapter.activity.title;
+        final TextView title = adapter.activity.title;
         final int count = adapter.activity.adapter.getCheckCount();
         // For example, 4 checked gives "还可邀请2". At 6, the limit text is shown instead.
         if (count < 6) {
-           title_adv.setText("（已邀请"
-                 + ((InviteGauntletActivity) adapter.activity).adapter
+           title.setText("（已邀请"
+                 + adapter.activity.adapter
                          .getCheckCount() + "好友，还可邀请" + (6 - count) + "好友）");
         } else {
-           title_adv.setText("（已邀请"
-                 + ((InviteGauntletActivity) adapter.activity).adapter
+           title.setText("（已邀请"
+                 + adapter.activity.adapter
                          .getCheckCount() + "好友，达到邀请上限）");
         }
         // State 4 rows alone leave the OK button idle, matching the check in
         // InviteGauntletActivity.onClick.
         if (adapter.activity.adapter.getCheckableCheckCount() == 0) {
-           ((InviteGauntletActivity) adapter.activity).btn_ok
+           adapter.activity.btn_ok
                          .setBackgroundResource(adapter.activity
                                      .getRidFromDrawable("gauntlet_button3"));
         } else {
-            ((InviteGauntletActivity) adapter.activity).btn_ok
+            adapter.activity.btn_ok
                          .setBackgroundResource(adapter.activity
                                  .getRidFromDrawable("invate_gauntlet_send_button"));
          }

@@ -19,8 +19,8 @@ class HelpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		String cancel[]={"我知道了"};
-		final String msg[]=new String[]{
+		String btnTexts[]={"我知道了"};
+		final String helpTexts[]=new String[]{
 				"1.获胜奖励=应战消耗*参战选手人数 ",
 				"2.每邀请一个好友可赚取200豆",
 				"3.每个战局最多邀请6个好友"				
@@ -29,8 +29,8 @@ class HelpClickListener implements View.OnClickListener {
 		// default dialog theme applies.
 		final Dialog dialog=new Dialog(activity,activity.getApplication().
 				getResources().getIdentifier("PKGameDialog", "style", activity.getApplication().getPackageName()));
-		View view= new YingzhanDialogViewLayout(activity,2,"帮助",cancel,new CloseDialogListener(this, dialog), 
-				new EmptyClickListener(this),msg).CreateView();
+		View view= new YingzhanDialogViewLayout(activity,2,"帮助",btnTexts,new CloseDialogListener(this, dialog), 
+				new EmptyClickListener(this),helpTexts).CreateView();
 				dialog.setContentView(view);
 		DisplayMetrics dm=new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -38,7 +38,7 @@ class HelpClickListener implements View.OnClickListener {
 		WindowManager.LayoutParams lp= dialog.getWindow().getAttributes();
 		// Dialog width is the screen width minus 40 times the density: at 1.5 the margin is 60px.
 		lp.width = width -(int) (activity.getResources().getDisplayMetrics().density * 40);
-		lp.height =-2;//LayoutParams.WRAP_CONTENT
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(lp);
 		dialog.show();
 	}

@@ -95,8 +95,8 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 				// 得到联系人的电话号码
 				String contactPhoneNumber = cursor.getString(cursor
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-				UserInfo u = new UserInfo(this,contactName,contactPhoneNumber);
-				adapter.add(u);
+				UserInfo user = new UserInfo(this,contactName,contactPhoneNumber);
+				adapter.add(user);
 			}
 			cursor.close();
 		}
@@ -117,8 +117,8 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 			if(extra != null && extra.size() != 0){
 				Set<String> phones = extra.keySet();
 				for(String phone : phones ){
-					UserInfo u = new UserInfo(this,extra.getString(phone),phone);
-					adapter.updateUserInfo(u);
+					UserInfo user = new UserInfo(this,extra.getString(phone),phone);
+					adapter.updateUserInfo(user);
 				}
 				btn_ok.setBackgroundResource(getRidFromDrawable("gauntlet_send_button"));
 				// The limit is 6. For example, 2 checked gives "还可邀请4".
@@ -148,7 +148,7 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 					UserInfo item = adapter.getItem(i);
 					// States 2 and 4 both count as checked. Rows with the same phone end up as one
 					// key, and the last name wins.
-					if(item.state == 2 || item.state == 4){
+					if(item.state == UserInfo.CHECKABLE_CHECK || item.state == UserInfo.UNCHECKABLE_CHECK){
 						extras.putString(item.phone, item.name);
 					}
 				}
@@ -157,7 +157,7 @@ public class InviteGauntletActivity extends BaseActivity implements View.OnClick
 			intent.putExtras(extras);
 			// Result code 0 equals Activity.RESULT_CANCELED. The caller gets the selection only
 			// through the extras.
-			this.setResult(0, intent);
+			this.setResult(RESULT_CANCELED, intent);
 			finish();
 		}
 	}

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ class UserInfoAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	public void add(final UserInfo u){
-		list.add(u);
+	public void add(final UserInfo user){
+		list.add(user);
 	}
 	/**
 	 * Counts states 2 and 4. This is the number held to the six-friend limit.
@@ -35,8 +34,8 @@ class UserInfoAdapter extends BaseAdapter {
 	public int getCheckCount() {
 		int count = 0;
 		for (int i = 0; i < getCount(); i++) {
-			if (((UserInfo) list.get(i)).state == 2
-					|| ((UserInfo) list.get(i)).state == 4) {
+			if (((UserInfo) list.get(i)).state == UserInfo.CHECKABLE_CHECK
+					|| ((UserInfo) list.get(i)).state == UserInfo.UNCHECKABLE_CHECK) {
 				count++;
 			}
 		}
@@ -49,7 +48,7 @@ class UserInfoAdapter extends BaseAdapter {
 	public int getCheckableCheckCount() {
 		int count = 0;
 		for (int i = 0; i < getCount(); i++) {
-			if (((UserInfo) list.get(i)).state == 2) {
+			if (((UserInfo) list.get(i)).state == UserInfo.CHECKABLE_CHECK) {
 				count++;
 			}
 		}
@@ -84,7 +83,7 @@ class UserInfoAdapter extends BaseAdapter {
 		View view = convertView;
 		if (view == null) {
 			holder = new ViewHolder(this);
-			view = (LinearLayout) factory.inflate(viewId, null);
+			view = factory.inflate(viewId, null);
 			holder.layout = view;
 			holder.tv = (TextView) holder.layout
 					.findViewById(activity.getRidFromId("g_invite_name"));
@@ -98,7 +97,7 @@ class UserInfoAdapter extends BaseAdapter {
 		holder.tv.setText(user.name);
 		// Every state sets a background, so a recycled row never keeps the previous row's image.
 		if (user.isUnCheckable()) {
-			if (user.state == 4) {
+			if (user.state == UserInfo.UNCHECKABLE_CHECK) {
 				holder.img.setBackgroundResource(activity
 						.getRidFromDrawable("unselected_check"));
 			} else {
@@ -107,7 +106,7 @@ class UserInfoAdapter extends BaseAdapter {
 						.getRidFromDrawable("check_buke"));
 			}
 		} else {
-			if (user.state == 2) {
+			if (user.state == UserInfo.CHECKABLE_CHECK) {
 				holder.img.setBackgroundResource(activity
 						.getRidFromDrawable("check"));
 			} else {
@@ -135,11 +134,11 @@ class UserInfoAdapter extends BaseAdapter {
 	 * A row matches only if both phone and name are equal. Every match becomes state 2, and
 	 * unmatched phones are ignored.
 	 */
-	public void updateUserInfo(UserInfo u) {
+	public void updateUserInfo(UserInfo user) {
 		for(int i = 0 ; i < getCount() ; i++){
-			UserInfo u1 = (UserInfo)list.get(i);
-			if(u1.phone.equals(u.phone) && u1.name.equals(u.name)){
-				u1.state = 2;
+			UserInfo row = (UserInfo)list.get(i);
+			if(row.phone.equals(user.phone) && row.name.equals(user.name)){
+				row.state = UserInfo.CHECKABLE_CHECK;
 			};
 		}
 	}
