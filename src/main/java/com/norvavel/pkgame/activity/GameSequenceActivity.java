@@ -3,7 +3,6 @@ package com.norvavel.pkgame.activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,8 +59,8 @@ public class GameSequenceActivity extends BaseActivity implements OnButtonClick{
 			if (baseInfo.getRequestKey().equals("903000")) {
 
 				if(Apis.userInfo.getRank()!=null){
-					TextView me =((TextView)findViewById(getRidFromId("text")));
-					me.setText(	"当前您排在："+Apis.userInfo.getRank()+
+					TextView rankTextView =(TextView)findViewById(getRidFromId("text"));
+					rankTextView.setText(	"当前您排在："+Apis.userInfo.getRank()+
 							"\n历史最高分："+Apis.userInfo.getHistoryScore());
 				}
 				showList = ((TopBoardListInfo) baseInfo).GetTopBoardlist();
@@ -96,11 +95,11 @@ public class GameSequenceActivity extends BaseActivity implements OnButtonClick{
 	public void onRightButton() {
 		// The layout is set in the dialog's own onCreate. The help button cancels the dialog, and
 		// nothing else closes it here.
-		Dialog GauntletRule = new Dialog(GameSequenceActivity.this,getRidFromStyle("GauntletDialog")){
+		Dialog helpDialog = new Dialog(GameSequenceActivity.this,getRidFromStyle("GauntletDialog")){
 			protected void onCreate(Bundle savedInstanceState) {
 				super.onCreate(savedInstanceState);
 				setContentView(getRidFromLayout("top_player_help_dialog_tom"));
-				((Button)findViewById(getRidFromId("top_player_help_button"))).setOnClickListener(
+				findViewById(getRidFromId("top_player_help_button")).setOnClickListener(
 					new android.view.View.OnClickListener() {
 						
 						@Override
@@ -113,7 +112,7 @@ public class GameSequenceActivity extends BaseActivity implements OnButtonClick{
 			}
 		};
 		
-		GauntletRule.show();
+		helpDialog.show();
 	
 	}
 }

@@ -276,8 +276,8 @@ public class MyHomePageActivity extends BaseActivity {
 				@Override
 				public void onCheckedChanged(RadioGroup group, int checkedId) {
 					// radio0 maps to "0"; any other checked button maps to "1".
-					int aresoureId = getResId("radio0", "id");
-					if (group.getCheckedRadioButtonId() == aresoureId) {
+					int radio0Id = getResId("radio0", "id");
+					if (group.getCheckedRadioButtonId() == radio0Id) {
 						setsex = "0";
 					} else {
 						setsex = "1";
@@ -288,8 +288,8 @@ public class MyHomePageActivity extends BaseActivity {
 			final EditText edtEmail = (EditText) view.findViewById(getResId("mail", "id"));
 			final EditText edtMobile = (EditText) view.findViewById(getResId("myphone", "id"));
 			if ("1".equals(userInfo.getSex())) {
-				RadioButton radio0 = (RadioButton) view.findViewById(getResId("radio1", "id"));
-				radio0.setChecked(true);
+				RadioButton radio1 = (RadioButton) view.findViewById(getResId("radio1", "id"));
+				radio1.setChecked(true);
 			}
 			Button confirmBtn = (Button) view.findViewById(getResId("setting_btn", "id"));
 
@@ -454,7 +454,7 @@ public class MyHomePageActivity extends BaseActivity {
 	final Dialog showViewDialog(final View view, final boolean dismissAble, final boolean bTouchDisMiss) {
 		// A view can have only one parent, so it is detached before being given to the new dialog.
 		// This cast requires that parent to be a LinearLayout.
-		if ((LinearLayout) view.getParent() != null)
+		if (view.getParent() != null)
 			((LinearLayout) view.getParent()).removeAllViews();
 		MyPageDialogAlert alert = new MyPageDialogAlert(this);
 		alert.setView(view);
@@ -526,11 +526,11 @@ public class MyHomePageActivity extends BaseActivity {
 					}
 
 				} else {
-					Toast.makeText(this, "信息修改失败，请稍后重试", 0).show();
+					Toast.makeText(this, "信息修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				if (info.getSt().equals("0")) {
-					Toast.makeText(MyHomePageActivity.this, "头像上传成功", 0).show();
+					Toast.makeText(MyHomePageActivity.this, "头像上传成功", Toast.LENGTH_SHORT).show();
 					Apis.userInfo.setIsphoto("1");
 					// The url was read before the upload reply, so this evicts the cached old icon
 					// and the next load fetches the new one.
@@ -540,7 +540,7 @@ public class MyHomePageActivity extends BaseActivity {
 					}
 
 				} else {
-					Toast.makeText(MyHomePageActivity.this, "信息修改失败，请稍后重试", 0).show();
+					Toast.makeText(MyHomePageActivity.this, "信息修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -564,7 +564,7 @@ public class MyHomePageActivity extends BaseActivity {
 		name = Apis.userInfo.getNickName();
 		leftBtn.setText("大厅");
 		leftBtn.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent mIntent = new Intent();
 				mIntent.setClass(MyHomePageActivity.this, PkHallActivity.class);
 				startActivity(mIntent);
@@ -578,19 +578,19 @@ public class MyHomePageActivity extends BaseActivity {
 				String[] btns = { "我知道了" };
 				String[] msgs = { "1.设置头像每次应战少消耗50豆", "2.设置昵称每次应战少消耗50豆", };
 
-				final Dialog dialogs = new Dialog(MyHomePageActivity.this, getApplication().getResources().getIdentifier(
+				final Dialog dialog = new Dialog(MyHomePageActivity.this, getApplication().getResources().getIdentifier(
 						"PKGameDialog", "style", getApplication().getPackageName()));
-				dialogs.setContentView(new YingzhanDialogViewLayout(MyHomePageActivity.this, 2, "帮助", btns,
+				dialog.setContentView(new YingzhanDialogViewLayout(MyHomePageActivity.this, 2, "帮助", btns,
 						new OnClickListener() {
 							public void onClick(android.view.View v) {
-								dialogs.dismiss();
+								dialog.dismiss();
 							}
 						}, new OnClickListener() {
 							public void onClick(android.view.View v) {
 							}
 						}, msgs).CreateView());
-				dialogs.show();
-				WindowManager.LayoutParams params = dialogs.getWindow().getAttributes();
+				dialog.show();
+				WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 
 				DisplayMetrics dm = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -600,7 +600,7 @@ public class MyHomePageActivity extends BaseActivity {
 				params.width = dm.widthPixels - (int) (getResources().getDisplayMetrics().density * 40);
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-				dialogs.getWindow().setAttributes(params);
+				dialog.getWindow().setAttributes(params);
 			}
 		});
 

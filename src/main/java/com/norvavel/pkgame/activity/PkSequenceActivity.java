@@ -36,7 +36,7 @@ public class PkSequenceActivity extends BaseActivity {
 
 	private Button challengeBtn;
 	private ListView playerLv;
-	private TopPlayerPkSequenceAdatper adatper;
+	private TopPlayerPkSequenceAdatper adapter;
 	private TextView myWinTimesTv;
 	private TextView upRankTimeTv;
 	private TextView myRankTv;
@@ -70,9 +70,9 @@ public class PkSequenceActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				Intent i = new Intent(PkSequenceActivity.this,GauntletInfoViewActivity.class);
-				i.putExtra("from", "c34");
-				startActivity(i);
+				Intent intent = new Intent(PkSequenceActivity.this,GauntletInfoViewActivity.class);
+				intent.putExtra("from", "c34");
+				startActivity(intent);
 			}
 		});
 		// The reply arrives later through handlerDisplay, where only replies keyed "903004" are
@@ -124,8 +124,8 @@ public class PkSequenceActivity extends BaseActivity {
 				myWinTimesTv.setText(Html.fromHtml("<font color=\"#ee1e1e\">" + 0 + "</font>场"));
 			}
 			
-			adatper = new TopPlayerPkSequenceAdatper(rankinfo, this);
-			playerLv.setAdapter(adatper);
+			adapter = new TopPlayerPkSequenceAdatper(rankinfo, this);
+			playerLv.setAdapter(adapter);
 		}
 	}
 	
@@ -182,8 +182,8 @@ public class PkSequenceActivity extends BaseActivity {
 				// A null or empty URL falls back to the bundled "user_default" drawable without
 				// touching the network.
 				if(TextUtils.isEmpty(url)){
-					int re = activity.getResources().getIdentifier("user_default", "drawable", activity.getApplicationContext().getPackageName());
-					drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), re));
+					int resId = activity.getResources().getIdentifier("user_default", "drawable", activity.getApplicationContext().getPackageName());
+					drawable = new BitmapDrawable(BitmapFactory.decodeResource(activity.getResources(), resId));
 				}else{
 					InputStream in = new URL(url).openStream();
 					try {

@@ -94,21 +94,21 @@ public class SequenceActivity extends TabActivity {
 			public void onClick(View v) {
 				// The dialog has a single button that closes it, so the second listener does
 				// nothing.
-				String helps[] = new String[]{"我知道了"};
-				String textHelp[] = new String[]{"1.PK成绩榜可看到与你实力相近的玩家","2.游戏成绩榜只显示前20名玩家","3.PK成绩榜每月重置1次","4.游戏成绩榜每周重置1次"};
+				String btnTexts[] = new String[]{"我知道了"};
+				String helpTexts[] = new String[]{"1.PK成绩榜可看到与你实力相近的玩家","2.游戏成绩榜只显示前20名玩家","3.PK成绩榜每月重置1次","4.游戏成绩榜每周重置1次"};
 				final Dialog dlg = new Dialog(SequenceActivity.this, getApplication().getResources()
 						.getIdentifier("PKGameDialog", "style",
 								getApplication().getPackageName()));
-				dlg.setContentView(new YingzhanDialogViewLayout(SequenceActivity.this,2,"帮助",helps,new View.OnClickListener() {
+				dlg.setContentView(new YingzhanDialogViewLayout(SequenceActivity.this,2,"帮助",btnTexts,new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						dlg.dismiss();		
 					}
 				},new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 					}
-				},textHelp).CreateView());
+				},helpTexts).CreateView());
 				dlg.show();
 				
 				WindowManager.LayoutParams params = dlg.getWindow().getAttributes();

@@ -80,10 +80,10 @@ public class YingzhanChallengeBookListActivity extends BaseActivity{
 					WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 					DisplayMetrics dm = new DisplayMetrics();  
 					getWindowManager().getDefaultDisplay().getMetrics(dm);  
-					int densityDpi = dm.widthPixels;  
+					int screenWidth = dm.widthPixels;  
 					// Width is the screen width less 40 times the density cast to int, e.g. 1080
 					// px at density 3 gives 1080 - 120 = 960.
-					lp.width = densityDpi-(int)(YingzhanChallengeBookListActivity.this.getResources().getDisplayMetrics().density * 40);
+					lp.width = screenWidth-(int)(YingzhanChallengeBookListActivity.this.getResources().getDisplayMetrics().density * 40);
 					lp.height = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 					 
 					dialog.getWindow().setAttributes(lp);

@@ -57,27 +57,27 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 	}
 
 	@Override
-	public PkSequenceItemInfo getItem(int arg0) {
+	public PkSequenceItemInfo getItem(int position) {
 
 		// Indexes items directly, without the one-row shift getView applies after the ellipsis
 		// row.
-		return (PkSequenceItemInfo) info.getItems().get(arg0);
+		return (PkSequenceItemInfo) info.getItems().get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The holder only gathers this call's views; it is never stored as a tag, and a new row is
 		// inflated every time.
 		TopPlayerPkSequenceAdatperViewHolder viewHolder = new TopPlayerPkSequenceAdatperViewHolder(
 				this);
 
-		View view = View.inflate(arg2.getContext(),
+		View view = View.inflate(parent.getContext(),
 				context.getResources().getIdentifier("top_palyer_pk_item_tom",
 						"layout", context.getPackageName()), null);
 
@@ -116,12 +116,12 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 			viewHolder.iconIv.setVisibility(View.VISIBLE);
 			viewHolder.winIv.setVisibility(View.VISIBLE);
 
-			loadImage(((PkSequenceItemInfo) info.getItems().get((int) position)).getIconUrl(),
+			loadImage(((PkSequenceItemInfo) info.getItems().get(position)).getIconUrl(),
 					viewHolder.iconIv);
 
 			// Item ranks must parse as integers. Ranks 1–3 get crown drawables with empty text;
 			// others get a white background and the number.
-			switch (Integer.parseInt(((PkSequenceItemInfo) info.getItems().get((int) position))
+			switch (Integer.parseInt(((PkSequenceItemInfo) info.getItems().get(position))
 					.getRank())) {
 
 			case 1:
@@ -146,14 +146,14 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 				viewHolder.rankTv.setBackgroundColor(Color.WHITE);
 				viewHolder.rankTv
 						.setText(((PkSequenceItemInfo) info.getItems().get(
-								(int) position)).getRank());
+								position)).getRank());
 				break;
 			}
 
 			// The player's own row is found by matching rank strings exactly. It shows in red with
 			// "我" in place of the name.
 			if (info.getRank().equals(
-					((PkSequenceItemInfo) info.getItems().get((int) position))
+					((PkSequenceItemInfo) info.getItems().get(position))
 							.getRank())) {
 				viewHolder.winTimesTv.setTextColor(0xffee1e1e);
 				viewHolder.nameTv.setTextColor(0xffee1e1e);
@@ -164,13 +164,13 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 				viewHolder.rankTv.setTextColor(0xff333333);
 				viewHolder.nameTv
 						.setText(((PkSequenceItemInfo) info.getItems().get(
-								(int) position)).getName());
+								position)).getName());
 				viewHolder.nameTv.setTextColor(0xff333333);
 
 			}
 
 			// Wins are shown with the "场" suffix, e.g. 12 becomes "12场".
-			viewHolder.winTimesTv.setText(((PkSequenceItemInfo) info.getItems().get((int) position))
+			viewHolder.winTimesTv.setText(((PkSequenceItemInfo) info.getItems().get(position))
 					.getWinTimes()
 					+ "场");
 		}
