@@ -137,7 +137,7 @@ public class GuessActivity extends BaseActivity {
 			TextView gameNameTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("game_name_textview", "id", getApplication().getPackageName()));
 			TextView guessAwardTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("guess_award_textview", "id", getApplication().getPackageName()));
 			TextView guessFlagTextView = (TextView)v.findViewById(getApplication().getResources().getIdentifier("guess_flag_textview", "id", getApplication().getPackageName()));
-			ImageView goListTextView = (ImageView)v.findViewById(getApplication().getResources().getIdentifier("go_list_textview", "id", getApplication().getPackageName()));
+			ImageView goListImageView = (ImageView)v.findViewById(getApplication().getResources().getIdentifier("go_list_textview", "id", getApplication().getPackageName()));
 			final ImageView gameIconImageView = (ImageView)v.findViewById(getApplication().getResources().getIdentifier("game_icon_imageview", "id", getApplication().getPackageName()));
 			ListView listView = (ListView)v.findViewById(getApplication().getResources().getIdentifier("guess_item_listview", "id", getApplication().getPackageName()));
 			
@@ -201,7 +201,7 @@ public class GuessActivity extends BaseActivity {
 					+guessCost+"豆"));
 			guessAwardTextView.setText(Html.fromHtml("他们正在玩-<font color=\"#EE1E1E\">"+guessInfo.getGameName()+"</font>"));
 			gameNameTextView.setText(Html.fromHtml("记得去 <font color=\"#000000\">我的战果</font> 查看是否猜对哦~"));
-			goListTextView.setOnClickListener(new View.OnClickListener() {
+			goListImageView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (WifiUtil.getNetworkState(GuessActivity.this) == 0) {
 						CustomToast.showToast(

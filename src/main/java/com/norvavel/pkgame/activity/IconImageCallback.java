@@ -13,10 +13,10 @@ class IconImageCallback implements ImageCallBack {
     PkgameListItem item;
     final GamelistActivity activity;
 
-   public IconImageCallback(GamelistActivity gamelistactivity, PkgameListItem pkgamelistitem) {
+   public IconImageCallback(GamelistActivity activity, PkgameListItem item) {
         super();
-        this.activity = gamelistactivity;
-        item = pkgamelistitem;
+        this.activity = activity;
+        this.item = item;
     }
 
     public void loadimageback(Drawable d) {

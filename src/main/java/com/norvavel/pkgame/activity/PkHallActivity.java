@@ -132,7 +132,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	private AdapterView.OnItemClickListener listViewOnItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> parent, View ConvertView,
+		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
 
 			// Network state 0 is treated as offline; no screen opens in that case.

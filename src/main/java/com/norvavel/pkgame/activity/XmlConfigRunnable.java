@@ -3,9 +3,9 @@ package com.norvavel.pkgame.activity;
 class XmlConfigRunnable implements Runnable {
     final FlashActivity activity;
 
-    XmlConfigRunnable(FlashActivity flashactivity) {
+    XmlConfigRunnable(FlashActivity activity) {
         super();
-        activity = flashactivity;
+        this.activity = activity;
     }
 
     public void run() {

@@ -26,9 +26,9 @@ public class AdvAdapter extends PagerAdapter implements DownloadFileManagerObser
     PkHallActivity context;
       HallInfo info=null;
   
-    public AdvAdapter(PkHallActivity ca, List<View> vies,HallInfo info) {
-          context = ca;
-        views = vies;
+    public AdvAdapter(PkHallActivity activity, List<View> views,HallInfo info) {
+          context = activity;
+        this.views = views;
           this.info=info;
     }
 
@@ -36,13 +36,13 @@ public class AdvAdapter extends PagerAdapter implements DownloadFileManagerObser
      * 销毁position位置的界面
      */
     @Override
-    public void destroyItem(View view, int position, Object arg2) {
+    public void destroyItem(View view, int position, Object object) {
 
         ((ViewPager) view).removeView(views.get(position));
     }
 
     @Override
-    public void finishUpdate(View arg0) {
+    public void finishUpdate(View container) {
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AdvAdapter extends PagerAdapter implements DownloadFileManagerObser
      */
     @Override
     public Object instantiateItem(View view, int position) {
-        ((View)views.get(position)).setOnClickListener(new View.OnClickListener() {
+        views.get(position).setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                   // Without hall info, a tap only shows a toast and opens nothing.
@@ -93,7 +93,7 @@ public class AdvAdapter extends PagerAdapter implements DownloadFileManagerObser
 
 
     @Override
-    public void restoreState(Parcelable arg0, ClassLoader arg1) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AdvAdapter extends PagerAdapter implements DownloadFileManagerObser
     }
 
     @Override
-    public void startUpdate(View arg0) {
+    public void startUpdate(View container) {
     }
 
 

@@ -42,15 +42,15 @@ public class TopPlayerAdapter extends ArrayAdapter {
 
 	/**
 	 * A null or empty URL leaves the icon at its layout default. A non-null cache result is shown
-	 * at once; otherwise displaying the image is left to imgcc.
+	 * at once; otherwise displaying the image is left to callback.
 	 */
 	private void loadImage(String url, ImageView icon) {
-		TopPlayerAdapterCallbackImgCC imgcc = new TopPlayerAdapterCallbackImgCC(this,
+		TopPlayerAdapterCallbackImgCC callback = new TopPlayerAdapterCallbackImgCC(this,
 				icon);
 		if(null==url||url.length()<=0)
 			return;
 		Drawable cacheImage = Apis.getInstance().asyncImage
-				.LoadImage(url, imgcc);
+				.LoadImage(url, callback);
 		if (cacheImage != null) {
 			icon.setImageDrawable(cacheImage);
 		}

@@ -30,10 +30,10 @@ public class TopPlayerPkSequenceAdatper extends BaseAdapter {
 	 * it at once; telling the list its data changed here would lay the rows out again and again.
 	 */
 	private void loadImage(String url, ImageView icon) {
-		CallbackImg imgcc = new CallbackImg(icon);
+		CallbackImg callback = new CallbackImg(icon);
 		if(null==url||url.length()<=0)
 			return;
-		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, imgcc);
+		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, callback);
 		if (cacheImage != null) {
 			icon.setImageBitmap(((BitmapDrawable) cacheImage).getBitmap());
 		}

@@ -33,10 +33,10 @@ public class YingZhanContestantListViewAdapter extends BaseAdapter {
 	 * changed here would lay the rows out again and again. An empty URL leaves the icon as it was.
 	 */
 	private void loadImage(String url, ImageView icon) {
-		CallbackImg imgcc = new CallbackImg(icon);
+		CallbackImg callback = new CallbackImg(icon);
 		if(null==url||url.length()<=0)
 			return;
-		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, imgcc);
+		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, callback);
 		if (cacheImage != null) {
 			icon.setImageBitmap(((BitmapDrawable) cacheImage).getBitmap());
 		}

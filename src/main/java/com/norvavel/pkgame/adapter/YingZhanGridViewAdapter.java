@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class YingZhanGridViewAdapter extends ArrayAdapter {
 	
-	private String owerName;
+	private String ownerName;
 	private Context context;
 
-	public YingZhanGridViewAdapter(Context context, List objects, String owerName) {
+	public YingZhanGridViewAdapter(Context context, List objects, String ownerName) {
 		// The built-in layout only satisfies ArrayAdapter; getView always supplies its own layout.
 		super(context, android.R.layout.simple_list_item_1, objects);
-		this.owerName = owerName;
+		this.ownerName = ownerName;
 		this.context = context;
 	}
 
@@ -37,10 +37,10 @@ public class YingZhanGridViewAdapter extends ArrayAdapter {
 
 		// A null or empty URL leaves the icon untouched. A cache hit must be a BitmapDrawable and
 		// is set without redrawing the grid.
-		CallbackImg imgcc = new CallbackImg(icon);
+		CallbackImg callback = new CallbackImg(icon);
 		if(null==url||url.length()<=0)
 			return;
-		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, imgcc);
+		Drawable cacheImage = Apis.getInstance().asyncImage.LoadImage(url, callback);
 
 		if (cacheImage != null) {
 
@@ -67,7 +67,7 @@ public class YingZhanGridViewAdapter extends ArrayAdapter {
 		String nickName = ((ContestantListItem) getItem(position)).getNickname();
 		
 		// Only the contestant whose nickname is the owner's gets the owner flag.
-		if (nickName.equals(owerName)) {
+		if (nickName.equals(ownerName)) {
 			viewHolder.flagIv.setVisibility(View.VISIBLE);
 			// Apis.userInfo must already be set, or this comparison throws.
 			if (nickName.equals(Apis.userInfo.getNickName())) {

@@ -266,7 +266,7 @@ public class MyDialog extends Dialog {
 
 		int screenWidth = dm.widthPixels - (int) (60 * context.getResources().getDisplayMetrics().density);
 		layoutParams.width = screenWidth;
-		layoutParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 		getWindow().setAttributes(layoutParams);
 

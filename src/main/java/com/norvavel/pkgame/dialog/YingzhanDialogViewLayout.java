@@ -18,7 +18,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 
 	private int width;
 	private Context context;
-	private View.OnClickListener clickListener1, clickListener2;
+	private View.OnClickListener leftClickListener, rightClickListener;
 	private Button leftButton, rightButton;
 
 	private int titleTextSize = 19;//前提是 清晰度为小尺寸即120,打开对话框的第一个页面文本尺寸
@@ -35,15 +35,15 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 
 	public YingzhanDialogViewLayout(Context context, int type,
 			String titleText, String[] buttonTexts,
-			View.OnClickListener clickListener1, View.OnClickListener clickListener2,
+			View.OnClickListener leftClickListener, View.OnClickListener rightClickListener,
 			String... contentTexts) {
 		super(context);
 		this.context = context;
 		this.titleText = titleText;
 		this.buttonTexts = buttonTexts;
 		this.contentTexts = contentTexts;
-		this.clickListener1 = clickListener1;
-		this.clickListener2 = clickListener2;
+		this.leftClickListener = leftClickListener;
+		this.rightClickListener = rightClickListener;
 
 		this.type = type;
 
@@ -95,14 +95,14 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1);
 		LayoutParams wcparams = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		LayoutParams matchparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		LayoutParams wrapParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
 		// Only the bottom margin is non-zero: 10 px per whole unit of density, placed below the
 		// title.
 		wcparams.setMargins(0 * densty, 0 * densty, 0 * densty, 10
 				* densty);
 
-		mainLayout.setLayoutParams(matchparams);
+		mainLayout.setLayoutParams(wrapParams);
 		linearLayout.setLayoutParams(weightparams);
 
 		// 标题
@@ -179,7 +179,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			leftButton.setGravity(Gravity.CENTER);
 			leftButton.setPadding(0 * densty, 10 * densty, 0
 					* densty, 10 * densty);
-			leftButton.setOnClickListener(clickListener1);
+			leftButton.setOnClickListener(leftClickListener);
 			block.addView(leftButton, matchparams2);
 
 			LinearLayout block2 = new LinearLayout(context);
@@ -196,7 +196,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			rightButton.setGravity(Gravity.CENTER);
 			rightButton.setTextColor(Color.WHITE);
 			rightButton.setPadding(0 * densty, 10 * densty, 0 * densty, 10 * densty);
-			rightButton.setOnClickListener(clickListener2);
+			rightButton.setOnClickListener(rightClickListener);
 			block2.addView(rightButton, matchparams2);
 			llayoutBottom.addView(block, matchparams2);
 			llayoutBottom.addView(block2, matchparams2);
@@ -223,7 +223,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			leftButton.setTextSize(15);
 			leftButton.setPadding(0 * densty, 10 * densty, 0 * densty,
 					10 * densty);
-			leftButton.setOnClickListener(clickListener1);
+			leftButton.setOnClickListener(leftClickListener);
 			block.addView(leftButton, weightparams2);
 			LinearLayout block2 = new LinearLayout(context);
 			block2.setLayoutParams(weightparams2);
@@ -240,7 +240,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			rightButton.setTextColor(Color.WHITE);
 			rightButton.setPadding(0 * densty, 10 * densty, 0 * densty,
 					10 * densty);
-			rightButton.setOnClickListener(clickListener2);
+			rightButton.setOnClickListener(rightClickListener);
 			block2.addView(rightButton, weightparams2);
 			llayoutBottom.addView(block, weightparams2);
 			llayoutBottom.addView(block2, weightparams2);
@@ -261,7 +261,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 					10 * densty);
 			leftButton.setTextColor(Color.WHITE);
 			leftButton.setGravity(Gravity.CENTER);
-			leftButton.setOnClickListener(clickListener1);
+			leftButton.setOnClickListener(leftClickListener);
 			block.addView(leftButton, weightparams);
 			llayoutBottom.addView(block, weightparams);
 		} else if (type == 3) {
@@ -283,7 +283,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			leftButton.setTextSize(15);
 			leftButton.setPadding(0 * densty, 10 * densty, 0 * densty,
 					10 * densty);
-			leftButton.setOnClickListener(clickListener1);
+			leftButton.setOnClickListener(leftClickListener);
 			block.addView(leftButton, weightparams2);
 			LinearLayout block2 = new LinearLayout(context);
 			block2.setLayoutParams(weightparams2);
@@ -300,7 +300,7 @@ public class YingzhanDialogViewLayout extends LinearLayout {
 			rightButton.setTextColor(Color.WHITE);
 			rightButton.setPadding(0 * densty, 10 * densty, 0 * densty,
 					10 * densty);
-			rightButton.setOnClickListener(clickListener2);
+			rightButton.setOnClickListener(rightClickListener);
 			block2.addView(rightButton, weightparams2);
 			llayoutBottom.addView(block, weightparams2);
 			llayoutBottom.addView(block2, weightparams2);
