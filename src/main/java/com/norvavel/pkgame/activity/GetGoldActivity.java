@@ -105,9 +105,9 @@ public class GetGoldActivity extends BaseActivity {
 			}
 		});
 		
-		Button gussBtn = ((Button)this.findViewById(this.getApplication().getResources().getIdentifier("inflate_rightbtn", "id", this.getApplication().getPackageName())));
-		gussBtn.setText("竞猜");
-		gussBtn.setOnClickListener(new OnClickListener() {
+		Button guessBtn = ((Button)this.findViewById(this.getApplication().getResources().getIdentifier("inflate_rightbtn", "id", this.getApplication().getPackageName())));
+		guessBtn.setText("竞猜");
+		guessBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -53,7 +53,7 @@ public class GuessActivity extends BaseActivity {
 	private int   lastNumber = 3;
 	boolean isClick = false;
 	long  animationDuration = 500;
-	int isSecondScrolled = 0;
+	int scrollStateChanges = 0;
 	private TranslateAnimation translateAnimation;
 	private int guessCost = 200;
 	private String from = "";
@@ -444,8 +444,8 @@ public class GuessActivity extends BaseActivity {
 					SCROLL_STATE_DRAGGING = 1;
 					SCROLL_STATE_SETTLING = 2;
 				 */
-				isSecondScrolled++;
-				if(isSecondScrolled ==2){
+				scrollStateChanges++;
+				if(scrollStateChanges ==2){
 					if(isClick){
 						// The guessed entry is already gone from the list, so the page just moved
 						// to now sits one index lower. For example, after guessing on page 1 and
@@ -453,7 +453,7 @@ public class GuessActivity extends BaseActivity {
 						new RefreshViewThread(GuessActivity.this,myPager.getCurrentItem()-1).start();
 						isClick = false;
 					}
-					isSecondScrolled=0;
+					scrollStateChanges=0;
 				}
 			}
 

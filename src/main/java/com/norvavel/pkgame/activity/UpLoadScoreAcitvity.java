@@ -36,20 +36,20 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);	
 		//从哪个界面进入
 		
-		from = Apis.getInstance().getSharedPreferences("pkgame_playgame", 0).getString("from", "");
+		from = Apis.getInstance().getSharedPreferences("pkgame_playgame", MODE_PRIVATE).getString("from", "");
 		// The value is read once and then removed, so a later launch that stores no new value
 		// reads "".
-		Apis.getInstance().getSharedPreferences("pkgame_playgame", 0).edit().remove("from").commit();
+		Apis.getInstance().getSharedPreferences("pkgame_playgame", MODE_PRIVATE).edit().remove("from").commit();
 		// 获取积分
 		score = getIntent().getIntExtra("score", 0);
 		// 获取老的积分(网络不通)
-		scoreold = Apis.getInstance().getSharedPreferences("gamescore", 0)
+		scoreold = Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE)
 				.getInt("gamescore", 0);
 		
 		// A non-empty battleid marks this run as a challenge reply. Both keys stay stored until
 		// the server confirms a battle upload.
-		String battleid = Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", 0).getString("battleid", "");
-		String yingzhancost = Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", 0).getString("yingzhancost", "");
+		String battleid = Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", MODE_PRIVATE).getString("battleid", "");
+		String yingzhancost = Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", MODE_PRIVATE).getString("yingzhancost", "");
 		// 网络状态： 0 - 无网络
 		if (WifiUtil.getNetworkState(this) == 0) {
 			//应战失败，请检查网络后重新应战！
@@ -60,7 +60,7 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 			}
 			// 当用户退出程序后进来没网络的不上传并保存新的成绩
 			if (score > scoreold) {
-				Apis.getInstance().getSharedPreferences("gamescore", 0).edit()
+				Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE).edit()
 						.putInt("gamescore", score).commit();
 			}
 			finish();
@@ -76,12 +76,12 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 				// Otherwise the higher of the stored and current scores is saved and uploaded with
 				// flag "0": with 120 stored and 90 now, 120 is sent.
 				if (scoreold > score) {
-					Apis.getInstance().getSharedPreferences("gamescore", 0).edit()
+					Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE).edit()
 							.putInt("gamescore", scoreold).commit();
 					MobileEduService.getInstance().uploadGameScore(this,
 							scoreold + "",  battleid, "","0",from);
 				} else {
-					Apis.getInstance().getSharedPreferences("gamescore", 0).edit()
+					Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE).edit()
 							.putInt("gamescore", score).commit();
 					MobileEduService.getInstance().uploadGameScore(this,
 							score + "", battleid, "","0",from);
@@ -130,32 +130,32 @@ public class UpLoadScoreAcitvity extends BaseActivity {
 				UploadReturnInfo returnInfo = (UploadReturnInfo) info;
 				// 成功，清空本地存的成绩 (a challenge reply sent only this run's score, so it keeps it)
 				if(!"1".equals(returnInfo.getIsBattle()))
-					Apis.getInstance().getSharedPreferences("gamescore", 0).edit().remove("gamescore").commit();
+					Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE).edit().remove("gamescore").commit();
 				CustomToast.showToast(UpLoadScoreAcitvity.this, "上传积分成功！去挑战下其他玩家吧！", 3000);
 				// A battle reply also clears the stored challenge, so the next upload is an
 				// ordinary score upload.
 				if("1".equals(returnInfo.getIsBattle())) {
 					//清除应战信息
-					Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", 0).edit()
+					Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", MODE_PRIVATE).edit()
 								.remove("battleid").commit();
-					Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", 0).edit()
+					Apis.getInstance().getSharedPreferences("pkgame6.1_yingzhan", MODE_PRIVATE).edit()
 								.remove("yingzhancost").commit();
-					Intent i = new Intent();
-					i.putExtra("returnInfo", returnInfo);
-					i.putExtra("from", "c03");
+					Intent intent = new Intent();
+					intent.putExtra("returnInfo", returnInfo);
+					intent.putExtra("from", "c03");
 					// This is always this run's score, even when a higher stored score was the one
 					// uploaded.
-					i.putExtra("score", score.toString());
-					Apis.getInstance().goPkHall(UpLoadScoreAcitvity.this, "c114", i);
+					intent.putExtra("score", score.toString());
+					Apis.getInstance().goPkHall(UpLoadScoreAcitvity.this, "c114", intent);
 					finish();
 				}else {
-					Apis.getInstance().getSharedPreferences("gamescore", 0).edit()
+					Apis.getInstance().getSharedPreferences("gamescore", MODE_PRIVATE).edit()
 							.remove("gamescore");
-					Intent i = new Intent();
-					i.putExtra("returnInfo", returnInfo);
-					i.putExtra("from", "c02");
-					i.putExtra("score", score.toString());
-					Apis.getInstance().goPkHall(UpLoadScoreAcitvity.this, "c14", i);
+					Intent intent = new Intent();
+					intent.putExtra("returnInfo", returnInfo);
+					intent.putExtra("from", "c02");
+					intent.putExtra("score", score.toString());
+					Apis.getInstance().goPkHall(UpLoadScoreAcitvity.this, "c14", intent);
 					finish();
 				}
 			}else {

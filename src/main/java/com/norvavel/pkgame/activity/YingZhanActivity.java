@@ -89,7 +89,7 @@ public class YingZhanActivity extends BaseActivity {
 	PKInfo info = new PKInfo();
 	private UserInfo userInfo = new UserInfo();
 	private int lastNumber = 0;// 应战列表剩余数量
-	int isSecondScrolled = 0;
+	int scrollStateChanges = 0;
 	boolean isClick = false;
 	private String from;
 	/**
@@ -646,7 +646,7 @@ public class YingZhanActivity extends BaseActivity {
 				// onPageScrollStateChanged fires twice for one completed page change (settling,
 				// then idle), so the counter treats every second call as the end of a move. Only
 				// then, and only after a successful upload set isClick, is the pager rebuilt.
-				int value = ++isSecondScrolled;
+				int value = ++scrollStateChanges;
 				if(value == 2)
 				{
 					if(isClick)
@@ -658,7 +658,7 @@ public class YingZhanActivity extends BaseActivity {
 						new RefreshViewThread(index).start();
 						isClick = false;
 					}
-					isSecondScrolled = 0;
+					scrollStateChanges = 0;
 				}
 			}
 		});

@@ -17,7 +17,7 @@ import com.norvavel.pkgame.Apis;
  */
 public class WarInfoView extends LinearLayout {
 	private TextView locationTv, numTv;
-	private ImageButton change;
+	private ImageButton changeButton;
 	OnButtonClick listener;
 
 	//点击接口回调
@@ -47,8 +47,8 @@ public class WarInfoView extends LinearLayout {
 				getRidFromLayout("gauntlet_mid_warinfo_tom"), this);
 		locationTv = (TextView) root.findViewById(getRidFromId("g_mid_location"));
 		numTv = (TextView) root.findViewById(getRidFromId("g_mid_num"));
-		change = (ImageButton) root.findViewById(getRidFromId("g_mid_button"));
-		change.setOnClickListener(new OnClickListener() {
+		changeButton = (ImageButton) root.findViewById(getRidFromId("g_mid_button"));
+		changeButton.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

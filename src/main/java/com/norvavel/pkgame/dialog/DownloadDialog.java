@@ -30,17 +30,17 @@ public class DownloadDialog  extends LinearLayout{
 		body.setOrientation(VERTICAL);
 		body.setBackgroundResource(getResId("mypage_dialog_bg", "drawable"));
 
-		// Weight 1 is shared by both content lines and, through Rootparams, by the title. They
+		// Weight 1 is shared by both content lines and, through titleParams, by the title. They
 		// split the body's leftover height equally.
-		LinearLayout.LayoutParams Spaceparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				1.0f);
-		Spaceparams.gravity = Gravity.CENTER_VERTICAL;
+		lineParams.gravity = Gravity.CENTER_VERTICAL;
 		
-		LinearLayout.LayoutParams Rootparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,
 				1.0f);
-		Rootparams.gravity = Gravity.CENTER;
+		titleParams.gravity = Gravity.CENTER;
 		
 		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -52,7 +52,7 @@ public class DownloadDialog  extends LinearLayout{
 		title.setTextSize(23.0f);
 		ImageView topLine = new ImageView(getContext()); 
 		topLine.setBackgroundResource(getResId("division_line","drawable"));
-		body.addView(title,Rootparams);
+		body.addView(title,titleParams);
 		body.addView(topLine,mLayoutParams);
 		
 		TextView contentTv = new TextView(getContext());
@@ -65,7 +65,7 @@ public class DownloadDialog  extends LinearLayout{
 		// topLine2 and topLine3 get no drawable, so each one is only a blank gap made by
 		// mLayoutParams' 10px top and bottom margins.
 		ImageView topLine2 = new ImageView(getContext()); 
-		body.addView(contentTv,Spaceparams);
+		body.addView(contentTv,lineParams);
 		body.addView(topLine2,mLayoutParams);
 		
 		TextView contentTv2 = new TextView(getContext());
@@ -74,7 +74,7 @@ public class DownloadDialog  extends LinearLayout{
 		contentTv2.setTextSize(18.0f);
 		contentTv2.setPadding(20, 0, 20, 0);
 		ImageView topLine3 = new ImageView(getContext()); 
-		body.addView(contentTv2,Spaceparams);
+		body.addView(contentTv2,lineParams);
 		body.addView(topLine3,mLayoutParams);
 		
 		ok = new Button(getContext());

@@ -17,7 +17,7 @@ public class SetIconViewLayout extends LinearLayout {
 	private Context context;// 上下文
 	private int content_left_margin;
 	private int text_size;// 设置按钮文字大小
-	private int editText_width;// 按钮最小宽度
+	private int button_min_width;// 按钮最小宽度
 	private Button cameraBtn;// 拍照
 	private Button photoBtn;// 我的相册
 	private TextView title;// 标题：头像设置
@@ -30,7 +30,7 @@ public class SetIconViewLayout extends LinearLayout {
 		// dp values are converted to pixels: 10dp is 10px at density 1 and 30px at density 3.
 		// 300dp becomes 900px at density 3.
 		content_left_margin = (int) (10.0f * density);
-		editText_width = (int) (300.0f * density);
+		button_min_width = (int) (300.0f * density);
 		// setTextSize(float) treats this value as sp.
 		text_size = 15;
 		LinearLayout.LayoutParams mRootlp = new LinearLayout.LayoutParams(
@@ -51,10 +51,10 @@ public class SetIconViewLayout extends LinearLayout {
 		body.setBackgroundResource(getResId(context, "mypage_dialog_bg",
 				"drawable"));
 
-		LinearLayout.LayoutParams Rootparams = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-		Rootparams.gravity = Gravity.CENTER;
+		titleParams.gravity = Gravity.CENTER;
 
 		LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -68,14 +68,14 @@ public class SetIconViewLayout extends LinearLayout {
 		topLine = new ImageView(getContext());
 		topLine.setBackgroundResource(getResId(context, "division_line",
 				"drawable"));
-		body.addView(title, Rootparams);
+		body.addView(title, titleParams);
 		body.addView(topLine, mLayoutParams);
 
 		cameraBtn = new Button(getContext());
 		cameraBtn.setText("拍照");
 		cameraBtn.setTextColor(Color.WHITE);
 		cameraBtn.setTextSize(text_size);
-		cameraBtn.setMinWidth(editText_width);
+		cameraBtn.setMinWidth(button_min_width);
 		cameraBtn.setBackgroundResource(getResId(context, "mypage_btn_bg",
 				"drawable"));
 		// This one params object is shared by both buttons: 20dp on each side and 10dp above and
@@ -91,7 +91,7 @@ public class SetIconViewLayout extends LinearLayout {
 		photoBtn.setText("我的相册");
 		photoBtn.setTextColor(Color.WHITE);
 		photoBtn.setTextSize(text_size);
-		photoBtn.setMinWidth(editText_width);
+		photoBtn.setMinWidth(button_min_width);
 		photoBtn.setBackgroundResource(getResId(context, "mypage_btn_bg",
 				"drawable"));
 		bodyParams.setMargins(content_left_margin * 2, content_left_margin,

@@ -25,7 +25,7 @@ public class SettingViewLayout extends LinearLayout {
 	private int editText_width;
 	private int button_high;
 	private int icon_width;
-	private int radio_btn;
+	private int radio_min_width;
 	private int text_size;
 	private int button_padding;
 	private int contentTextSize;
@@ -86,8 +86,8 @@ public class SettingViewLayout extends LinearLayout {
 		text_size = 60 ;
 		button_high = 40;
 		button_high = (int) ( button_high * density);
-		radio_btn = 100;
-		radio_btn = (int) (radio_btn * density);
+		radio_min_width = 100;
+		radio_min_width = (int) (radio_min_width * density);
 		
 		// The text size grows by 2 per unit of density above 1 and is truncated: density 1.5 gives
 		// 15, density 3 gives 18, density 0.75 gives 13.
@@ -326,7 +326,7 @@ public class SettingViewLayout extends LinearLayout {
 		rb.setTextColor(Color.BLACK);
 		// 60 / 3 = 20 sp at every density, so the radio labels do not follow contentTextSize.
 		rb.setTextSize(text_size / 3 );
-		rb.setMinWidth(radio_btn);
+		rb.setMinWidth(radio_min_width);
 		rb.setPadding(button_padding, 0, 0, 0);
 		rb.setButtonDrawable(getResId(context, "radio", "drawable"));
 		rb.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT , LayoutParams.WRAP_CONTENT));
@@ -376,24 +376,24 @@ public class SettingViewLayout extends LinearLayout {
 		return sex;
 	}
 	
-	public void setBtnOnClickListener(View.OnClickListener ocl){
-		setBtn.setOnClickListener(ocl);
+	public void setBtnOnClickListener(View.OnClickListener listener){
+		setBtn.setOnClickListener(listener);
 	}
 	
-	public void setRadioGroupListener(RadioGroup.OnCheckedChangeListener ocl){
-		group.setOnCheckedChangeListener(ocl);
+	public void setRadioGroupListener(RadioGroup.OnCheckedChangeListener listener){
+		group.setOnCheckedChangeListener(listener);
 	}
 	
 	public ImageView getmyIconView(){
 		return myicon != null ? myicon : null;
 	}
 	
-	public void setmyIcon(Bitmap map){
-		myicon.setImageBitmap(map);
+	public void setmyIcon(Bitmap bitmap){
+		myicon.setImageBitmap(bitmap);
 	}
 	
-	public void myIconOnClickListener(View.OnClickListener ocl){
-		myicon.setOnClickListener(ocl);
+	public void myIconOnClickListener(View.OnClickListener listener){
+		myicon.setOnClickListener(listener);
 	}
 
 }
