@@ -513,10 +513,10 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 	 * A null label omits that button. The left button hands the charge item to
 	 * handleDownPayFullMonth.
 	 */
-	protected void showMessage(final DownInfo d) {
-		String left = d.getLeft();
-		String right = d.getRight();
-		String message = d.getText();
+	protected void showMessage(final DownInfo downInfo) {
+		String left = downInfo.getLeft();
+		String right = downInfo.getRight();
+		String message = downInfo.getText();
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 		.setIcon(getResId("about_icon", "drawable"))
 		.setTitle(
@@ -528,7 +528,7 @@ public class BaseActivity extends Activity implements ConsumerDataListener {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
-							handleDownPayFullMonth(d.getChargeItem());
+							handleDownPayFullMonth(downInfo.getChargeItem());
 						}
 					});
 		}

@@ -565,9 +565,9 @@ public class MyHomePageActivity extends BaseActivity {
 		leftBtn.setText("大厅");
 		leftBtn.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Intent mIntent = new Intent();
-				mIntent.setClass(MyHomePageActivity.this, PkHallActivity.class);
-				startActivity(mIntent);
+				Intent intent = new Intent();
+				intent.setClass(MyHomePageActivity.this, PkHallActivity.class);
+				startActivity(intent);
 				BaseActivity.finishActivity();
 			}
 		});

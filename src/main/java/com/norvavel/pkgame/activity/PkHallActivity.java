@@ -672,10 +672,10 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 				usermoney.setText(count+"豆");
 			}
 			
-			// A successful login response; init stores the uid and reruns the hall query.
+			// A successful login response; applyLogin stores the uid and reruns the hall query.
 			if (info.getRequestKey().equals("901010")&&info.getSt().equals("0")) {
 				
-				init((LoginInfo) info);
+				applyLogin((LoginInfo) info);
 				
 			}
 			
@@ -686,7 +686,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 	/**
 	 * 登录成功后保存uid并更新大厅列表
 	 */
-	private void init(LoginInfo loginInfo ) {
+	private void applyLogin(LoginInfo loginInfo ) {
 		
 		Apis.Uid =loginInfo.getUid();
 		
@@ -706,39 +706,39 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 		// An empty flag leaves the list as onCreate built it.
 		if (!TextUtils.isEmpty(loginInfo.getIshasgamedownlist())) {
 
-			int flag = 0;
+			int rowChange = 0;
 			// 列表中是否已有"大家都在玩"
 			boolean hasGameList = false;
 
-			PkhallListItem item = null;
+			PkhallListItem gameListRow = null;
 
-			for (Iterator iterator1 = showList.iterator(); iterator1.hasNext();) {
+			for (Iterator rows = showList.iterator(); rows.hasNext();) {
 
-				PkhallListItem item1 = (PkhallListItem) iterator1.next();
+				PkhallListItem row = (PkhallListItem) rows.next();
 
 				// "1" means the game-list row should exist; any other value means it should be
 				// removed.
 				if (loginInfo.getIshasgamedownlist().equals("1")) {
 
-					if (item1.getName().equals("大家都在玩")) {
+					if (row.getName().equals("大家都在玩")) {
 						hasGameList = true;
 					} else {
-						flag = 1;
-						item = new PkhallListItem(Integer.toString(4), "大家都在玩", Integer.toString(1));
+						rowChange = 1;
+						gameListRow = new PkhallListItem(Integer.toString(4), "大家都在玩", Integer.toString(1));
 					}
 
 				} else {
 
-					if (item1.getName().equals("大家都在玩")&& showList.size() == 5) {
-						flag = 2;
+					if (row.getName().equals("大家都在玩")&& showList.size() == 5) {
+						rowChange = 2;
 					}
 
 				}
 			}
 			// hasGameList prevents a second "大家都在玩" row when one is already present.
-			if (flag == 1 && !hasGameList) {
-				showList.add(item);
-			} else if (flag == 2) {
+			if (rowChange == 1 && !hasGameList) {
+				showList.add(gameListRow);
+			} else if (rowChange == 2) {
 				// Position 4 is where onCreate places "大家都在玩" in the five-row list; removal needs
 				// the list to have exactly five rows.
 				showList.remove(4);
@@ -1034,7 +1034,7 @@ public class PkHallActivity extends BaseActivity implements OnButtonClick {
 
 		listView = (ListView) findViewById(getResId("course_list", "id"));
 
-		// Row order here fixes the positions init relies on; "大家都在玩" must stay at index 4.
+		// Row order here fixes the positions applyLogin relies on; "大家都在玩" must stay at index 4.
 		for (int i = 0; i < count; i++) {
 			String name = "";
 			int tip = 1;

@@ -580,11 +580,11 @@ public class YingZhanActivity extends BaseActivity {
 			imageView_list.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent mIntent = new Intent(YingZhanActivity.this, YingzhanChallengeBookListActivity.class);
-					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("pkInfo", YingZhanActivity.this.info);
-					mIntent.putExtras(mBundle);
-					startActivityForResult(mIntent, 1);
+					Intent intent = new Intent(YingZhanActivity.this, YingzhanChallengeBookListActivity.class);
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("pkInfo", YingZhanActivity.this.info);
+					intent.putExtras(bundle);
+					startActivityForResult(intent, 1);
 				}
 			});
 			
