@@ -70,7 +70,8 @@ public class PushTest {
 		int pk = held.message(home.uid, 3, "有人向你发起了PK").id;
 		int update = held.message(null, 1, "新版本发布了", "http://127.0.0.1/update.apk").id;
 		pass(Duration.ofMinutes(26));
-		Home.waitFor(() -> notification(update) != null);
+		Home.waitFor(() -> notification(secret) != null && notification(pk) != null && notification(update) != null
+				&& notification(100) != null && notification(101) != null);
 		assertEquals("您有PKgame新消息: 你有一封新挑战书", notification(secret).tickerText.toString());
 
 		Intent messages = tap(secret);
