@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -177,6 +178,16 @@ public class HomePageTest {
 		assertEquals(first[0], second[0]);
 		assertEquals(first[3], second[3]);
 		assertTrue(second[4].startsWith("6,102#"));
+	}
+
+	@Test
+	public void storedMessagesOpenedWithoutNewOnesHideTheEmptyLabelNotTheTitle() throws Exception {
+		MessageActivity list = open(MessageActivity.class, "isHasMsg", "1", "from", "c36");
+		waitFor(() -> ((ListView) view(list, "listView1")).getAdapter().getCount() == 2);
+		MessageActivity again = open(MessageActivity.class, "isHasMsg", "0", "from", "c36");
+		assertEquals(2, ((ListView) view(again, "listView1")).getAdapter().getCount());
+		assertEquals(View.VISIBLE, view(again, "inflate_textView").getVisibility());
+		assertEquals(View.GONE, view(again, "textView1").getVisibility());
 	}
 
 	@Test
